@@ -1,0 +1,18 @@
+package soft.app.gdmat;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class AgreeActionListener implements ActionListener {
+	
+	private LicenseAgreementDialog owner;
+	
+	AgreeActionListener(LicenseAgreementDialog owner) {
+		this.owner = owner;
+	}
+	
+	public final void actionPerformed(ActionEvent e) {
+		owner.closeWithResult(1);
+	}
+	
+}

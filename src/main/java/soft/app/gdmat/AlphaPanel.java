@@ -1,0 +1,42 @@
+package soft.app.gdmat;
+
+import java.awt.AlphaComposite;
+import java.awt.Composite;
+import java.awt.Graphics2D;
+
+import javax.swing.JPanel;
+
+final class AlphaPanel extends JPanel {
+    private CanvasPanel owner;
+
+
+    AlphaPanel(CanvasPanel p) {
+        super();
+        owner = p;
+    }
+
+
+    // A null background makes the panel transparent.
+    public final void setBackground(java.awt.Color p1) {
+        this.setOpaque(p1 != null);
+        if (p1 != null) {
+            super.setBackground(p1);
+        }
+    }
+
+
+    protected final void paintComponent(java.awt.Graphics p1) {
+        if (p1 == null) return ;
+        Graphics2D g2d = (Graphics2D) p1;
+        Composite or = g2d.getComposite();  
+
+        float opacityf = owner.getAlphaPercent() / 100.0f;
+        g2d.setComposite(AlphaComposite.getInstance(
+                    AlphaComposite.SRC_OVER, opacityf));
+        super.paintComponent(g2d);
+
+        g2d.setComposite(or);
+    }
+
+
+}

@@ -1,0 +1,47 @@
+package soft.app.gdmat;
+
+import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * This class is the listener for the border color button.
+ */
+final class BorderColorListener implements ActionListener {
+
+    // ------------------------------
+    // Constructors
+    // ------------------------------
+
+    BorderColorListener(final TextBoxFormatDialog topLevel){
+
+        this.owner = topLevel;
+    }
+
+    // ------------------------------
+    // Member methods
+    // ------------------------------
+
+    public final void actionPerformed(final ActionEvent evt) {
+
+        this.owner.colorChooser.setTitle("Select Border Color");
+
+        this.owner.colorChooser.setSelectedColor(this.owner.borderColor);
+
+        final Color c = this.owner.colorChooser.chooseColor();
+
+        if(c != null){
+            this.owner.opaqueFlag = true;
+
+            this.owner.borderColor = c;
+        }
+    }
+
+    // ------------------------------
+    // Field declarations
+    // ------------------------------
+
+    // We need to keep a reference to the top level class
+    private TextBoxFormatDialog owner;
+
+} // End class BorderColorListener

@@ -1,0 +1,35 @@
+package soft.app.gdmat;
+
+import javax.swing.undo.StateEditable;
+
+final class BorderWidthState implements StateEditable {
+    private CanvasPanel owner;
+
+
+    BorderWidthState(CanvasPanel p) {
+        owner = p;
+    }
+
+
+    public final void storeState(java.util.Hashtable p1) {
+        p1.put("border-width" + (p1.size() + 1),
+               owner.borderWidth);
+    }
+
+
+    public final void restoreState(java.util.Hashtable p1) {
+        Integer v = (Integer) p1.get("border-width" + p1.size());
+        if (v != null) {
+            owner.borderWidth = v;
+            owner.updatingSpinner = true;
+            owner.borderSizeSpinner.setValue(owner.borderWidth);
+            owner.showBorderItem.setSelected(owner.borderWidth > 0);
+            owner.updatingSpinner = false;
+            owner.repaint();
+            owner.controller.notifyChange("REFRESH_MAP", false, true);
+        }
+        owner.setHasContent((Boolean) owner.undoManager.canUndo());
+    }
+
+
+}

@@ -1,0 +1,31 @@
+package soft.app.gdmat;
+
+import javax.swing.event.CaretEvent;
+import javax.swing.event.CaretListener;
+
+final class CaretHandler implements CaretListener
+{
+	private 
+	CanvasPanel owner; 
+	
+	CaretHandler(CanvasPanel cPanel)
+	{
+		super();
+		
+		this.owner = cPanel;
+		
+	}
+	
+    /** 
+     * Invoked when the caret position changes.
+     * 
+     * @param e the event that occurred on the text component.
+     * 
+     */
+
+	public final void caretUpdate(CaretEvent e)
+	{
+		this.owner.fieldCaretUpdate();
+	}
+	
+} // End of class

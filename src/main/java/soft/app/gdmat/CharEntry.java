@@ -1,0 +1,8 @@
+package soft.app.gdmat;
+
+final class CharEntry {
+    
+    public char character;
+    public String text;
+    
+};

@@ -1,0 +1,52 @@
+package soft.app.gdmat;
+
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+
+import javax.swing.JPanel;
+
+final class CornerMarkerPanel extends JPanel {
+    private CanvasPanel owner;
+
+
+    CornerMarkerPanel(CanvasPanel p) {
+        super();
+        owner = p;
+    }
+
+
+    public final void paintComponent(java.awt.Graphics p1) {
+        if (p1 == null) return ;
+        Graphics2D g2d = (Graphics2D) p1;
+        g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
+                             RenderingHints.VALUE_ANTIALIAS_ON);
+        g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING,
+                             RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g2d.setStroke(new BasicStroke(
+                    (float) 1.0, BasicStroke.CAP_ROUND,
+                    BasicStroke.JOIN_ROUND));
+
+        int w = this.getWidth();
+        int h = this.getHeight();
+
+        g2d.setColor(owner.canvasColor);
+
+        g2d.setColor(owner.borderColor);
+        if (owner.selected) {
+            g2d.setColor(Color.BLACK);
+            g2d.drawOval(0, 0, w - 1, h - 1);
+            g2d.setColor(Color.WHITE);
+            g2d.fillOval(1, 1, w - 2, h - 2);
+        }
+
+        if (owner.borderWidth > 0) {
+            g2d.setColor(owner.borderColor);
+            g2d.drawLine(0, 0, 0, 0);
+            g2d.drawLine(0, 0, 0, 0);
+        }
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package soft.app.gdmat;
+
+import javax.swing.event.DocumentListener;
+
+final class DocumentChangeListener implements DocumentListener {
+    
+    DocumentChangeListener() {
+        super();
+    }
+
+    
+    public final void changedUpdate(javax.swing.event.DocumentEvent p1) {
+    }
+
+    
+    public final void insertUpdate(javax.swing.event.DocumentEvent p1) {
+        p1.getOffset();
+        p1.getLength();
+    }
+
+    
+    public final void removeUpdate(javax.swing.event.DocumentEvent p1) {
+        p1.getOffset();
+        p1.getLength();
+    }
+
+
+}

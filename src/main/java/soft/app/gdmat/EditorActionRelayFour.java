@@ -1,0 +1,31 @@
+package soft.app.gdmat;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class EditorActionRelayFour implements ActionListener
+{
+	private 
+	EditorFrame owner; 
+	
+	EditorActionRelayFour(EditorFrame editorFrame)
+	{
+		super();
+		
+		this.owner = editorFrame;
+		
+	}
+
+	/** 
+	 * Relays the action to the editor frame.    
+	 * 
+	 * @param e the event that occurred on the item.
+	 * 
+	 */
+	
+	public final void actionPerformed(final ActionEvent e)
+	{
+		this.owner.confirmAndRestore();
+	}
+	
+}

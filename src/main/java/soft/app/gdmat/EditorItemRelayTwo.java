@@ -1,0 +1,31 @@
+package soft.app.gdmat;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class EditorItemRelayTwo implements ItemListener
+{
+	private 
+	EditorFrame owner; 
+
+	EditorItemRelayTwo(EditorFrame editorFrame)
+	{
+		super();
+		
+		this.owner = editorFrame;
+		
+	}
+		
+	/** 
+	 * Relays the item change to the editor frame.    
+	 * 
+	 * @param e the event that occurred on the item.
+	 * 
+	 */
+	
+	public final void itemStateChanged(ItemEvent e)
+	{
+		this.owner.displayCopy(e);
+	}
+	
+}

@@ -1,0 +1,21 @@
+package soft.app.gdmat;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+
+final class EmptyMotionAdapter extends MouseMotionAdapter {
+    
+    EmptyMotionAdapter() {
+        super();
+    }
+
+    
+    public final void mouseDragged(MouseEvent p1) {
+    }
+
+    
+    public final void mouseMoved(MouseEvent p1) {
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package soft.app.gdmat;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+final class FocusHandler extends FocusAdapter {
+
+    private ImageBox owner;
+
+    FocusHandler(ImageBox owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void focusGained(FocusEvent focusEvent) {
+        owner.onFocusGained();
+    }
+
+    @Override
+    public final void focusLost(FocusEvent focusEvent) {
+    }
+
+}

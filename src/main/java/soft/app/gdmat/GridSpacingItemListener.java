@@ -1,0 +1,17 @@
+package soft.app.gdmat;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class GridSpacingItemListener implements ItemListener {
+    private MainFrame owner;
+
+    public final void itemStateChanged(ItemEvent e) {
+        owner.canvas.setSnapSize(e.getStateChange() == 1
+                                 ? ((Integer) owner.filterPanel.getSelectedItem()).intValue() : 1);
+    }
+
+    GridSpacingItemListener(MainFrame frame) {
+        owner = frame;
+    }
+}

@@ -1,0 +1,29 @@
+package soft.app.gdmat;
+
+import java.awt.Frame;
+
+import javax.swing.JOptionPane;
+
+final class ImageImportTask implements Runnable {
+    private MainFrame parent;
+
+    private MainFrame frame;
+
+    public final void run() {
+        try {
+            frame.importImage();
+        } catch (Exception e) {
+            AppLogger.log(MainFrame.class, e);
+            frame.setExtendedState(frame.getExtendedState() & ~Frame.ICONIFIED);
+            JOptionPane.showMessageDialog(parent, "Failed to import the selected image. " + e.getMessage(),
+                                          GdMatApp.getWindowTitle(), JOptionPane.ERROR_MESSAGE);
+        }
+        frame.stopTimer();
+        frame.fireStatus("DONE", Boolean.valueOf(false), Boolean.valueOf(true));
+    }
+
+    ImageImportTask(MainFrame frm, MainFrame prn) {
+        this.frame = frm;
+        this.parent = prn;
+    }
+}

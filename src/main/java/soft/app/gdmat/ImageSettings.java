@@ -1,0 +1,15 @@
+package soft.app.gdmat;
+
+import java.awt.Color;
+import java.awt.Dimension;
+
+public final class ImageSettings {
+	
+	public ImageSettings() {}
+	
+	public Dimension dimension = null;
+	public int cellIndex = -1;
+	public Color color = null;
+	public int rowIndex = -1;
+
+}

@@ -1,0 +1,32 @@
+package soft.app.gdmat;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JTextPane;
+import javax.swing.text.SimpleAttributeSet;
+import javax.swing.text.StyleConstants;
+
+final class IndentDecreaseListener implements ActionListener {
+    public void actionPerformed(ActionEvent evt) {
+        if (MapCanvas.focusedBox == null) {
+            return;
+        }
+
+        JTextPane pane = (JTextPane) MapCanvas.focusedBox.getEditorPane();
+        if (pane == null) {
+            return;
+        }
+
+        float f = StyleConstants.getLeftIndent(pane.getParagraphAttributes());
+        f -= 20f;
+
+        if (f < 0) {
+            return;
+        }
+
+        SimpleAttributeSet s = new SimpleAttributeSet();
+        StyleConstants.setLeftIndent(s, f);
+        pane.setParagraphAttributes(s, false);
+    }
+}

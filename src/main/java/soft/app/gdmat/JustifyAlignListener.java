@@ -1,0 +1,34 @@
+package soft.app.gdmat;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.text.StyleConstants;
+import javax.swing.text.StyledEditorKit;
+
+final class JustifyAlignListener implements ActionListener {
+    private MainFrame owner;
+
+    public final void actionPerformed(ActionEvent evt) {
+        if (MapCanvas.focusedBox != null) {
+            MapCanvas.focusedBox.setShowHandles(false);
+            MapCanvas.focusedBox.setLockPosition(false);
+            MapCanvas.focusedBox.setKeepAspect(false);
+
+            MapCanvas.focusedBox.setLockSize(((EditAction)evt.getSource()).isSelected());
+
+            new StyledEditorKit.AlignmentAction("Alignment", StyleConstants.ALIGN_JUSTIFIED).actionPerformed(evt);
+
+            if (owner.alignGroup.group == null) {
+                new StyledEditorKit.AlignmentAction("Alignment", StyleConstants.ALIGN_LEFT).actionPerformed(
+                        new ActionEvent(MapCanvas.focusedBox.getEditorPane(), ActionEvent.ACTION_PERFORMED, null, System.currentTimeMillis(), -1));
+
+                owner.exitAction.setSelected(true);
+            }
+        }
+    }
+
+     JustifyAlignListener(MainFrame frame) {
+        owner = frame;
+    }
+}

@@ -1,0 +1,17 @@
+package soft.app.gdmat;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+final class KeyHandler extends KeyAdapter{
+	private MapCanvas owner;
+	KeyHandler(MapCanvas owner){ this.owner=owner;}
+	public final void keyPressed(KeyEvent kev){
+		owner.handleKeyPressEvent(kev);
+	}
+	public final void keyReleased(KeyEvent kev){
+		owner.handleKeyReleaseEvent(kev);
+	}
+
+	public final void keyTyped(KeyEvent kev){}
+}

@@ -1,0 +1,76 @@
+package soft.app.gdmat;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Key listener for the search combo box of the find/replace dialog. Enables the
+ * buttons according to the entered text and adds the text to the history on
+ * Enter.
+ * 
+ */
+final class RecentComboKeyListener extends KeyAdapter
+{
+
+	/** Owning dialog. */
+	private FindReplaceDialog panel;
+
+	/**
+	 * Initializes a listener, adds the owning panel to fields.
+	 * 
+	 * @param owner
+	 *            Owning panel
+	 */
+	RecentComboKeyListener(final FindReplaceDialog owner)
+	{
+		super();
+		panel = owner;
+	}
+
+	@Override
+	public final void keyReleased(final KeyEvent e)
+	{
+		String comboText = panel.searchCombo1.getEditor().getItem().toString();
+		if (comboText == null || comboText.equals(""))
+		{
+			switch (panel.dialogType)
+			{
+				case 2:
+					panel.replaceButton.setEnabled(false);
+					panel.findNextButton.setEnabled(false);
+					panel.findPreviousButton.setEnabled(false);
+					break;
+				case 1:
+					panel.findNextButton.setEnabled(false);
+					panel.findPreviousButton.setEnabled(false);
+					break;
+			}
+		}
+		else
+		{
+			switch (panel.dialogType)
+			{
+				case 2:
+					panel.replaceButton.setEnabled(true);
+					panel.findNextButton.setEnabled(true);
+					panel.findPreviousButton.setEnabled(true);
+					break;
+				case 1:
+					panel.findNextButton.setEnabled(true);
+					panel.findPreviousButton.setEnabled(true);
+					break;
+			}
+		}
+
+		if ((e.getKeyCode() == KeyEvent.VK_ENTER)
+				&& !FindReplaceDialog.checkForRecentExists(panel.searchCombo1, comboText))
+		{
+			FindReplaceDialog.refreshRecentPuzzles(panel.searchCombo1);
+			panel.searchCombo1.addItem(comboText);
+		}
+		panel.searchText = null;
+		panel.getRootPane().dispatchEvent(
+				new KeyEvent(panel.getRootPane(), e.getID(), e.getWhen(), e.getModifiers(), e
+						.getKeyCode(), e.getKeyChar()));
+	}
+}

@@ -1,0 +1,20 @@
+package soft.app.gdmat;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class ResetZoomAction extends AbstractAction {
+
+	private MainFrame window;
+
+	ResetZoomAction(MainFrame frame, String name) {
+		super(name);
+		window = frame;
+	}
+
+	public final void actionPerformed(ActionEvent e) {
+
+		window.zoomTo("resetZoom");
+	}
+}

@@ -1,0 +1,42 @@
+package soft.app.gdmat;
+
+import java.awt.Rectangle;
+import java.util.Hashtable;
+
+import javax.swing.undo.StateEditable;
+
+// ----------------------------------------------------------------------------
+// RotationStateEditable
+// ----------------------------------------------------------------------------
+
+final class RotationStateEditable implements StateEditable {
+
+    private ImageBox owner;
+
+    RotationStateEditable(ImageBox owner) {
+        this.owner = owner;
+    }
+
+    public final void storeState(Hashtable table) {
+        table.put(
+                "rotation" + (table.size() + 1),
+                new Object[] { owner.getRotation(),
+                        new Rectangle(owner.getBoundsX(), owner.getBoundsY(),
+                                owner.getBoundsWidth(), owner.getBoundsHeight()) });
+    }
+
+    public final void restoreState(Hashtable table) {
+        Object[] ol = (Object[]) table.get("rotation" + table.size());
+        double deg = ((Double) ol[0]).doubleValue();
+        Rectangle rc = (Rectangle) ol[1];
+
+        owner.setRotation(deg);
+        owner.setCanvasLocation(rc.getLocation());
+        owner.setCanvasSize(rc.getSize());
+        owner.setBounds(owner.getComponentX(), owner.getComponentY(), owner.getComponentWidth(), owner
+                .getComponentHeight());
+        owner.repaint();
+        owner.validate();
+        owner.setUndoAvailable(Boolean.valueOf(owner.undoManager.canUndo()));
+    }
+}

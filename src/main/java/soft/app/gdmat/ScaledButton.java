@@ -1,0 +1,24 @@
+package soft.app.gdmat;
+
+import java.awt.Graphics2D;
+
+import javax.swing.JButton;
+
+final class ScaledButton extends JButton {
+    private CanvasPanel owner;
+
+    
+    ScaledButton(CanvasPanel p) {
+        super();
+        owner = p;
+    }
+
+    
+    protected final void paintComponent(java.awt.Graphics p1) {
+        Graphics2D g2d = (Graphics2D) p1;
+        g2d.scale(owner.getZoom(), owner.getZoom());
+        super.paintComponent(g2d);
+    }
+
+
+}

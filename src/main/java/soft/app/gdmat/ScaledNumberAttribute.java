@@ -1,0 +1,108 @@
+package soft.app.gdmat;
+
+/**
+ * The <code>ScaledNumberAttribute</code> class represents a number attribute
+ * whose values are written multiplied by a scale and compared against a
+ * default value in scaled units.
+ * @see MapItem
+ */
+final class ScaledNumberAttribute extends MapItem implements StoryElement {
+    /** The default attribute value in scaled units. */
+    private int value3;
+    /** The value used when the attribute set or the item holds no value. */
+    private Number defaultValue;
+    /** The scale applied to values. */
+    private float scale;
+    /**
+     * Creates a new instance of <code>ScaledNumberAttribute</code> with the
+     * specified values.
+     * @param value the attribute type.
+     * @param name the attribute key.
+     * @param description the name under which the attribute is written.
+     * @param defaultValue the default attribute value.
+     * @param value3 the default attribute value in scaled units.
+     */
+    private ScaledNumberAttribute(final int value,
+                                  final Object name,
+                                  final String description,
+                                  final Number defaultValue,
+                                  final int value3) {
+        super(value, name, description);
+        this.defaultValue = defaultValue;
+        this.value3 = value3;
+        this.scale = 20.0f;
+    }// end of private ScaledNumberAttribute(final int value, final Object name, final String description, final Number defaultValue, final int value3)
+    /**
+     * Creates a float number attribute.
+     * @param name the attribute key.
+     * @param description the name under which the attribute is written.
+     * @return the newly created scalable number attribute.
+     */
+    public static ScaledNumberAttribute createFloat(final Object name, final String description) {
+        return new ScaledNumberAttribute(1, name, description, new Float(0), 0);
+    }// end of public static ScaledNumberAttribute createFloat(final Object name, final String description)
+    /**
+     * Creates an integer number attribute.
+     * @param value the attribute type.
+     * @param name the attribute key.
+     * @param description the name under which the attribute is written.
+     * @param value3 the default attribute value in scaled units.
+     * @return the newly created scalable number attribute.
+     */
+    public static ScaledNumberAttribute createInt(final int value, final Object name, final String description, final int value3) {
+        return new ScaledNumberAttribute(value, name, description, null, value3);
+    }// end of public static ScaledNumberAttribute createInt(final int value, final Object name, final String description, final int value3)
+    /**
+     * @param attrSet the attribute set to which to apply the style that this
+     *  attribute represents.
+     * @return always <code>false</code>.
+     */
+    public final boolean applyStyle(final javax.swing.text.MutableAttributeSet attrSet) {
+        return false;
+    }// end of public final boolean applyStyle(final javax.swing.text.MutableAttributeSet attrSet)
+    /**
+     * Adds the given scaled value, divided by the scale, to the attribute set.
+     * @param attrSet the attribute set to which to add the value.
+     * @param value the value in scaled units.
+     * @return always <code>true</code>.
+     */
+    public final boolean applyStyleAt(final javax.swing.text.MutableAttributeSet attrSet, final int value) {
+        final Number number = (this.scale == 1.0f ? (Number)(new Integer(value)) : (Number)(new Float(value / this.scale)));
+        attrSet.addAttribute(this.value, number);
+        return true;
+    }// end public final boolean applyStyleAt(final javax.swing.text.MutableAttributeSet attrSet, final int value)
+    /**
+     * Resets the attribute within the attribute set to its default value
+     * unless it already has that value.
+     * @param attrSet the attribute set to reset.
+     * @return always <code>true</code>.
+     */
+    public final boolean removeStyle(final javax.swing.text.MutableAttributeSet attrSet) {
+        Number number = (Number)(attrSet.getAttribute(this.value));
+        if (number == null)
+            number = this.defaultValue;
+        if ((number != null)
+                && (((this.scale == 1.0f) && (number.intValue() == this.value3)) || (Math.round(number.floatValue() * this.scale) == this.value3)))
+            return true;
+        return this.applyStyleAt(attrSet, this.value3);
+    }// end of public final boolean removeStyle(final javax.swing.text.MutableAttributeSet attrSet)
+    /**
+     * Writes the scaled value of the item when it has changed or differs from
+     * the default value.
+     * @param item the value to write.
+     * @param file the writer to which the value is written.
+     * @param changed flag forcing the value to be written.
+     * @return always <code>true</code>.
+     * @exception java.io.IOException if an I/O error occurs.
+     */
+    @Override
+    public final boolean loadContent(final Object item, final AttributeWriter file, final boolean changed) throws java.io.IOException {
+        Number number = (Number)item;
+        if (number == null) number = this.defaultValue;
+        if (number == null)
+            return true;
+        final int scaledValue = Math.round(number.floatValue() * this.scale);
+        if (changed || (scaledValue != this.value3)) file.writeAttribute(this.name, scaledValue);
+        return true;
+    }// end of public final boolean loadContent(final Object item, final AttributeWriter file, final boolean changed) throws java.io.IOException
+}// end of final class ScaledNumberAttribute extends MapItem implements StoryElement

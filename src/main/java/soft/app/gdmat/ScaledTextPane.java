@@ -1,0 +1,52 @@
+package soft.app.gdmat;
+
+import java.awt.AlphaComposite;
+import java.awt.Color;
+import java.awt.Composite;
+import java.awt.Graphics2D;
+import java.awt.geom.AffineTransform;
+
+import javax.swing.JTextPane;
+
+final class ScaledTextPane extends JTextPane {
+    private CanvasPanel owner;
+
+    
+    ScaledTextPane(CanvasPanel p) {
+        super();
+        owner = p;
+    }
+
+    
+    // A null background makes the text pane transparent.
+    public final void setBackground(java.awt.Color p1) {
+        this.setOpaque(p1 != null);
+        if (p1 != null) {
+            super.setBackground(p1);
+        }
+    }
+
+
+    protected final void paintComponent(java.awt.Graphics p1) {
+        Graphics2D g2d = (Graphics2D) p1;
+        Color cbk = g2d.getColor();  
+        Composite or = g2d.getComposite();
+
+        float opacityf = owner.opacity / 100.0f;
+        g2d.setComposite(AlphaComposite.getInstance(
+                    AlphaComposite.SRC_OVER, opacityf));
+        AffineTransform s = g2d.getTransform();
+
+        g2d.transform(AffineTransform.getScaleInstance(
+                          owner.getZoom(), owner.getZoom()));
+
+        super.paintComponent(g2d);
+
+        g2d.setTransform(s);
+
+        g2d.setColor(cbk);
+        g2d.setComposite(or);
+    }
+
+
+}

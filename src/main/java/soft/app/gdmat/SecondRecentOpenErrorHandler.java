@@ -1,0 +1,49 @@
+package soft.app.gdmat;
+
+import java.awt.Frame;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Handler for any errors happening while opening a recent story.
+ * 
+ */
+final class SecondRecentOpenErrorHandler implements Thread.UncaughtExceptionHandler
+{
+
+	/**
+	 * Parent action listener.
+	 * 
+	 */
+	private SecondRecentOpenListener parent;
+
+	/**
+	 * Main window.
+	 */
+	private MainFrame window;
+
+	/**
+	 * Constructor, puts window reference.
+	 * 
+	 * @param listener
+	 *            Parent Action Listener.
+	 * @param parentWindow
+	 *            Main window.
+	 */
+	SecondRecentOpenErrorHandler(SecondRecentOpenListener listener, MainFrame parentWindow)
+	{
+		parent = listener;
+		window = parentWindow;
+	}
+
+	@Override
+	public final void uncaughtException(final Thread t, final Throwable e)
+	{
+		parent.window.stopLoadingStory();
+		AppLogger.log(MainFrame.class, e);
+		parent.window.setExtendedState(parent.window.getExtendedState() & ~Frame.ICONIFIED);
+		JOptionPane.showMessageDialog(window, "Error occured while opening a story.", GdMatApp
+				.getWindowTitle() ,JOptionPane.ERROR_MESSAGE);
+		parent.window.fireStatus("DONE", false, true);
+	}
+}

@@ -1,0 +1,38 @@
+package soft.app.gdmat;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class ShapeClickListener extends MouseAdapter {
+
+    private ImageBox owner;
+
+    ShapeClickListener(ImageBox owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void mouseClicked(MouseEvent mouseEvent) {
+        owner.onShapeClick(mouseEvent);
+    }
+
+    @Override
+    public final void mouseEntered(MouseEvent mouseEvent) {
+        owner.onClickEnter();
+    }
+
+    @Override
+    public final void mouseExited(MouseEvent mouseEvent) {
+    }
+
+    @Override
+    public final void mousePressed(MouseEvent mouseEvent) {
+        owner.onClickPress(mouseEvent);
+    }
+
+    @Override
+    public final void mouseReleased(MouseEvent mouseEvent) {
+        owner.onClickRelease(mouseEvent);
+    }
+}

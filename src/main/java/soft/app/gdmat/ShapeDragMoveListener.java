@@ -1,0 +1,23 @@
+package soft.app.gdmat;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+
+final class ShapeDragMoveListener extends MouseMotionAdapter {
+
+    private ImageBox owner;
+
+    ShapeDragMoveListener(ImageBox owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void mouseDragged(MouseEvent mouseEvent) {
+        owner.onDragMove(mouseEvent);
+    }
+
+    @Override
+    public final void mouseMoved(MouseEvent mouseEvent) {
+    }
+}

@@ -1,0 +1,23 @@
+package soft.app.gdmat;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+// ----------------------------------------------------------------------------
+// ShapeEnterListener
+// ----------------------------------------------------------------------------
+
+final class ShapeEnterListener extends MouseAdapter {
+
+    private ImageBox owner;
+
+    ShapeEnterListener(ImageBox owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void mouseEntered(MouseEvent mouseEvent) {
+        owner.onEnter();
+    }
+}

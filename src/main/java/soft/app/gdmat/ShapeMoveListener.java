@@ -1,0 +1,19 @@
+package soft.app.gdmat;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+
+final class ShapeMoveListener extends MouseMotionAdapter {
+
+    private ImageBox owner;
+
+    ShapeMoveListener(ImageBox owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void mouseDragged(MouseEvent mouseEvent) {
+        owner.onShapeMove(mouseEvent);
+    }
+}

@@ -1,0 +1,29 @@
+package soft.app.gdmat;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class ShapePressListener extends MouseAdapter {
+
+    private ImageBox owner;
+
+    ShapePressListener(ImageBox owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void mouseEntered(MouseEvent mouseEvent) {
+        owner.onShapeEnter();
+    }
+
+    @Override
+    public final void mousePressed(MouseEvent mouseEvent) {
+        owner.onShapePress(mouseEvent);
+    }
+
+    @Override
+    public final void mouseReleased(MouseEvent mouseEvent) {
+        owner.onShapeRelease(mouseEvent);
+    }
+}

@@ -1,0 +1,30 @@
+package soft.app.gdmat;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+final class TextFocusHandler extends FocusAdapter
+{
+	private 
+	CanvasPanel owner; 
+	
+	TextFocusHandler(CanvasPanel cPanel)
+	{
+		super();
+		
+		this.owner = cPanel;
+		
+	}
+	
+	public final void focusGained(FocusEvent e)
+	{
+		this.owner.fieldFocusGained();
+	}
+
+	public final void focusLost(FocusEvent e)
+	{
+		this.owner.fieldFocusLost();
+	}
+
+	
+} // End of class

@@ -1,0 +1,25 @@
+package soft.app.gdmat;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+
+final class TextMouseMotionHandler extends MouseMotionAdapter
+{
+	private 
+	CanvasPanel owner; 
+	
+	TextMouseMotionHandler(CanvasPanel cPanel)
+	{
+		super();
+		
+		this.owner = cPanel;
+		
+	}
+	
+	
+	public final void mouseMoved(MouseEvent e)
+	{
+		this.owner.fieldMouseMoved(e);
+	}
+	
+} // End of class

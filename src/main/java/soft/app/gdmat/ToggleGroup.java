@@ -1,0 +1,55 @@
+package soft.app.gdmat;
+
+import java.util.Vector;
+
+/**<p>Groups toggleable <code>Element2</code> objects and keeps track of the selected ones.</p> */
+public final class ToggleGroup {
+	
+	public Vector<Element2> items, selected;
+	public boolean enabled;
+	public boolean multiSelect;
+	
+	public ToggleGroup() {
+		items = new Vector<Element2>();
+		selected = new Vector<Element2>();
+		enabled = true;
+		multiSelect = false;
+	}
+    
+    /**
+     @param i    an <code>Element2</code> to add to the group.
+    */
+	public final void addItem(Element2 i) {
+		if (i == null) return;
+		items.addElement(i);
+		if (i.isToggleable()) {
+			if (selected.size() != 0 && !multiSelect) i.setSelected(false);
+			else selected.add(i);
+		}
+		i.setGroup(this);
+	}
+	
+	public final void clearSelection() {
+		if (selected.size() > 0) {
+			Element2[] a = selected.toArray(new Element2[0]);
+			for (int i = 0; i < a.length; i++) a[i].setSelected(false);
+			selected.removeAllElements();
+		}
+	}
+
+	public final Element2[] getSelectedItems() { return selected.toArray(new Element2[0]); }
+
+	// in single-select mode a deselect is ignored and a select clears the others first
+	public final void setItemSelected(Element2 i, boolean b) {
+		if (!enabled || i == null) return;
+		else if (!multiSelect) {
+			if (b) clearSelection();
+			else return;
+		}
+
+		if (b) selected.add(i);
+		else selected.remove(i);
+		i.setSelected(b);
+	}
+	
+}

@@ -1,0 +1,95 @@
+package soft.app.gdmat;
+
+import java.io.IOException;
+
+import javax.swing.text.MutableAttributeSet;
+
+/**
+ * This class provides the representation of a basic true/false attribute.
+ * 
+ */
+final class TrueFalseAttribute extends MapItem implements StoryElement
+{
+
+	/** Cached true value. */
+	private static Boolean TRUE_VALUE = true;
+	/** Cached false value. */
+	private static Boolean FALSE_VALUE = false;
+
+	/**
+	 * Creates a new TrueFalse attribute from given object.
+	 * 
+	 * @param given
+	 *            Object to attach on which will be used as attribute-key.
+	 * @param readable
+	 *            Human-readable key.
+	 */
+	public TrueFalseAttribute(final Object given, final String readable)
+	{
+		super(0, given, readable);
+	}
+
+	@Override
+	public final boolean applyStyle(final MutableAttributeSet set)
+	{
+		set.addAttribute(value, TRUE_VALUE);
+		return true;
+	}
+
+	@Override
+	public final boolean applyStyleAt(final MutableAttributeSet set, final int characters)
+	{
+		Boolean boolValue;
+		
+		if(characters == 0)
+		{
+			boolValue = FALSE_VALUE;
+		}
+		else
+		{
+			boolValue = TRUE_VALUE;
+		}
+		
+		set.addAttribute(value, boolValue);
+		return true;
+	}
+
+	@Override
+	public final boolean removeStyle(final MutableAttributeSet set)
+	{
+		if (set.getAttribute(value) != null)
+		{
+			set.addAttribute(value, false);
+		}
+		return true;
+	}
+
+	@Override
+	public final boolean loadContent(final Object content, final AttributeWriter writer,
+			final boolean global) throws IOException
+	{
+		Boolean boolValue;
+
+		if (content == null)
+		{
+			boolValue = false;
+		}
+		else
+		{
+			boolValue = (Boolean) content;
+		}
+
+		if (global || boolValue)
+		{
+			if (boolValue)
+			{
+				writer.writeAttribute(label);
+			}
+			else
+			{
+				writer.writeAttribute(label, 0);
+			}
+		}
+		return true;
+	}
+}

@@ -1,0 +1,7 @@
+package soft.app.gdmat;
+
+import javax.swing.plaf.UIResource;
+import javax.swing.plaf.basic.BasicComboBoxEditor;
+
+public final class UIResourceComboBoxEditor extends BasicComboBoxEditor
+                            implements UIResource {}

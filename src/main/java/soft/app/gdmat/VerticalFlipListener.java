@@ -1,0 +1,39 @@
+package soft.app.gdmat;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * This class is the listener for the vertical flip check box.
+ */
+final class VerticalFlipListener implements ItemListener {
+
+    // ------------------------------
+    // Constructors
+    // ------------------------------
+
+    VerticalFlipListener(final TextBoxFormatDialog topLevel){
+
+        this.owner = topLevel;
+    }
+
+    // ------------------------------
+    // Member methods
+    // ------------------------------
+
+    public final void itemStateChanged(final ItemEvent evt) {
+
+        this.owner.opaqueFlag = true;
+
+        this.owner.verticalFlip = this.owner.verticalFlipCheck
+                                  .isSelected();
+    }
+
+    // ------------------------------
+    // Field declarations
+    // ------------------------------
+
+    // We need to keep a reference to the top level class
+    private TextBoxFormatDialog owner;
+
+} // End class VerticalFlipListener

@@ -1,0 +1,34 @@
+package soft.app.gdmat;
+
+import java.awt.event.MouseWheelEvent;
+import java.awt.event.MouseWheelListener;
+
+final class ZoomWheelListener implements MouseWheelListener {
+    private MainFrame owner;
+
+    public final void mouseWheelMoved(MouseWheelEvent e) {
+        if (e.isMetaDown()) {
+            int val = owner.zoomSlider.getValue();
+            boolean flag = (e.getWheelRotation() < 0);
+            if (flag) {
+                val += 10;
+            } else {
+                val -= 10;
+            }
+
+            if (val < 10) {
+                val = 10;
+            }
+
+            if (val > 400) {
+                val = 400;
+            }
+
+            owner.zoomSlider.setValue(val);
+        }
+    }
+
+     ZoomWheelListener(MainFrame frame) {
+         owner = frame;
+    }
+}
