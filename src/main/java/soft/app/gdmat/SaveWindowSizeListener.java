@@ -5,14 +5,12 @@ import java.awt.event.ItemListener;
 
 final class SaveWindowSizeListener implements ItemListener {
 
-    private PreferencesDialog owner;
-
-    SaveWindowSizeListener(PreferencesDialog dialog) {
-        owner = dialog;
+    SaveWindowSizeListener(CanvasPreferencesDialog parent) {
+        owner = parent;
+    }
+    public final void itemStateChanged(ItemEvent itemevent) {
+        owner.saveWindowSize = itemevent.getStateChange() == ItemEvent.SELECTED;
     }
 
-    public final void itemStateChanged(ItemEvent itemEvent) {
-        PreferencesDialog d = owner;
-        d.saveWindowSize = itemEvent.getStateChange() == ItemEvent.SELECTED;
-    }
+    private CanvasPreferencesDialog owner;
 }

@@ -5,14 +5,13 @@ import java.awt.event.ItemListener;
 
 final class TooltipListener implements ItemListener {
 
-    private PreferencesDialog owner;
-
-    TooltipListener(PreferencesDialog dialog) {
-        owner = dialog;
+    TooltipListener(CanvasPreferencesDialog parent) {
+        owner = parent;
     }
 
-    public final void itemStateChanged(ItemEvent itemEvent) {
-        PreferencesDialog d = owner;
-        d.tooltipEnabled = itemEvent.getStateChange() == ItemEvent.SELECTED;
+    public final void itemStateChanged(ItemEvent itemevent) {
+        owner.tooltipEnabled = itemevent.getStateChange() == ItemEvent.SELECTED;
     }
+
+    private CanvasPreferencesDialog owner;
 }

@@ -1,4 +1,4 @@
-package ih.soft.app.gdmat;
+package soft.app.gdmat;
 
 import java.awt.AlphaComposite;
 import java.awt.BorderLayout;

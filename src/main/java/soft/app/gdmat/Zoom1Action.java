@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class Zoom400Action extends AbstractAction {
+final class Zoom1Action extends AbstractAction {
     
     private EditorFrame frame;
     
-    Zoom400Action(EditorFrame frame, String name) {
+    Zoom1Action(EditorFrame frame, String name) {
         super(name);
         this.frame = frame;
     }
     
     public final void actionPerformed(ActionEvent evt) {
-        this.frame.zoomSelector.setZoom("400%");
+        this.frame.controller.setZoomLevel("100%");
     }
     
 };

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class Zoom200Action extends AbstractAction {
+final class Zoom2Action extends AbstractAction {
     
     private EditorFrame frame;
     
-    Zoom200Action(EditorFrame frame, String name) {
+    Zoom2Action(EditorFrame frame, String name) {
         super(name);
         this.frame = frame;
     }
     
     public final void actionPerformed(ActionEvent evt) {
-        this.frame.zoomSelector.setZoom("200%");
+        this.frame.controller.setZoomLevel("200%");
     }
     
 };

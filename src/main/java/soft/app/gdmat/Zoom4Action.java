@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class Zoom100Action extends AbstractAction {
+final class Zoom4Action extends AbstractAction {
     
     private EditorFrame frame;
     
-    Zoom100Action(EditorFrame frame, String name) {
+    Zoom4Action(EditorFrame frame, String name) {
         super(name);
         this.frame = frame;
     }
     
     public final void actionPerformed(ActionEvent evt) {
-        this.frame.zoomSelector.setZoom("100%");
+        this.frame.controller.setZoomLevel("400%");
     }
     
 };
