@@ -7,10 +7,10 @@ import java.awt.Graphics2D;
 import javax.swing.JPanel;
 
 final class AlphaPanel extends JPanel {
-    private CanvasPanel owner;
+    private TextBoxEditor owner;
 
 
-    AlphaPanel(CanvasPanel p) {
+    AlphaPanel(TextBoxEditor p) {
         super();
         owner = p;
     }

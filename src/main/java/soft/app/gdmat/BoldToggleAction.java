@@ -7,7 +7,7 @@ import javax.swing.AbstractAction;
 final class BoldToggleAction extends AbstractAction
 {
 	private 
-	CanvasPanel owner; 
+	TextBoxEditor owner; 
 	
 	/**
 	 * Creates a new <code>BoldToggleAction</code>.
@@ -17,7 +17,7 @@ final class BoldToggleAction extends AbstractAction
 	 * 
 	 */ 
 	
-	BoldToggleAction(CanvasPanel pane, String actionName)
+	BoldToggleAction(TextBoxEditor pane, String actionName)
 	{
 		super(actionName);
 		

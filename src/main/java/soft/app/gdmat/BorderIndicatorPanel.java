@@ -8,10 +8,10 @@ import java.awt.RenderingHints;
 import javax.swing.JPanel;
 
 final class BorderIndicatorPanel extends JPanel {
-    private CanvasPanel owner;
+    private TextBoxEditor owner;
 
 
-    BorderIndicatorPanel(CanvasPanel p) {
+    BorderIndicatorPanel(TextBoxEditor p) {
         super();
         owner = p;
     }

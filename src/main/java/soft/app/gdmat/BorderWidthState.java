@@ -3,10 +3,10 @@ package soft.app.gdmat;
 import javax.swing.undo.StateEditable;
 
 final class BorderWidthState implements StateEditable {
-    private CanvasPanel owner;
+    private TextBoxEditor owner;
 
 
-    BorderWidthState(CanvasPanel p) {
+    BorderWidthState(TextBoxEditor p) {
         owner = p;
     }
 

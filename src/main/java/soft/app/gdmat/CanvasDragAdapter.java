@@ -3,17 +3,17 @@ package soft.app.gdmat;
 import java.awt.event.MouseMotionAdapter;
 
 final class CanvasDragAdapter extends MouseMotionAdapter {
-    private CanvasPanel owner;
+    private TextBoxEditor owner;
 
     
-    CanvasDragAdapter(CanvasPanel p) {
+    CanvasDragAdapter(TextBoxEditor p) {
         super();
         owner = p;
     }
 
     
     public final void mouseDragged(java.awt.event.MouseEvent p1) {
-        CanvasPanel.onCanvasDragged(owner, p1);
+        TextBoxEditor.onCanvasDragged(owner, p1);
     }
 
 

@@ -64,7 +64,7 @@ public final class CanvasPreferencesDialog extends JDialog {
     //initialize the components
     boxMidCheck = new JCheckBox ();
     final ButtonGroup buttonGroup1 = new ButtonGroup ();
-    mainPanel = new MainPanel ();
+    mainPanel = new ParagraphGradientPanel ();
     canvasPanel = new JPanel ();
     appWidthLabel = new JLabel ();
     widthSpinner = new JSpinner ();

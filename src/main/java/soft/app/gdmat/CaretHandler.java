@@ -6,9 +6,9 @@ import javax.swing.event.CaretListener;
 final class CaretHandler implements CaretListener
 {
 	private 
-	CanvasPanel owner; 
+	TextBoxEditor owner; 
 	
-	CaretHandler(CanvasPanel cPanel)
+	CaretHandler(TextBoxEditor cPanel)
 	{
 		super();
 		

@@ -19,7 +19,7 @@ final class CenterAlignListener implements ActionListener {
             new StyledEditorKit.AlignmentAction("Alignment", 1).actionPerformed(evt);
 
             // Nothing selected in the group: fall back to left alignment
-            if (owner.alignGroup.group == null) {
+            if (owner.alignGroup.selected == null) {
                 new StyledEditorKit.AlignmentAction("Alignment", StyleConstants.ALIGN_LEFT).actionPerformed(
                         new ActionEvent(MapCanvas.focusedBox.getEditorPane(), ActionEvent.ACTION_PERFORMED, null, System.currentTimeMillis(), -1));
 

@@ -7,9 +7,9 @@ import javax.swing.undo.StateEditable;
 
 final class ClockwiseStateEditable implements StateEditable {
 
-    private ImageBox owner;
+    private EditorFrame owner;
 
-    ClockwiseStateEditable(ImageBox owner) {
+    ClockwiseStateEditable(EditorFrame owner) {
         this.owner = owner;
     }
 

@@ -7,7 +7,7 @@ import javax.swing.AbstractAction;
 final class CloseFocusAction extends AbstractAction
 {
 	private 
-	CanvasPanel owner; 
+	TextBoxEditor owner; 
 	
 	/**
 	 * Creates a new <code>CloseFocusAction</code>.
@@ -17,7 +17,7 @@ final class CloseFocusAction extends AbstractAction
 	 * 
 	 */ 
 	
-	CloseFocusAction(CanvasPanel pane, String actionName)
+	CloseFocusAction(TextBoxEditor pane, String actionName)
 	{
 		super(actionName);
 		

@@ -8,10 +8,10 @@ import java.awt.RenderingHints;
 import javax.swing.JPanel;
 
 final class CornerMarkerPanel extends JPanel {
-    private CanvasPanel owner;
+    private TextBoxEditor owner;
 
 
-    CornerMarkerPanel(CanvasPanel p) {
+    CornerMarkerPanel(TextBoxEditor p) {
         super();
         owner = p;
     }

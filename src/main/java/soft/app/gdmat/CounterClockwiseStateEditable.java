@@ -11,9 +11,9 @@ import javax.swing.undo.StateEditable;
 
 final class CounterClockwiseStateEditable implements StateEditable {
 
-    private ImageBox owner;
+    private EditorFrame owner;
 
-    CounterClockwiseStateEditable(ImageBox owner) {
+    CounterClockwiseStateEditable(EditorFrame owner) {
         this.owner = owner;
     }
 

@@ -47,7 +47,7 @@ import javax.swing.plaf.UIResource;
 import javax.swing.undo.StateEdit;
 import javax.swing.undo.StateEditable;
 
-public final class EditorFrame extends CanvasPanel {
+public final class EditorFrame extends TextBoxEditor {
 
     private String htmlBody = null;
     public File file = null;
@@ -113,7 +113,7 @@ public final class EditorFrame extends CanvasPanel {
         borderWidthSpinner = new JSpinner();
         pxLabel4 = new JLabel();
         showBorderCheck = new JCheckBoxMenuItem();
-        topBar2 = new TopBarPanel();
+        topBar2 = new EmptyPanel();
 
         leftTopCorner2 = new TopLeftCornerPreview(this);
         midTopEdge2 = new BottomBorderPreview(this);
@@ -1031,7 +1031,7 @@ public final class EditorFrame extends CanvasPanel {
             this.editorCanvas.setDrawHeight(drh);
             this.editorCanvas.setScaleX(spec.scaleX);
         } catch (Exception e) {
-            ErrorLog.log(getClass(), e);
+            AppLogger.log(getClass(), e);
         } finally {
             if (in != null) {
                 try {
@@ -1084,7 +1084,7 @@ public final class EditorFrame extends CanvasPanel {
                     + "z-index: " + (isSelected() ? JLayeredPane.DRAG_LAYER : this.layer) + "\">" + html;
             html += "</div>";
         } catch (Exception ex) {
-            ErrorLog.log(getClass(), ex);
+            AppLogger.log(getClass(), ex);
         } finally {
             if (out != null) {
                 try {
@@ -1098,7 +1098,7 @@ public final class EditorFrame extends CanvasPanel {
     }
 
     @Override
-    public final CanvasPanel duplicate() {
+    public final TextBoxEditor duplicate() {
         return duplicateFrame();
     }
 
@@ -1216,7 +1216,7 @@ public final class EditorFrame extends CanvasPanel {
             pointerDown = false;
             int grid;
             // snap the dragged edges to the parent's grid
-            if (resized && (grid = ((BoxLayeredPane) getParent()).getGridSize()) > 1) {
+            if (resized && (grid = ((MapCanvas) getParent()).getGridSize()) > 1) {
                 final JPanel source = (JPanel) event.getSource();
                 if ("right_bottom".equals(source.getName())) {
                     final int right = getLocation().x + getWidth() - getMargin();
@@ -2036,7 +2036,7 @@ public final class EditorFrame extends CanvasPanel {
             }
             final BoxElement[] items = selectionGroup.getSelectedItems();
             for (int i = 0; i < items.length; i++) {
-                final CanvasPanel box = (CanvasPanel) items[i];
+                final TextBoxEditor box = (TextBoxEditor) items[i];
                 if (box.isSelected()) {
                     box.dragStartX = event.getX();
                     box.dragStartY = event.getY();
@@ -2053,9 +2053,9 @@ public final class EditorFrame extends CanvasPanel {
             pressed = false;
             if (dragged) {
                 final BoxElement[] items = selectionGroup.getSelectedItems();
-                final int grid = ((BoxLayeredPane) getParent()).getGridSize();
+                final int grid = ((MapCanvas) getParent()).getGridSize();
                 for (int i = 0; i < items.length; i++) {
-                    final CanvasPanel box = (CanvasPanel) items[i];
+                    final TextBoxEditor box = (TextBoxEditor) items[i];
                     if (box.isSelected()) {
                         if (grid > 1) {
                             // snap the moved box to the parent's grid
@@ -2086,7 +2086,7 @@ public final class EditorFrame extends CanvasPanel {
             final int y = event.getY();
             final BoxElement[] items = selectionGroup.getSelectedItems();
             for (int i = 0; i < items.length; i++) {
-                final CanvasPanel box = (CanvasPanel) items[i];
+                final TextBoxEditor box = (TextBoxEditor) items[i];
                 if (box.isSelected()) {
                     final int boxX = box.getLocation().x;
                     final int boxY = box.getLocation().y;

@@ -5,9 +5,9 @@ import java.awt.event.FocusEvent;
 
 final class FocusHandler extends FocusAdapter {
 
-    private ImageBox owner;
+    private EditorFrame owner;
 
-    FocusHandler(ImageBox owner) {
+    FocusHandler(EditorFrame owner) {
         super();
         this.owner = owner;
     }

@@ -3,22 +3,22 @@ package soft.app.gdmat;
 import java.awt.event.FocusAdapter;
 
 final class FocusListener extends FocusAdapter {
-    private CanvasPanel owner;
+    private TextBoxEditor owner;
 
     
-    FocusListener(CanvasPanel p) {
+    FocusListener(TextBoxEditor p) {
         super();
         owner = p;
     }
 
     
     public final void focusGained(java.awt.event.FocusEvent p1) {
-        CanvasPanel.onFocusGained(owner);
+        TextBoxEditor.onFocusGained(owner);
     }
 
     
     public final void focusLost(java.awt.event.FocusEvent p1) {
-        CanvasPanel.onFocusLost(owner);
+        TextBoxEditor.onFocusLost(owner);
     }
 
 

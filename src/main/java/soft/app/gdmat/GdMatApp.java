@@ -24,7 +24,7 @@ static {
     description= resourceMap.getString("Application.description");
     vendor= resourceMap.getString("Application.vendor");
     homepage= resourceMap.getString("Application.homepage");
-    appFiles=new DefaultAppPaths();
+    appFiles=new AppPaths();
     FileInputStream fs=null;
     ZipInputStream zip=null;
     try {

@@ -3,17 +3,17 @@ package soft.app.gdmat;
 import java.awt.event.MouseMotionAdapter;
 
 final class GridDragAdapter extends MouseMotionAdapter {
-    private CanvasPanel owner;
+    private TextBoxEditor owner;
 
     
-    GridDragAdapter(CanvasPanel p) {
+    GridDragAdapter(TextBoxEditor p) {
         super();
         owner = p;
     }
 
     
     public final void mouseDragged(java.awt.event.MouseEvent p1) {
-        CanvasPanel.onGridDragged(owner, p1);
+        TextBoxEditor.onGridDragged(owner, p1);
     }
 
 

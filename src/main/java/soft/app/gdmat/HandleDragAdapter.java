@@ -3,17 +3,17 @@ package soft.app.gdmat;
 import java.awt.event.MouseMotionAdapter;
 
 final class HandleDragAdapter extends MouseMotionAdapter {
-    private CanvasPanel owner;
+    private TextBoxEditor owner;
 
     
-    HandleDragAdapter(CanvasPanel p) {
+    HandleDragAdapter(TextBoxEditor p) {
         super();
         owner = p;
     }
 
     
     public final void mouseDragged(java.awt.event.MouseEvent p1) {
-        CanvasPanel.onHandleDragged(owner, p1);
+        TextBoxEditor.onHandleDragged(owner, p1);
     }
 
 

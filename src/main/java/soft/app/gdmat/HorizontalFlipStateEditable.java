@@ -10,9 +10,9 @@ import javax.swing.undo.StateEditable;
 
 final class HorizontalFlipStateEditable implements StateEditable {
 
-    private ImageBox owner;
+    private EditorFrame owner;
 
-    HorizontalFlipStateEditable(ImageBox owner) {
+    HorizontalFlipStateEditable(EditorFrame owner) {
         this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ import java.awt.RenderingHints;
 import javax.swing.JPanel;
 
 final class HorizontalRulerPanel extends JPanel {
-    private CanvasPanel owner;
+    private TextBoxEditor owner;
 
 
-    HorizontalRulerPanel(CanvasPanel p) {
+    HorizontalRulerPanel(TextBoxEditor p) {
         super();
         owner = p;
     }

@@ -3,22 +3,22 @@ package soft.app.gdmat;
 import java.awt.event.MouseAdapter;
 
 final class HoverListener extends MouseAdapter {
-    private CanvasPanel owner;
+    private TextBoxEditor owner;
 
 
-    HoverListener(CanvasPanel p) {
+    HoverListener(TextBoxEditor p) {
         super();
         owner = p;
     }
 
 
     public final void mouseEntered(java.awt.event.MouseEvent p1) {
-        CanvasPanel.onHoverEnter(owner);
+        TextBoxEditor.onHoverEnter(owner);
     }
 
 
     public final void mouseExited(java.awt.event.MouseEvent p1) {
-        CanvasPanel.onHoverExit(owner);
+        TextBoxEditor.onHoverExit(owner);
     }
 
 

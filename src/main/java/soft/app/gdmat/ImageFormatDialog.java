@@ -77,8 +77,8 @@ public double rotationAngle = 0.0;
 instance */
 public boolean initialFlag = true;
 final ColorChooserDialog colorChooser;
-/** {@link ImageBox ImageBox} that determines the data to be set on this dialog. */
-ImageBox imageData = null;
+/** {@link EditorFrame EditorFrame} that determines the data to be set on this dialog. */
+EditorFrame imageData = null;
 String imagePath = "";
 /** whether to rotate the image 90 degrees clockwise */
 public boolean rotate90Clockwise = false;
@@ -213,10 +213,10 @@ public JSpinner zindexSpinner;
 /**
 * Creates new form ImageFormatDialog
 * @param parent The main parent frame from where the dialog is run
-* @param imageBox the {@link ImageBox} which contains
+* @param imageBox the {@link EditorFrame} which contains
 * the image data allocated for this image box
 */
-public ImageFormatDialog(final Frame parent, ImageBox imageBox) {
+public ImageFormatDialog(final Frame parent, EditorFrame imageBox) {
 super(parent, true);
 this.setIconImage(GdMatApp.getIcon().getImage());
 imageData = imageBox;

@@ -19,7 +19,7 @@ final class JustifyAlignListener implements ActionListener {
 
             new StyledEditorKit.AlignmentAction("Alignment", StyleConstants.ALIGN_JUSTIFIED).actionPerformed(evt);
 
-            if (owner.alignGroup.group == null) {
+            if (owner.alignGroup.selected == null) {
                 new StyledEditorKit.AlignmentAction("Alignment", StyleConstants.ALIGN_LEFT).actionPerformed(
                         new ActionEvent(MapCanvas.focusedBox.getEditorPane(), ActionEvent.ACTION_PERFORMED, null, System.currentTimeMillis(), -1));
 

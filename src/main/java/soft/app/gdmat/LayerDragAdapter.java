@@ -3,17 +3,17 @@ package soft.app.gdmat;
 import java.awt.event.MouseMotionAdapter;
 
 final class LayerDragAdapter extends MouseMotionAdapter {
-    private CanvasPanel owner;
+    private TextBoxEditor owner;
 
     
-    LayerDragAdapter(CanvasPanel p) {
+    LayerDragAdapter(TextBoxEditor p) {
         super();
         owner = p;
     }
 
     
     public final void mouseDragged(java.awt.event.MouseEvent p1) {
-        CanvasPanel.onLayerDragged(owner, p1);
+        TextBoxEditor.onLayerDragged(owner, p1);
     }
 
 

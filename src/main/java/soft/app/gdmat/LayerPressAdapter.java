@@ -3,27 +3,27 @@ package soft.app.gdmat;
 import java.awt.event.MouseAdapter;
 
 final class LayerPressAdapter extends MouseAdapter {
-    private CanvasPanel owner;
+    private TextBoxEditor owner;
 
     
-    LayerPressAdapter(CanvasPanel p) {
+    LayerPressAdapter(TextBoxEditor p) {
         super();
         owner = p;
     }
 
     
     public final void mouseEntered(java.awt.event.MouseEvent p1) {
-        CanvasPanel.onPressTargetEnter(owner);
+        TextBoxEditor.onPressTargetEnter(owner);
     }
 
     
     public final void mousePressed(java.awt.event.MouseEvent p1) {
-        CanvasPanel.onPressTargetPressed(owner, p1);
+        TextBoxEditor.onPressTargetPressed(owner, p1);
     }
 
     
     public final void mouseReleased(java.awt.event.MouseEvent p1) {
-        CanvasPanel.onPressTargetReleased(owner, p1);
+        TextBoxEditor.onPressTargetReleased(owner, p1);
     }
 
 

@@ -290,8 +290,8 @@ public final class MapCanvas extends javax.swing.JLayeredPane implements StoryEl
         java.awt.Component[] items;
         if ((items = getComponents()) != null) {
             for (int i = 0; i < items.length; i++)
-                if ((items[i] != null) && (items[i] instanceof Element2) && items[i].isVisible())
-                    ((Element2)(items[i])).setZoom(amount, zoomType);
+                if ((items[i] != null) && (items[i] instanceof BoxElement) && items[i].isVisible())
+                    ((BoxElement)(items[i])).setZoom(amount, zoomType);
         }
         if (getParent() != null)
         	getParent().validate();
@@ -313,8 +313,8 @@ public final class MapCanvas extends javax.swing.JLayeredPane implements StoryEl
         java.awt.Component[] items;
         if ((items = getComponents()) != null) {
             for (int i = 0; i < items.length; i++)
-                if ((items[i] != null) && (items[i] instanceof Element2) && items[i].isVisible())
-                    ((Element2)(items[i])).setZoomType(this.zoomType);
+                if ((items[i] != null) && (items[i] instanceof BoxElement) && items[i].isVisible())
+                    ((BoxElement)(items[i])).setZoomType(this.zoomType);
         }
         System.setProperty("ih.soft.api.gdmat.app.canvas.zoom.type", "" + zoomType);
     }
@@ -409,8 +409,8 @@ public final class MapCanvas extends javax.swing.JLayeredPane implements StoryEl
             java.awt.Component[] items;
             if ((items = getComponents()) != null) {
                 for (int i = 0; i < items.length; i++)
-                    if ((items[i] != null) && (items[i] instanceof Element2) && items[i].isVisible()) {
-                        ((Element2)(items[i])).getFocusHandler().clearFocus();
+                    if ((items[i] != null) && (items[i] instanceof BoxElement) && items[i].isVisible()) {
+                        ((BoxElement)(items[i])).getFocusHandler().clearFocus();
                         break;
                     }
             }
@@ -532,7 +532,7 @@ public final class MapCanvas extends javax.swing.JLayeredPane implements StoryEl
             if (evt.getChild() instanceof TextBoxEditor)
                 markModified();
         } catch (Exception ex) {
-            ErrorLog.log(getClass(), ex);
+            AppLogger.log(getClass(), ex);
         }
     }// end of void canvasComponentAdded(java.awt.event.ContainerEvent evt)
 
@@ -547,7 +547,7 @@ public final class MapCanvas extends javax.swing.JLayeredPane implements StoryEl
                 markModified();
             }
         } catch (Exception ex) {
-            ErrorLog.log(getClass(), ex);
+            AppLogger.log(getClass(), ex);
         }
     }// end of void canvasComponentRemoved(java.awt.event.ContainerEvent evt)
 

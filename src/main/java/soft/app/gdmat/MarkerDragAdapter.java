@@ -3,17 +3,17 @@ package soft.app.gdmat;
 import java.awt.event.MouseMotionAdapter;
 
 final class MarkerDragAdapter extends MouseMotionAdapter {
-    private CanvasPanel owner;
+    private TextBoxEditor owner;
 
     
-    MarkerDragAdapter(CanvasPanel p) {
+    MarkerDragAdapter(TextBoxEditor p) {
         super();
         owner = p;
     }
 
     
     public final void mouseDragged(java.awt.event.MouseEvent p1) {
-        CanvasPanel.onMarkerDragged(owner, p1);
+        TextBoxEditor.onMarkerDragged(owner, p1);
     }
 
 

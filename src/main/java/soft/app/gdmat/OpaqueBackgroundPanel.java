@@ -7,10 +7,10 @@ import java.awt.RenderingHints;
 import javax.swing.JPanel;
 
 final class OpaqueBackgroundPanel extends JPanel {
-    private CanvasPanel owner;
+    private TextBoxEditor owner;
 
 
-    OpaqueBackgroundPanel(CanvasPanel p) {
+    OpaqueBackgroundPanel(TextBoxEditor p) {
         super();
         owner = p;
     }

@@ -3,17 +3,17 @@ package soft.app.gdmat;
 import java.awt.event.MouseMotionAdapter;
 
 final class OverlayDragAdapter extends MouseMotionAdapter {
-    private CanvasPanel owner;
+    private TextBoxEditor owner;
 
     
-    OverlayDragAdapter(CanvasPanel p) {
+    OverlayDragAdapter(TextBoxEditor p) {
         super();
         owner = p;
     }
 
     
     public final void mouseDragged(java.awt.event.MouseEvent p1) {
-        CanvasPanel.onOverlayDragged(owner, p1);
+        TextBoxEditor.onOverlayDragged(owner, p1);
     }
 
 

@@ -3,17 +3,17 @@ package soft.app.gdmat;
 import java.awt.event.ComponentAdapter;
 
 final class ResizeListener extends ComponentAdapter {
-    private CanvasPanel owner;
+    private TextBoxEditor owner;
 
     
-    ResizeListener(CanvasPanel p) {
+    ResizeListener(TextBoxEditor p) {
         super();
         owner = p;
     }
 
     
     public final void componentResized(java.awt.event.ComponentEvent p1) {
-        CanvasPanel.onResized(owner);
+        TextBoxEditor.onResized(owner);
     }
 
     

@@ -18,7 +18,7 @@ final class RightAlignListener implements ActionListener {
 
             new StyledEditorKit.AlignmentAction("Alignment", StyleConstants.ALIGN_RIGHT).actionPerformed(e);
 
-            if (owner.alignGroup.group == null) {
+            if (owner.alignGroup.selected == null) {
                 new StyledEditorKit.AlignmentAction("Alignment", StyleConstants.ALIGN_LEFT).actionPerformed(
                         new ActionEvent(MapCanvas.focusedBox.getEditorPane(), ActionEvent.ACTION_PERFORMED, null, System.currentTimeMillis(), -1));
 

@@ -11,9 +11,9 @@ import javax.swing.undo.StateEditable;
 
 final class RotationStateEditable implements StateEditable {
 
-    private ImageBox owner;
+    private EditorFrame owner;
 
-    RotationStateEditable(ImageBox owner) {
+    RotationStateEditable(EditorFrame owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import java.awt.Graphics2D;
 import javax.swing.JButton;
 
 final class ScaledButton extends JButton {
-    private CanvasPanel owner;
+    private TextBoxEditor owner;
 
     
-    ScaledButton(CanvasPanel p) {
+    ScaledButton(TextBoxEditor p) {
         super();
         owner = p;
     }

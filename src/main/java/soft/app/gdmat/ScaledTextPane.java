@@ -9,10 +9,10 @@ import java.awt.geom.AffineTransform;
 import javax.swing.JTextPane;
 
 final class ScaledTextPane extends JTextPane {
-    private CanvasPanel owner;
+    private TextBoxEditor owner;
 
     
-    ScaledTextPane(CanvasPanel p) {
+    ScaledTextPane(TextBoxEditor p) {
         super();
         owner = p;
     }

@@ -3,17 +3,17 @@ package soft.app.gdmat;
 import java.awt.event.MouseMotionAdapter;
 
 final class SelectionDragAdapter extends MouseMotionAdapter {
-    private CanvasPanel owner;
+    private TextBoxEditor owner;
 
     
-    SelectionDragAdapter(CanvasPanel p) {
+    SelectionDragAdapter(TextBoxEditor p) {
         super();
         owner = p;
     }
 
     
     public final void mouseDragged(java.awt.event.MouseEvent p1) {
-        CanvasPanel.onSelectionDragged(owner, p1);
+        TextBoxEditor.onSelectionDragged(owner, p1);
     }
 
 

@@ -5,9 +5,9 @@ import java.awt.event.MouseEvent;
 
 final class ShapeClickListener extends MouseAdapter {
 
-    private ImageBox owner;
+    private EditorFrame owner;
 
-    ShapeClickListener(ImageBox owner) {
+    ShapeClickListener(EditorFrame owner) {
         super();
         this.owner = owner;
     }

@@ -5,9 +5,9 @@ import java.awt.event.MouseMotionAdapter;
 
 final class ShapeDragListener extends MouseMotionAdapter {
 
-    private ImageBox owner;
+    private EditorFrame owner;
 
-    ShapeDragListener(ImageBox owner) {
+    ShapeDragListener(EditorFrame owner) {
         super();
         this.owner = owner;
     }

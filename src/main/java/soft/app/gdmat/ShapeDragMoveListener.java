@@ -5,9 +5,9 @@ import java.awt.event.MouseMotionAdapter;
 
 final class ShapeDragMoveListener extends MouseMotionAdapter {
 
-    private ImageBox owner;
+    private EditorFrame owner;
 
-    ShapeDragMoveListener(ImageBox owner) {
+    ShapeDragMoveListener(EditorFrame owner) {
         super();
         this.owner = owner;
     }

@@ -9,9 +9,9 @@ import java.awt.event.MouseEvent;
 
 final class ShapeEnterListener extends MouseAdapter {
 
-    private ImageBox owner;
+    private EditorFrame owner;
 
-    ShapeEnterListener(ImageBox owner) {
+    ShapeEnterListener(EditorFrame owner) {
         super();
         this.owner = owner;
     }

@@ -5,9 +5,9 @@ import java.awt.event.MouseMotionAdapter;
 
 final class ShapeMoveListener extends MouseMotionAdapter {
 
-    private ImageBox owner;
+    private EditorFrame owner;
 
-    ShapeMoveListener(ImageBox owner) {
+    ShapeMoveListener(EditorFrame owner) {
         super();
         this.owner = owner;
     }

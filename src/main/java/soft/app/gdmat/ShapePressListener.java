@@ -5,9 +5,9 @@ import java.awt.event.MouseEvent;
 
 final class ShapePressListener extends MouseAdapter {
 
-    private ImageBox owner;
+    private EditorFrame owner;
 
-    ShapePressListener(ImageBox owner) {
+    ShapePressListener(EditorFrame owner) {
         super();
         this.owner = owner;
     }

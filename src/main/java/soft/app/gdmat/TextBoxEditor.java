@@ -84,7 +84,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	java.awt.Color highlightColor = null;
 	java.awt.Color fontColor = null;
 	
-	protected BoxSelection selectionGroup = null;
+	protected ToggleGroup selectionGroup = null;
 	protected double previousRotation = -1;
 	protected int boxId = -1;
 	protected boolean selected = false;
@@ -1182,11 +1182,11 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			case 5:{
 				
-				if(getParent() != null && getParent() instanceof EditorCanvas
+				if(getParent() != null && getParent() instanceof MapCanvas
 					&& zoom > 0){
 					
 					int x = 0;
-					x += ((EditorCanvas)getParent()).getWidth() / 2;
+					x += ((MapCanvas)getParent()).getWidth() / 2;
 
 					return x + (int)((canvasX - x) * zoom);
 				}
@@ -1225,11 +1225,11 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			case 5:{
 				
-				if(getParent() != null && getParent() instanceof EditorCanvas
+				if(getParent() != null && getParent() instanceof MapCanvas
 					&& zoom > 0){
 					
 					int y = 0;
-					y += ((EditorCanvas)getParent()).getHeight() / 2;
+					y += ((MapCanvas)getParent()).getHeight() / 2;
 
 					return y - (int)((y - canvasY) * zoom);
 				}
@@ -1268,7 +1268,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	 */
 	public final int getViewCenterX(){
 		
-		EditorCanvas canvas = (EditorCanvas)getParent();
+		MapCanvas canvas = (MapCanvas)getParent();
 		
 		if(canvas == null){
 			
@@ -1289,7 +1289,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	 */
 	public final int getViewCenterY(){
 		
-		EditorCanvas canvas = (EditorCanvas)getParent();
+		MapCanvas canvas = (MapCanvas)getParent();
 		
 		if(canvas == null){
 			
@@ -1437,10 +1437,10 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 
 			case 5:{
 
-				if(getParent() != null && getParent() instanceof EditorCanvas
+				if(getParent() != null && getParent() instanceof MapCanvas
 					&& scale > 0){
 					
-					EditorCanvas canvas = (EditorCanvas)getParent();
+					MapCanvas canvas = (MapCanvas)getParent();
 					
 					int width = canvas.getWidth();
 					int height = canvas.getHeight();
@@ -1675,7 +1675,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	 * <p>Changes the selection group of the receiver.
 	 * 
 	 */
-	public final void setSelectionGroup(BoxSelection selection){
+	public final void setSelectionGroup(ToggleGroup selection){
 		
 		selectionGroup = selection;
 	}
@@ -1684,7 +1684,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	 * <p>Obtains the selection group of the receiver.
 	 * 
 	 */
-	public final BoxSelection getSelectionGroup(){
+	public final ToggleGroup getSelectionGroup(){
 		
 		return selectionGroup;
 	}
@@ -1789,9 +1789,9 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			case 5:{
 
-				if(getParent() != null && getParent() instanceof EditorCanvas){
+				if(getParent() != null && getParent() instanceof MapCanvas){
 					
-					EditorCanvas canvas = (EditorCanvas)getParent();
+					MapCanvas canvas = (MapCanvas)getParent();
 					
 					int width = canvas.getWidth();
 					int height = canvas.getHeight();
@@ -1986,7 +1986,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		}
 		catch(Throwable e){
 			
-			ErrorLog.log(getClass(), e);
+			AppLogger.log(getClass(), e);
 		}
 		
 		newEditor.undoManager = new TextUndoManager(newEditor.editorPane);
@@ -2382,7 +2382,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		}
 		catch(Exception e){
 			
-			ErrorLog.log(getClass(), e);
+			AppLogger.log(getClass(), e);
 		}
 		finally{
 			
@@ -2467,7 +2467,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		}
 		catch(Exception e){
 			
-			ErrorLog.log(getClass(), e);
+			AppLogger.log(getClass(), e);
 		}
 		finally{
 			
@@ -3363,7 +3363,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			int grid;
 			
-			if(editor.resizing && (grid = ((EditorCanvas)editor.getParent()).getGridSize()) > 1){
+			if(editor.resizing && (grid = ((MapCanvas)editor.getParent()).getGridSize()) > 1){
 				
 				JPanel source = (JPanel)event.getSource();
 				
@@ -4207,7 +4207,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			if(editor.moved){
 				
 				BoxElement[] elements = editor.selectionGroup.getSelectedItems();
-				int grid = ((EditorCanvas)editor.getParent()).getGridSize();
+				int grid = ((MapCanvas)editor.getParent()).getGridSize();
 				
 				for(int i = 0; i < elements.length; i++){
 					
@@ -4602,7 +4602,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			}
 			catch(Throwable e){
 				
-				ErrorLog.log(editor.getClass(), e);
+				AppLogger.log(editor.getClass(), e);
 			}
 		}
 		

@@ -48,12 +48,12 @@ public final class TextBoxFormatDialog extends JDialog {
     public double rotationAngle = 0;
     public boolean antialias = true;
     final ColorChooserDialog colorChooser;
-    CanvasPanel controller = null;
+    TextBoxEditor controller = null;
     public boolean clockwise90 = false;
     public boolean counterClockwise90 = false;
     public boolean horizontalFlip = false;
     public boolean verticalFlip = false;
-    AngleWheel previewPanel;
+    AngleDial previewPanel;
     public int transparency = 100;
     JComboBox angleCombo;
     private DegreeEditor angleEdit;
@@ -104,7 +104,7 @@ public final class TextBoxFormatDialog extends JDialog {
     private JLabel zindexLabel;
     public JSpinner zindexSpinner;
 
-    public TextBoxFormatDialog(Frame parent, CanvasPanel c) {
+    public TextBoxFormatDialog(Frame parent, TextBoxEditor c) {
         super(parent, true);
         setIconImage(GdMatApp.getIcon().getImage());
         controller = c;
@@ -587,7 +587,7 @@ public final class TextBoxFormatDialog extends JDialog {
         // Replace the contents of the combo box popup with the angle wheel
         Accessible acc;
         if ((acc = angleCombo.getUI().getAccessibleChild(angleCombo, 0)) instanceof ComboPopup) {
-            previewPanel = new AngleWheel();
+            previewPanel = new AngleDial();
             previewPanel.addPropertyChangeListener(new PreviewPropertyListener(this));
 
             Container panel = ((ComboPopup) acc).getList().getParent().getParent().getParent();

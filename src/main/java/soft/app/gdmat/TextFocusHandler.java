@@ -6,9 +6,9 @@ import java.awt.event.FocusEvent;
 final class TextFocusHandler extends FocusAdapter
 {
 	private 
-	CanvasPanel owner; 
+	TextBoxEditor owner; 
 	
-	TextFocusHandler(CanvasPanel cPanel)
+	TextFocusHandler(TextBoxEditor cPanel)
 	{
 		super();
 		

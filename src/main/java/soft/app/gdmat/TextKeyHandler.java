@@ -6,9 +6,9 @@ import java.awt.event.KeyEvent;
 final class TextKeyHandler extends KeyAdapter
 {
 	private 
-	CanvasPanel owner; 
+	TextBoxEditor owner; 
 	
-	TextKeyHandler(CanvasPanel cPanel)
+	TextKeyHandler(TextBoxEditor cPanel)
 	{
 		super();
 		

@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 final class TextMouseAdapter extends MouseAdapter
 {
 	private 
-	CanvasPanel owner; 
+	TextBoxEditor owner; 
 	
-	TextMouseAdapter(CanvasPanel cPanel)
+	TextMouseAdapter(TextBoxEditor cPanel)
 	{
 		super();
 		

@@ -6,9 +6,9 @@ import java.awt.event.MouseMotionAdapter;
 final class TextMouseMotionHandler extends MouseMotionAdapter
 {
 	private 
-	CanvasPanel owner; 
+	TextBoxEditor owner; 
 	
-	TextMouseMotionHandler(CanvasPanel cPanel)
+	TextMouseMotionHandler(TextBoxEditor cPanel)
 	{
 		super();
 		

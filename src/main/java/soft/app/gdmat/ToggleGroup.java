@@ -2,24 +2,24 @@ package soft.app.gdmat;
 
 import java.util.Vector;
 
-/**<p>Groups toggleable <code>Element2</code> objects and keeps track of the selected ones.</p> */
+/**<p>Groups toggleable <code>BoxElement</code> objects and keeps track of the selected ones.</p> */
 public final class ToggleGroup {
 	
-	public Vector<Element2> items, selected;
+	public Vector<BoxElement> items, selected;
 	public boolean enabled;
 	public boolean multiSelect;
 	
 	public ToggleGroup() {
-		items = new Vector<Element2>();
-		selected = new Vector<Element2>();
+		items = new Vector<BoxElement>();
+		selected = new Vector<BoxElement>();
 		enabled = true;
 		multiSelect = false;
 	}
     
     /**
-     @param i    an <code>Element2</code> to add to the group.
+     @param i    an <code>BoxElement</code> to add to the group.
     */
-	public final void addItem(Element2 i) {
+	public final void addItem(BoxElement i) {
 		if (i == null) return;
 		items.addElement(i);
 		if (i.isToggleable()) {
@@ -31,16 +31,16 @@ public final class ToggleGroup {
 	
 	public final void clearSelection() {
 		if (selected.size() > 0) {
-			Element2[] a = selected.toArray(new Element2[0]);
+			BoxElement[] a = selected.toArray(new BoxElement[0]);
 			for (int i = 0; i < a.length; i++) a[i].setSelected(false);
 			selected.removeAllElements();
 		}
 	}
 
-	public final Element2[] getSelectedItems() { return selected.toArray(new Element2[0]); }
+	public final BoxElement[] getSelectedItems() { return selected.toArray(new BoxElement[0]); }
 
 	// in single-select mode a deselect is ignored and a select clears the others first
-	public final void setItemSelected(Element2 i, boolean b) {
+	public final void setItemSelected(BoxElement i, boolean b) {
 		if (!enabled || i == null) return;
 		else if (!multiSelect) {
 			if (b) clearSelection();

@@ -3,16 +3,16 @@ package soft.app.gdmat;
 import java.awt.event.ActionListener;
 
 final class ToolbarActionListener2 implements ActionListener {
-    private CanvasPanel owner;
+    private TextBoxEditor owner;
 
     
-    ToolbarActionListener2(CanvasPanel p) {
+    ToolbarActionListener2(TextBoxEditor p) {
         owner = p;
     }
 
     
     public final void actionPerformed(java.awt.event.ActionEvent p1) {
-        CanvasPanel.onToolbarAction(owner);
+        TextBoxEditor.onToolbarAction(owner);
     }
 
 

@@ -12,9 +12,9 @@ import java.awt.event.ActionListener;
 final class ToolbarActionListener3 implements ActionListener
 {
 	private 
-	CanvasPanel owner; 
+	TextBoxEditor owner; 
 	
-	ToolbarActionListener3(CanvasPanel cPanel)
+	ToolbarActionListener3(TextBoxEditor cPanel)
 	{
 		this.owner = cPanel;
 		

@@ -3,16 +3,16 @@ package soft.app.gdmat;
 import java.awt.event.ActionListener;
 
 final class ToolbarEventListener implements ActionListener {
-    private CanvasPanel owner;
+    private TextBoxEditor owner;
 
     
-    ToolbarEventListener(CanvasPanel p) {
+    ToolbarEventListener(TextBoxEditor p) {
         owner = p;
     }
 
     
     public final void actionPerformed(java.awt.event.ActionEvent p1) {
-        CanvasPanel.onToolbarEvent(owner, p1);
+        TextBoxEditor.onToolbarEvent(owner, p1);
     }
 
 

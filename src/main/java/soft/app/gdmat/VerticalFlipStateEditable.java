@@ -10,9 +10,9 @@ import javax.swing.undo.StateEditable;
 
 final class VerticalFlipStateEditable implements StateEditable {
 
-    private ImageBox owner;
+    private EditorFrame owner;
 
-    VerticalFlipStateEditable(ImageBox owner) {
+    VerticalFlipStateEditable(EditorFrame owner) {
         this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ import java.awt.RenderingHints;
 import javax.swing.JPanel;
 
 final class VerticalRulerPanel extends JPanel {
-    private CanvasPanel owner;
+    private TextBoxEditor owner;
 
 
-    VerticalRulerPanel(CanvasPanel p) {
+    VerticalRulerPanel(TextBoxEditor p) {
         super();
         owner = p;
     }

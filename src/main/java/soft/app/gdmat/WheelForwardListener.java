@@ -3,10 +3,10 @@ package soft.app.gdmat;
 import java.awt.event.MouseWheelListener;
 
 final class WheelForwardListener implements MouseWheelListener {
-    private CanvasPanel owner;
+    private TextBoxEditor owner;
 
     
-    WheelForwardListener(CanvasPanel p) {
+    WheelForwardListener(TextBoxEditor p) {
         owner = p;
     }
 

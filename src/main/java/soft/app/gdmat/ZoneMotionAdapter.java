@@ -3,17 +3,17 @@ package soft.app.gdmat;
 import java.awt.event.MouseMotionAdapter;
 
 final class ZoneMotionAdapter extends MouseMotionAdapter {
-    private CanvasPanel owner;
+    private TextBoxEditor owner;
 
     
-    ZoneMotionAdapter(CanvasPanel p) {
+    ZoneMotionAdapter(TextBoxEditor p) {
         super();
         owner = p;
     }
 
     
     public final void mouseDragged(java.awt.event.MouseEvent p1) {
-        CanvasPanel.onZoneMotionDragged(owner, p1);
+        TextBoxEditor.onZoneMotionDragged(owner, p1);
     }
 
     

@@ -3,22 +3,22 @@ package soft.app.gdmat;
 import java.awt.event.MouseAdapter;
 
 final class ZoneMouseAdapter extends MouseAdapter {
-    private CanvasPanel owner;
+    private TextBoxEditor owner;
 
     
-    ZoneMouseAdapter(CanvasPanel p) {
+    ZoneMouseAdapter(TextBoxEditor p) {
         super();
         owner = p;
     }
 
     
     public final void mouseClicked(java.awt.event.MouseEvent p1) {
-        CanvasPanel.onZoneClicked(owner, p1);
+        TextBoxEditor.onZoneClicked(owner, p1);
     }
 
     
     public final void mouseEntered(java.awt.event.MouseEvent p1) {
-        CanvasPanel.onZoneEntered(owner);
+        TextBoxEditor.onZoneEntered(owner);
     }
 
     
@@ -27,12 +27,12 @@ final class ZoneMouseAdapter extends MouseAdapter {
 
     
     public final void mousePressed(java.awt.event.MouseEvent p1) {
-        CanvasPanel.onZonePressed(owner, p1);
+        TextBoxEditor.onZonePressed(owner, p1);
     }
 
     
     public final void mouseReleased(java.awt.event.MouseEvent p1) {
-        CanvasPanel.onZoneReleased(owner, p1);
+        TextBoxEditor.onZoneReleased(owner, p1);
     }
 
 

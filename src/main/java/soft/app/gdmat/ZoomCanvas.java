@@ -136,7 +136,7 @@ public class ZoomCanvas extends JLayeredPane {
             return;
         }
 
-        Element2[] shapes = (Element2[]) selectedShapes.toArray(new Element2[0]);
+        BoxElement[] shapes = (BoxElement[]) selectedShapes.toArray(new BoxElement[0]);
         Point min = minCorner(shapes);
 
         if (min.x > 0) {
@@ -165,7 +165,7 @@ public class ZoomCanvas extends JLayeredPane {
         }
 
         this.selectedShapes = shapes;
-        Element2[] elements = (Element2[]) shapes.toArray(new Element2[0]);
+        BoxElement[] elements = (BoxElement[]) shapes.toArray(new BoxElement[0]);
         Point min;
         if (canvasBounds == null) {
             min = minCorner(elements);
@@ -220,12 +220,12 @@ public class ZoomCanvas extends JLayeredPane {
     }
 
     public final void updateSelector() {
-        Element2[] shapes;
+        BoxElement[] shapes;
         Point min = new Point(0, 0);
         Point max;
 
         if (selectedShapes != null) {
-            shapes = (Element2[]) selectedShapes.toArray(new Element2[0]);
+            shapes = (BoxElement[]) selectedShapes.toArray(new BoxElement[0]);
             min = minCorner(shapes);
             if (min.x > 0) {
                 min.x = 0;
@@ -300,7 +300,7 @@ public class ZoomCanvas extends JLayeredPane {
 
         if (selectedShapes != null) {
             Color oldColor2 = g.getColor();
-            Element2[] shapes = (Element2[]) canvas.selectedShapes.toArray(new Element2[0]);
+            BoxElement[] shapes = (BoxElement[]) canvas.selectedShapes.toArray(new BoxElement[0]);
             int minX = minX(shapes);
             int minY = minY(shapes);
             final Insets borderInsets = new Insets(0, 0, 0, 0);
@@ -336,41 +336,41 @@ public class ZoomCanvas extends JLayeredPane {
                     // the zoom type decides which of the shape's positions is drawn
                     switch (zoomType) {
                     case 1 :
-                        x = ((Element2) canvas.selectedShapes.get(i)).getScreenX();
-                        y = ((Element2) canvas.selectedShapes.get(i)).getScreenY();
+                        x = ((BoxElement) canvas.selectedShapes.get(i)).getScreenX();
+                        y = ((BoxElement) canvas.selectedShapes.get(i)).getScreenY();
                         break;
                     case 5 :
-                        x = ((Element2) canvas.selectedShapes.get(i)).getViewCenterX();
-                        y = ((Element2) canvas.selectedShapes.get(i)).getViewCenterY();
+                        x = ((BoxElement) canvas.selectedShapes.get(i)).getViewCenterX();
+                        y = ((BoxElement) canvas.selectedShapes.get(i)).getViewCenterY();
                         break;
                     case 6 :
-                        x = ((Element2) canvas.selectedShapes.get(i)).getZoomedX();
-                        y = ((Element2) canvas.selectedShapes.get(i)).getZoomedY();
+                        x = ((BoxElement) canvas.selectedShapes.get(i)).getZoomedX();
+                        y = ((BoxElement) canvas.selectedShapes.get(i)).getZoomedY();
                         break;
                     default:
-                        x = ((Element2) canvas.selectedShapes.get(i)).getScreenX();
-                        y = ((Element2) canvas.selectedShapes.get(i)).getScreenY();
+                        x = ((BoxElement) canvas.selectedShapes.get(i)).getScreenX();
+                        y = ((BoxElement) canvas.selectedShapes.get(i)).getScreenY();
                         break;
                     }
 
                     int sx2 = (int) ((x - minX) * sx);
                     int sy2 = (int) ((y - minY) * sy);
-                    int sw = (int) (((Element2) canvas.selectedShapes.get(i)).getScaledWidth()
+                    int sw = (int) (((BoxElement) canvas.selectedShapes.get(i)).getScaledWidth()
                             * sx);
-                    int sh = (int) (((Element2) canvas.selectedShapes.get(i)).getScaledHeight()
+                    int sh = (int) (((BoxElement) canvas.selectedShapes.get(i)).getScaledHeight()
                             * sy);
 
                     sx2 += borderInsets.left;
                     sy2 += borderInsets.top;
 
-                    Color color = ((Element2) canvas.selectedShapes.get(i)).getCanvasColor();
+                    Color color = ((BoxElement) canvas.selectedShapes.get(i)).getCanvasColor();
                     int rgb = color.getRGB();
                     color = new Color(
                             rgb >> 16 & 0xFF, rgb >> 8 & 0xFF, rgb & 0xFF, opacity);
                     g.setColor(color);
                     g.fillRect(sx2, sy2, sw, sh);
 
-                    color = ((Element2) canvas.selectedShapes.get(i)).getBorderColor();
+                    color = ((BoxElement) canvas.selectedShapes.get(i)).getBorderColor();
                     rgb = color.getRGB();
                     color = new Color(
                             rgb >> 16 & 0xFF, rgb >> 8 & 0xFF, rgb & 0xFF, opacity);
@@ -387,11 +387,11 @@ public class ZoomCanvas extends JLayeredPane {
         g2.setColor(oldColor);
     }
 
-    public static Point minCorner(Element2[] elements) {
+    public static Point minCorner(BoxElement[] elements) {
         return new Point(minX(elements), minY(elements));
     }
 
-    private static int minX(Element2[] elements) {
+    private static int minX(BoxElement[] elements) {
         int minX = -1;
 
         if (elements.length > 0) {
@@ -411,7 +411,7 @@ public class ZoomCanvas extends JLayeredPane {
         return minX;
     }
 
-    private static int minY(Element2[] elements) {
+    private static int minY(BoxElement[] elements) {
         int minY = -1;
 
         if (elements.length > 0) {
@@ -431,11 +431,11 @@ public class ZoomCanvas extends JLayeredPane {
         return minY;
     }
 
-    public static Point maxCorner(Element2[] elements) {
+    public static Point maxCorner(BoxElement[] elements) {
         return new Point(maxX(elements), maxY(elements));
     }
 
-    private static int maxX(Element2[] elements) {
+    private static int maxX(BoxElement[] elements) {
         int maxX = -1;
 
         if (elements.length > 0) {
@@ -455,7 +455,7 @@ public class ZoomCanvas extends JLayeredPane {
         return maxX;
     }
 
-    private static int maxY(Element2[] elements) {
+    private static int maxY(BoxElement[] elements) {
         int maxY = -1;
 
         if (elements.length > 0) {

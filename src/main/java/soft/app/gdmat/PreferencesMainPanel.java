@@ -9,7 +9,7 @@ import java.awt.geom.Point2D;
 
 import javax.swing.JPanel;
 
-final class GradientPanel8 extends JPanel {
+final class PreferencesMainPanel extends JPanel {
 
     @Override
     public final void paintComponent(Graphics g) {

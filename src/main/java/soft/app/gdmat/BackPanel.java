@@ -9,7 +9,7 @@ import java.awt.geom.Point2D;
 
 import javax.swing.JPanel;
 
-final class GradientPanel6 extends JPanel{
+final class BackPanel extends JPanel{
 	public final void paintComponent(Graphics g){
 		Color oldColor=g.getColor();
 		int h=0;
