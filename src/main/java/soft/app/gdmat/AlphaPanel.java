@@ -30,7 +30,7 @@ final class AlphaPanel extends JPanel {
         Graphics2D g2d = (Graphics2D) p1;
         Composite or = g2d.getComposite();  
 
-        float opacityf = owner.getAlphaPercent() / 100.0f;
+        float opacityf = owner.getOpacity() / 100.0f;
         g2d.setComposite(AlphaComposite.getInstance(
                     AlphaComposite.SRC_OVER, opacityf));
         super.paintComponent(g2d);

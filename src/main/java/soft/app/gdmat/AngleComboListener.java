@@ -17,32 +17,53 @@ final class AngleComboListener implements ItemListener {
         this.owner = topLevel;
     }
 
+    AngleComboListener(final ImageFormatDialog topLevel){
+
+        this.imageOwner = topLevel;
+    }
+
     // ------------------------------
     // Member methods
     // ------------------------------
 
     public final void itemStateChanged(final ItemEvent evt) {
+        if(this.imageOwner != null){
+            final ImageFormatDialog dialog = this.imageOwner;
+            if(dialog.hasBorder) return;
+            dialog.hasBorder = true;
+            dialog.resizeEnabled = true;
+            if(evt.getStateChange() == ItemEvent.SELECTED){
+                dialog.rotationAngle = Double.parseDouble(dialog.angleCombo
+                                       .getSelectedItem().toString());
+                dialog.angleList.setAngle(dialog.rotationAngle);
+                if(dialog.rotationAngle == 0.0D)
+                    dialog.angleCombo.setSelectedIndex(0);
+                dialog.recalculateRotatedSize();
+            }
+            dialog.hasBorder = false;
+            return;
+        }
 
-        if(this.owner.initialized) return;
+        if(this.owner.init) return;
 
-        this.owner.opaqueFlag = true;
+        this.owner.applied = true;
 
-        this.owner.initialized = true;
+        this.owner.init = true;
 
         if(evt.getStateChange() == ItemEvent.SELECTED){
-            this.owner.previewPanel.setRotation
+            this.owner.previewPanel.setAngle
                 (Double.parseDouble(this.owner.angleCombo
                                     .getSelectedItem().toString()));
 
-            this.owner.rotationAngle = Double.parseDouble(this.owner
+            this.owner.rotation = Double.parseDouble(this.owner
                                        .angleCombo.getSelectedItem()
                                        .toString());
 
-            if(this.owner.rotationAngle == 0.0D)
+            if(this.owner.rotation == 0.0D)
                 this.owner.angleCombo.setSelectedIndex(0);
         }
 
-        this.owner.initialized = false;
+        this.owner.init = false;
     }
 
     // ------------------------------
@@ -51,5 +72,8 @@ final class AngleComboListener implements ItemListener {
 
     // We need to keep a reference to the top level class
     private TextBoxFormatDialog owner;
+
+    // or to the image format dialog
+    private ImageFormatDialog imageOwner;
 
 } // End class AngleComboListener

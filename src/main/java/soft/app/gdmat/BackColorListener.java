@@ -18,11 +18,29 @@ final class BackColorListener implements ActionListener {
         this.owner = topLevel;
     }
 
+    BackColorListener(final ImageFormatDialog topLevel){
+
+        this.imageOwner = topLevel;
+    }
+
     // ------------------------------
     // Member methods
     // ------------------------------
 
     public final void actionPerformed(final ActionEvent evt) {
+        if(this.imageOwner != null){
+            final ImageFormatDialog dialog = this.imageOwner;
+            dialog.colorChooser.setTitle("Select Background Color");
+            dialog.colorChooser.setSelectedColor(dialog.boxBackground);
+            final Color c = dialog.colorChooser.chooseColor();
+            if(c != null){
+                dialog.resizeEnabled = true;
+                dialog.boxBackground = c;
+                dialog.backColorButton.repaint();
+                dialog.sameBackgroundCheck.setSelected(false);
+            }
+            return;
+        }
 
         this.owner.colorChooser.setTitle("Select Background Color");
 
@@ -31,13 +49,13 @@ final class BackColorListener implements ActionListener {
         final Color c = this.owner.colorChooser.chooseColor();
 
         if(c != null){
-            this.owner.opaqueFlag = true;
+            this.owner.applied = true;
 
             this.owner.backgroundColor = c;
 
             this.owner.backColorButton.repaint();
 
-            this.owner.sameBackgroundCheck.setSelected(false);
+            this.owner.sameAsCanvasCheck.setSelected(false);
         }
     }
 
@@ -47,5 +65,8 @@ final class BackColorListener implements ActionListener {
 
     // We need to keep a reference to the top level class
     private TextBoxFormatDialog owner;
+
+    // or to the image format dialog
+    private ImageFormatDialog imageOwner;
 
 } // End class BackColorListener

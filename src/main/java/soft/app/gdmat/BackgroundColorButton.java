@@ -14,9 +14,17 @@ final class BackgroundColorButton extends JButton {
 	
 	private ImportImageDialog dialog;
 	
+	// FontDialog uses it for the highlight color
+	private FontDialog fontDialog;
+	
 	BackgroundColorButton(ImportImageDialog dialog) {
 		super();
 		this.dialog = dialog;
+	}
+	
+	BackgroundColorButton(FontDialog dialog) {
+		super();
+		this.fontDialog = dialog;
 	}
 	
 	public final void paintComponent(Graphics g) {
@@ -28,7 +36,12 @@ final class BackgroundColorButton extends JButton {
 		g2.setRenderingHint(
 				RenderingHints.KEY_TEXT_ANTIALIASING,
 				RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-		g2.setColor(this.dialog.backgroundColor);
+		if (this.fontDialog != null) {
+			// no highlight is shown white, as HighlightColorListener offers it
+			g2.setColor(this.fontDialog.backgroundColor != null ? this.fontDialog.backgroundColor : Color.WHITE);
+		} else {
+			g2.setColor(this.dialog.backgroundColor);
+		}
 		g2.fillRect(2, 2, 26, 16);
 		g2.setColor(Color.BLACK);
 		g2.drawRect(2, 2, 25, 15);

@@ -14,7 +14,7 @@ final class BackgroundState implements StateEditable {
 	}
 
 	public final void storeState(Hashtable<Object, Object> b) {
-		b.put("background" + (b.size() + 1), (owner.isOpaque() ? owner.backgroundColor : new Object()));
+		b.put("background" + (b.size() + 1), (owner.isOpaque() ? owner.canvasColor : new Object()));
 	}
 
 	public final void restoreState(Hashtable<?, ?> b) {
@@ -26,13 +26,13 @@ final class BackgroundState implements StateEditable {
 		{
 		}
 		if (background != null)
-			owner.backgroundColor = background;
+			owner.canvasColor = background;
 		owner.editorCanvas.setBackground(background);
 		owner.containerPanel2.setBackground(background);
 		owner.setOpaque(background != null);
 		owner.repaint();
 		owner.controller.notifyChange("REFRESH_MAP", false, true);
-		owner.setUndoEnabled(owner.undoManager.canUndo());
-		owner.setUpdating(false);
+		owner.setHasContent(owner.undoManager.canUndo());
+		owner.setSameAsCanvas(false);
 	}
 }

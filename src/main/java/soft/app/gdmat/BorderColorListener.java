@@ -18,11 +18,27 @@ final class BorderColorListener implements ActionListener {
         this.owner = topLevel;
     }
 
+    BorderColorListener(final ImageFormatDialog topLevel){
+
+        this.imageOwner = topLevel;
+    }
+
     // ------------------------------
     // Member methods
     // ------------------------------
 
     public final void actionPerformed(final ActionEvent evt) {
+        if(this.imageOwner != null){
+            final ImageFormatDialog dialog = this.imageOwner;
+            dialog.colorChooser.setTitle("Select Border Color");
+            dialog.colorChooser.setSelectedColor(dialog.borderColor);
+            final Color c = dialog.colorChooser.chooseColor();
+            if(c != null){
+                dialog.resizeEnabled = true;
+                dialog.borderColor = c;
+            }
+            return;
+        }
 
         this.owner.colorChooser.setTitle("Select Border Color");
 
@@ -31,7 +47,7 @@ final class BorderColorListener implements ActionListener {
         final Color c = this.owner.colorChooser.chooseColor();
 
         if(c != null){
-            this.owner.opaqueFlag = true;
+            this.owner.applied = true;
 
             this.owner.borderColor = c;
         }
@@ -43,5 +59,8 @@ final class BorderColorListener implements ActionListener {
 
     // We need to keep a reference to the top level class
     private TextBoxFormatDialog owner;
+
+    // or to the image format dialog
+    private ImageFormatDialog imageOwner;
 
 } // End class BorderColorListener

@@ -35,9 +35,7 @@ public interface BoxElement {
 
 	BoxElement duplicateSelectable();
 
-	boolean isToggleable();
-
-	void setGroup(ToggleGroup group);
+	void setSelectionGroup(ToggleGroup group);
 
 	void setZoom(int amount, int zoomType);
 

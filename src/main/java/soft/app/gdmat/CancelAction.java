@@ -7,12 +7,21 @@ import javax.swing.AbstractAction;
 final class CancelAction extends AbstractAction {
 
     private ColorChooserDialog dialog;
+    private FontDialog fontDialog;
 
     CancelAction(ColorChooserDialog dialog) {
         this.dialog = dialog;
     }
 
+    CancelAction(FontDialog dialog) {
+        this.fontDialog = dialog;
+    }
+
     public final void actionPerformed(ActionEvent e) {
+        if (fontDialog != null) {
+            fontDialog.close(101);
+            return;
+        }
         dialog.dismiss();
     }
 }

@@ -13,7 +13,7 @@ final class CanvasDragAdapter extends MouseMotionAdapter {
 
     
     public final void mouseDragged(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.onCanvasDragged(owner, p1);
+        TextBoxEditor.leftTopCornerMouseDragged(owner, p1);
     }
 
 

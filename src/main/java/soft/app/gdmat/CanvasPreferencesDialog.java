@@ -122,7 +122,7 @@ public final class CanvasPreferencesDialog extends JDialog {
     widthSpinner.setModel (new SpinnerNumberModel(new Integer(0), new Integer(0), null, new Integer(1)));
 
     widthSpinner.setName ("widthSpinner");
-    widthSpinner.addChangeListener(new WidthSpinnerListener(this));
+    widthSpinner.addChangeListener(new WidthSpinnerListener2(this));
     appWidthUnitLabel.setText ("pixels");
     appWidthUnitLabel.setName ("jLabel4");
     appHeightLabel.setText ("Application Height:");
@@ -130,7 +130,7 @@ public final class CanvasPreferencesDialog extends JDialog {
     heightSpinner.setModel (new SpinnerNumberModel(new Integer(0), new Integer(0), null, new Integer(1)));
 
     heightSpinner.setName ("heightSpinner");
-    heightSpinner.addChangeListener(new HeightSpinnerListener(this));
+    heightSpinner.addChangeListener(new HeightSpinnerListener2(this));
     appHeightUnitLabel.setText ("pixels");
     appHeightUnitLabel.setName ("jLabel5");
     canvasWidthLabel.setText ("Canvas Default Width:");
@@ -415,7 +415,7 @@ public final class CanvasPreferencesDialog extends JDialog {
     //create the color chooser dialog
     colorChooser = new ColorChooserDialog (this, "Select a color");
     //set the key binding for Escape key to close the dialog
-    getRootPane().getActionMap().put ("CLOSE", new CloseAction(this, "close"));
+    getRootPane().getActionMap().put ("CLOSE", new CloseAction9(this, "close"));
     getRootPane().getInputMap (javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW).put (KeyStroke.getKeyStroke (KeyEvent.VK_ESCAPE, 0), "CLOSE");
 
   }

@@ -25,7 +25,7 @@ final class CaretHandler implements CaretListener
 
 	public final void caretUpdate(CaretEvent e)
 	{
-		this.owner.fieldCaretUpdate();
+		TextBoxEditor.editorPaneCaretUpdate(this.owner);
 	}
 	
 } // End of class

@@ -17,29 +17,49 @@ final class ClockwiseListener implements ItemListener {
         this.owner = topLevel;
     }
 
+    ClockwiseListener(final ImageFormatDialog topLevel){
+
+        this.imageOwner = topLevel;
+    }
+
     // ------------------------------
     // Member methods
     // ------------------------------
 
     public final void itemStateChanged(final ItemEvent evt) {
+        if(this.imageOwner != null){
+            final ImageFormatDialog dialog = this.imageOwner;
+            if(dialog.hasBorder) return;
+            dialog.hasBorder = true;
+            dialog.resizeEnabled = true;
+            if(dialog.clockwiseCheck.isSelected() &&
+               dialog.counterClockwiseCheck.isSelected()){
+                dialog.counterClockwiseCheck.setSelected(false);
+                dialog.rotate90CounterClockwise = false;
+            }
+            dialog.rotate90Clockwise = dialog.clockwiseCheck.isSelected();
+            dialog.recalculateRotatedSize();
+            dialog.hasBorder = false;
+            return;
+        }
 
-        if(this.owner.initialized) return;
+        if(this.owner.init) return;
 
-        this.owner.initialized = true;
+        this.owner.init = true;
 
-        this.owner.opaqueFlag = true;
+        this.owner.applied = true;
 
         if(this.owner.clockwiseCheck.isSelected() &&
            this.owner.counterClockwiseCheck.isSelected()){
 
             this.owner.counterClockwiseCheck.setSelected(false);
 
-            this.owner.counterClockwise90 = false;
+            this.owner.autoSize = false;
         }
 
-        this.owner.clockwise90 = this.owner.clockwiseCheck.isSelected();
+        this.owner.autoFit = this.owner.clockwiseCheck.isSelected();
 
-        this.owner.initialized = false;
+        this.owner.init = false;
     }
 
     // ------------------------------
@@ -48,5 +68,8 @@ final class ClockwiseListener implements ItemListener {
 
     // We need to keep a reference to the top level class
     private TextBoxFormatDialog owner;
+
+    // or to the image format dialog
+    private ImageFormatDialog imageOwner;
 
 } // End class ClockwiseListener

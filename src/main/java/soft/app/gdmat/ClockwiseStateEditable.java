@@ -18,10 +18,10 @@ final class ClockwiseStateEditable implements StateEditable {
                 .put(
                         "clockwise" + (table.size() + 1),
                         new Object[] {
-                                owner.isClockwise(),
+                                owner.isAutoFit(),
                                 owner.getRotation(),
-                                new Rectangle(owner.getBoundsX(), owner.getBoundsY(),
-                                        owner.getBoundsWidth(), owner.getBoundsHeight()) });
+                                new Rectangle(owner.getCanvasX(), owner.getCanvasY(),
+                                        owner.getCanvasWidth(), owner.getCanvasHeight()) });
     }
 
     public final void restoreState(Hashtable table) {
@@ -30,14 +30,14 @@ final class ClockwiseStateEditable implements StateEditable {
         double deg = ((Double) ol[1]).doubleValue();
         Rectangle rc = (Rectangle) ol[2];
 
-        owner.setClockwise(clockwise);
+        owner.setAutoFit(clockwise);
         owner.setRotation(deg);
         owner.setCanvasLocation(rc.getLocation());
         owner.setCanvasSize(rc.getSize());
-        owner.setBounds(owner.getComponentX(), owner.getComponentY(), owner.getComponentWidth(), owner
-                .getComponentHeight());
+        owner.setBounds(owner.getScreenX(), owner.getScreenY(), owner.getScaledWidth(), owner
+                .getScaledHeight());
         owner.repaint();
         owner.validate();
-        owner.setUndoAvailable(Boolean.valueOf(owner.undoManager.canUndo()));
+        owner.setHasContent(Boolean.valueOf(owner.undoManager.canUndo()));
     }
 }

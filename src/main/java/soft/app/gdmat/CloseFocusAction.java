@@ -36,7 +36,7 @@ final class CloseFocusAction extends AbstractAction
 	{
 		if (this.owner.selectionGroup != null)
 		{
-			this.owner.selectionGroup.close();
+			this.owner.selectionGroup.clearSelection();
 			if (this.owner.getParent() != null) this.owner.getParent().requestFocus();
 		}
 		

@@ -55,7 +55,7 @@ final class ColorStateEditable implements StateEditable
 				
 		}
 		
-		this.owner.setModified(this.owner.undoManager.canUndo());
+		this.owner.setHasContent(this.owner.undoManager.canUndo());
 				
 	}
 	// End of method(s)

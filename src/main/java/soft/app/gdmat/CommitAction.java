@@ -14,8 +14,8 @@ final class CommitAction extends AbstractAction {
     }
     
     public final void actionPerformed(ActionEvent evt) {
-        if (this.frame.pendingEdit != null) {
-            this.frame.pendingEdit.commit();
+        if (this.frame.selectionGroup != null) {
+            this.frame.selectionGroup.clearSelection();
             if (this.frame.getParent() != null) {
                 this.frame.getParent().requestFocus();
             }

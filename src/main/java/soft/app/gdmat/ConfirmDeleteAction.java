@@ -14,7 +14,7 @@ final class ConfirmDeleteAction extends AbstractAction {
     }
     
     public final void actionPerformed(ActionEvent evt) {
-        this.frame.confirmDelete();
+        this.frame.confirmAndDelete();
     }
     
 };

@@ -7,9 +7,9 @@ final class ContainerHandler extends ContainerAdapter{
 	private MapCanvas owner;
 	ContainerHandler(MapCanvas owner){ this.owner=owner;}
 	public final void componentAdded(ContainerEvent cenev){
-		owner.addItem(cenev);
+		owner.canvasComponentAdded(cenev);
 	}
 	public final void componentRemoved(ContainerEvent cenev){
-		owner.removeItem(cenev);
+		owner.canvasComponentRemoved(cenev);
 	}
 }

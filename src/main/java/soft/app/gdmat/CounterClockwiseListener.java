@@ -17,31 +17,51 @@ final class CounterClockwiseListener implements ItemListener {
         this.owner = topLevel;
     }
 
+    CounterClockwiseListener(final ImageFormatDialog topLevel){
+
+        this.imageOwner = topLevel;
+    }
+
     // ------------------------------
     // Member methods
     // ------------------------------
 
     public final void itemStateChanged(final ItemEvent evt) {
+        if(this.imageOwner != null){
+            final ImageFormatDialog dialog = this.imageOwner;
+            if(dialog.hasBorder) return;
+            dialog.hasBorder = true;
+            dialog.resizeEnabled = true;
+            if(dialog.counterClockwiseCheck.isSelected() &&
+               dialog.clockwiseCheck.isSelected()){
+                dialog.clockwiseCheck.setSelected(false);
+                dialog.rotate90Clockwise = false;
+            }
+            dialog.rotate90CounterClockwise = dialog.counterClockwiseCheck.isSelected();
+            dialog.recalculateRotatedSize();
+            dialog.hasBorder = false;
+            return;
+        }
 
-        if(this.owner.initialized) return;
+        if(this.owner.init) return;
 
-        this.owner.initialized = true;
+        this.owner.init = true;
 
-        this.owner.opaqueFlag = true;
+        this.owner.applied = true;
 
         if(this.owner.counterClockwiseCheck.isSelected() &&
            this.owner.clockwiseCheck.isSelected()){
 
             this.owner.clockwiseCheck.setSelected(false);
 
-            this.owner.clockwise90 = false;
+            this.owner.autoFit = false;
         }
 
-        this.owner.counterClockwise90 = this.owner
+        this.owner.autoSize = this.owner
                                         .counterClockwiseCheck
                                         .isSelected();
 
-        this.owner.initialized = false;
+        this.owner.init = false;
     }
 
     // ------------------------------
@@ -50,5 +70,8 @@ final class CounterClockwiseListener implements ItemListener {
 
     // We need to keep a reference to the top level class
     private TextBoxFormatDialog owner;
+
+    // or to the image format dialog
+    private ImageFormatDialog imageOwner;
 
 } // End class CounterClockwiseListener

@@ -22,10 +22,10 @@ final class CounterClockwiseStateEditable implements StateEditable {
                 .put(
                         "counterClockwise" + (table.size() + 1),
                         new Object[] {
-                                owner.isCounterClockwise(),
+                                owner.isAutoSize(),
                                 owner.getRotation(),
-                                new Rectangle(owner.getBoundsX(), owner.getBoundsY(),
-                                        owner.getBoundsWidth(), owner.getBoundsHeight()) });
+                                new Rectangle(owner.getCanvasX(), owner.getCanvasY(),
+                                        owner.getCanvasWidth(), owner.getCanvasHeight()) });
     }
 
     public final void restoreState(Hashtable table) {
@@ -34,14 +34,14 @@ final class CounterClockwiseStateEditable implements StateEditable {
         double deg = ((Double) ol[1]).doubleValue();
         Rectangle rc = (Rectangle) ol[2];
 
-        owner.setCounterClockwise(counterClockwise);
+        owner.setAutoSize(counterClockwise);
         owner.setRotation(deg);
         owner.setCanvasLocation(rc.getLocation());
         owner.setCanvasSize(rc.getSize());
-        owner.setBounds(owner.getComponentX(), owner.getComponentY(), owner.getComponentWidth(), owner
-                .getComponentHeight());
+        owner.setBounds(owner.getScreenX(), owner.getScreenY(), owner.getScaledWidth(), owner
+                .getScaledHeight());
         owner.repaint();
         owner.validate();
-        owner.setUndoAvailable(Boolean.valueOf(owner.undoManager.canUndo()));
+        owner.setHasContent(Boolean.valueOf(owner.undoManager.canUndo()));
     }
 }

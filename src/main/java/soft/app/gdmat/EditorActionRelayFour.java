@@ -25,7 +25,7 @@ final class EditorActionRelayFour implements ActionListener
 	
 	public final void actionPerformed(final ActionEvent e)
 	{
-		this.owner.confirmAndRestore();
+		this.owner.openBoxPreferences();
 	}
 	
 }

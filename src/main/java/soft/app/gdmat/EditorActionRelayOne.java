@@ -25,7 +25,7 @@ final class EditorActionRelayOne implements ActionListener
 	
 	public final void actionPerformed(ActionEvent e)
 	{
-		this.owner.readAutoAdjustPropertiesFromRegistry();
+		this.owner.chooseBorderColor();
 	}
 	
 }

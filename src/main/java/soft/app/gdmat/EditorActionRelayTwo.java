@@ -25,7 +25,7 @@ final class EditorActionRelayTwo implements ActionListener
 	
 	public final void actionPerformed(ActionEvent e)
 	{
-		this.owner.readCommentDefaultsFromRegistry();
+		this.owner.chooseBackgroundColor();
 	}
 	
 }

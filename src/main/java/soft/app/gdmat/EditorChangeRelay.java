@@ -25,7 +25,7 @@ final class EditorChangeRelay implements ChangeListener
 	
 	public final void stateChanged(ChangeEvent e)
 	{
-		this.owner.updateOpacity();
+		this.owner.borderWidthSpinnerChanged();
 	}
 	
 }

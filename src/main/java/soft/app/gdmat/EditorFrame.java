@@ -298,7 +298,7 @@ public final class EditorFrame extends TextBoxEditor {
         leftBar2.setFocusable(false);
         leftBar2.setName("leftBar");
         leftBar2.setOpaque(false);
-        leftBar2.addMouseListener(new LeftBarMouseAdapter(this));
+        leftBar2.addMouseListener(new EditorMouseAdapterOne(this));
         leftBar2.addMouseMotionListener(new LeftBarMouseMotion(this));
 
         GroupLayout leftBar2Layout = new GroupLayout(leftBar2);
@@ -319,7 +319,7 @@ public final class EditorFrame extends TextBoxEditor {
         leftBottomCorner2.setFocusable(false);
         leftBottomCorner2.setName("left_bottom"); // NOI18N
         leftBottomCorner2.setOpaque(false);
-        leftBottomCorner2.addMouseListener(new LeftBottomMouseAdapter(this));
+        leftBottomCorner2.addMouseListener(new EditorMouseAdapterOne(this));
         leftBottomCorner2.addMouseMotionListener(new LeftBottomMouseMotion(this));
 
         GroupLayout leftBottomCorner2Layout = new GroupLayout(leftBottomCorner2);
@@ -333,7 +333,7 @@ public final class EditorFrame extends TextBoxEditor {
         midBottomEdge2.setFocusable(false);
         midBottomEdge2.setName("mid_bottom"); // NOI18N
         midBottomEdge2.setOpaque(false);
-        midBottomEdge2.addMouseListener(new MidBottomMouseAdapter(this));
+        midBottomEdge2.addMouseListener(new EditorMouseAdapterOne(this));
         midBottomEdge2.addMouseMotionListener(new MidBottomMouseMotion(this));
 
         GroupLayout midBottomEdge2Layout = new GroupLayout(midBottomEdge2);
@@ -347,7 +347,7 @@ public final class EditorFrame extends TextBoxEditor {
         rightBottomCorner2.setFocusable(false);
         rightBottomCorner2.setName("right_bottom"); // NOI18N
         rightBottomCorner2.setOpaque(false);
-        rightBottomCorner2.addMouseListener(new RightBottomMouseAdapter(this));
+        rightBottomCorner2.addMouseListener(new EditorMouseAdapterOne(this));
         rightBottomCorner2.addMouseMotionListener(new ShapeDragListener(this));
 
         GroupLayout rightBottomCorner2Layout = new GroupLayout(rightBottomCorner2);
@@ -456,7 +456,7 @@ public final class EditorFrame extends TextBoxEditor {
         setBorderColor(borderColor);
         setBorderWidth(borderWidth);
         setCanvasColor(isOpaque() ? canvasColor : null);
-        editorCanvas.getActionMap().put("CLOSE", new CloseAction(this, "Close"));
+        editorCanvas.getActionMap().put("CLOSE", new ConfirmDeleteAction(this, "Close"));
         editorCanvas.getInputMap().put(
                 KeyStroke.getKeyStroke(KeyEvent.VK_F4, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()),
                 "CLOSE"
@@ -476,7 +476,7 @@ public final class EditorFrame extends TextBoxEditor {
                 KeyStroke.getKeyStroke(KeyEvent.VK_4, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()),
                 "ZOOM_4_ACTION"
         );
-        editorCanvas.getActionMap().put("REMOVE_SELECTION", new RemoveSelectionAction(this, "removeSelection"));
+        editorCanvas.getActionMap().put("REMOVE_SELECTION", new CloseFocusAction(this, "removeSelection"));
         editorCanvas.getInputMap().put(
                 KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
                 "REMOVE_SELECTION");
@@ -1108,10 +1108,10 @@ public final class EditorFrame extends TextBoxEditor {
     }
 
     void chooseBorderColor() {
-        if (colorChooser != null) {
-            colorChooser.setTitle("Select Border Color");
-            colorChooser.setColor(borderColor);
-            final Color color = colorChooser.chooseColor();
+        if (colorDialog != null) {
+            colorDialog.setTitle("Select Border Color");
+            colorDialog.setColor(borderColor);
+            final Color color = colorDialog.showDialog();
             if (color != null) {
                 setBorderColor(color);
             }
@@ -1125,11 +1125,11 @@ public final class EditorFrame extends TextBoxEditor {
 
     void chooseBackgroundColor() {
         if (selectionGroup != null) {
-            selectionGroup.active = false;
+            selectionGroup.enabled = false;
         }
-        colorChooser.setTitle("Select Background Color");
-        colorChooser.setColor(canvasColor);
-        final Color color = colorChooser.chooseColor();
+        colorDialog.setTitle("Select Background Color");
+        colorDialog.setColor(canvasColor);
+        final Color color = colorDialog.showDialog();
         if (color != null) {
             setSameAsCanvas(false);
             undoManager.endCompoundEdit();
@@ -1139,14 +1139,14 @@ public final class EditorFrame extends TextBoxEditor {
             undoManager.endCompoundEdit();
         }
         if (selectionGroup != null) {
-            selectionGroup.active = true;
+            selectionGroup.enabled = true;
         }
     }
 
     void sameAsCanvasChanged(final ItemEvent event) {
         if (event.getStateChange() == ItemEvent.SELECTED) {
             if (selectionGroup != null) {
-                selectionGroup.active = false;
+                selectionGroup.enabled = false;
             }
             final Color color = new Color(GdMatApp.parseColor(System.getProperty("ih.soft.api.gdmat.story.back.color")));
             undoManager.endCompoundEdit();
@@ -1155,7 +1155,7 @@ public final class EditorFrame extends TextBoxEditor {
             undoManager.mergeEdits = false;
             undoManager.endCompoundEdit();
             if (selectionGroup != null) {
-                selectionGroup.active = true;
+                selectionGroup.enabled = true;
             }
         }
         opaqueCanvas = event.getStateChange() == ItemEvent.SELECTED;
@@ -1168,23 +1168,23 @@ public final class EditorFrame extends TextBoxEditor {
     }
 
     void borderWidthSpinnerChanged() {
-        if (!adjusting) {
-            adjusting = true;
+        if (!updatingSpinner) {
+            updatingSpinner = true;
             try {
                 setBorderWidth(((Integer) borderWidthSpinner.getValue()).intValue());
             } finally {
-                adjusting = false;
+                updatingSpinner = false;
             }
         }
     }
 
     void showBorderChanged(final ItemEvent event) {
-        if (!adjusting) {
-            adjusting = true;
+        if (!updatingSpinner) {
+            updatingSpinner = true;
             try {
                 setBorderWidth(event.getStateChange() == ItemEvent.SELECTED ? 1 : 0);
             } finally {
-                adjusting = false;
+                updatingSpinner = false;
             }
         }
     }
@@ -1192,7 +1192,7 @@ public final class EditorFrame extends TextBoxEditor {
     void autoSelectOnForm() {
         final boolean autoSelect = Boolean.parseBoolean(System.getProperty("ih.soft.api.gdmat.app.box.auto.select"));
         if (selectionGroup != null && autoSelect) {
-            selectionGroup.select(this, true);
+            selectionGroup.setItemSelected(this, true);
         }
     }
 
@@ -1200,23 +1200,23 @@ public final class EditorFrame extends TextBoxEditor {
         lastWidth = getWidth();
         lastHeight = getHeight();
         if (selectionGroup != null) {
-            selectionGroup.active = false;
+            selectionGroup.enabled = false;
         }
         if (!event.isPopupTrigger()) {
             pointerDown = event.getButton() == MouseEvent.BUTTON1;
-            resized = false;
+            resizing = false;
         }
     }
 
     void resizeHandleReleased(final MouseEvent event) {
         if (selectionGroup != null) {
-            selectionGroup.active = true;
+            selectionGroup.enabled = true;
         }
         if (!event.isPopupTrigger()) {
             pointerDown = false;
             int grid;
             // snap the dragged edges to the parent's grid
-            if (resized && (grid = ((MapCanvas) getParent()).getGridSize()) > 1) {
+            if (resizing && (grid = ((MapCanvas) getParent()).getSnapSize()) > 1) {
                 final JPanel source = (JPanel) event.getSource();
                 if ("right_bottom".equals(source.getName())) {
                     final int right = getLocation().x + getWidth() - getMargin();
@@ -1284,18 +1284,18 @@ public final class EditorFrame extends TextBoxEditor {
                     setHasContent(true);
                 }
             }
-            resized = false;
+            resizing = false;
         }
     }
 
     void leftTopDragged(final MouseEvent event) {
-        if (isResizable()) {
+        if (pointerDown) {
             final int xOnScreen = event.getXOnScreen();
             final int yOnScreen = event.getYOnScreen();
             final int x = getLocationOnScreen().x;
             final int y = getLocationOnScreen().y;
-            final int minWidth = (int) ((getMinimumSize().width - 2 * getMargin()) * getZoomFactor()) + 2 * getMargin();
-            final int minHeight = (int) ((getMinimumSize().height - 2 * getMargin()) * getZoomFactor()) + 2 * getMargin();
+            final int minWidth = (int) ((getMinimumSize().width - 2 * getMargin()) * getZoom()) + 2 * getMargin();
+            final int minHeight = (int) ((getMinimumSize().height - 2 * getMargin()) * getZoom()) + 2 * getMargin();
             final int width = getWidth();
             final int height = getHeight();
             final int maxX = x + width - minWidth;
@@ -1331,15 +1331,15 @@ public final class EditorFrame extends TextBoxEditor {
                     if (newY > maxY) {
                         newY = maxY;
                     }
-                    canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
-                    canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
+                    canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoom()) + 2 * getMargin();
+                    canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoom()) + 2 * getMargin();
                     setBounds(newX - getParent().getLocationOnScreen().x,
                             newY - getParent().getLocationOnScreen().y, newWidth, newHeight);
                     applyZoomType();
                     validate();
                     lastWidth = newWidth;
                     lastHeight = newHeight;
-                    resized = true;
+                    resizing = true;
                     return;
                 }
             } else if (event.isMetaDown()) {
@@ -1369,15 +1369,15 @@ public final class EditorFrame extends TextBoxEditor {
                 if (newY > maxY) {
                     newY = maxY;
                 }
-                canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
-                canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
+                canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoom()) + 2 * getMargin();
+                canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoom()) + 2 * getMargin();
                 setBounds(newX - getParent().getLocationOnScreen().x,
                         newY - getParent().getLocationOnScreen().y, newWidth, newHeight);
                 applyZoomType();
                 validate();
                 lastWidth = newWidth;
                 lastHeight = newHeight;
-                resized = true;
+                resizing = true;
                 return;
             }
             int newX = x + dx;
@@ -1404,26 +1404,26 @@ public final class EditorFrame extends TextBoxEditor {
             if (newY > maxY) {
                 newY = maxY;
             }
-            canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
-            canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
+            canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoom()) + 2 * getMargin();
+            canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoom()) + 2 * getMargin();
             setBounds(newX - getParent().getLocationOnScreen().x, newY - getParent().getLocationOnScreen().y,
                     newWidth, newHeight);
             applyZoomType();
             validate();
             lastWidth = newWidth;
             lastHeight = newHeight;
-            resized = true;
+            resizing = true;
         }
     }
 
     void midTopDragged(final MouseEvent event) {
-        if (isResizable()) {
+        if (pointerDown) {
             if (!GdMatApp.isMac()) {
                 if (event.isControlDown()) {
                     final int yOnScreen = event.getYOnScreen();
                     final int x = getLocationOnScreen().x;
                     final int y = getLocationOnScreen().y;
-                    final int minHeight = (int) ((getMinimumSize().height - 2 * getMargin()) * getZoomFactor()) + 2 * getMargin();
+                    final int minHeight = (int) ((getMinimumSize().height - 2 * getMargin()) * getZoom()) + 2 * getMargin();
                     final int height = getHeight();
                     final int maxY = y + height - minHeight;
                     final int dy = yOnScreen - y - getMargin() / 2;
@@ -1435,20 +1435,20 @@ public final class EditorFrame extends TextBoxEditor {
                     if (newY > maxY) {
                         newY = maxY;
                     }
-                    canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
+                    canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoom()) + 2 * getMargin();
                     setBounds(x - getParent().getLocationOnScreen().x,
                             newY - getParent().getLocationOnScreen().y, lastWidth, newHeight);
                     applyZoomType();
                     validate();
                     lastHeight = newHeight;
-                    resized = true;
+                    resizing = true;
                     return;
                 }
             } else if (event.isMetaDown()) {
                 final int yOnScreen = event.getYOnScreen();
                 final int x = getLocationOnScreen().x;
                 final int y = getLocationOnScreen().y;
-                final int minHeight = (int) ((getMinimumSize().height - 2 * getMargin()) * getZoomFactor()) + 2 * getMargin();
+                final int minHeight = (int) ((getMinimumSize().height - 2 * getMargin()) * getZoom()) + 2 * getMargin();
                 final int height = getHeight();
                 final int maxY = y + height - minHeight;
                 final int dy = yOnScreen - y - getMargin() / 2;
@@ -1460,19 +1460,19 @@ public final class EditorFrame extends TextBoxEditor {
                 if (newY > maxY) {
                     newY = maxY;
                 }
-                canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
+                canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoom()) + 2 * getMargin();
                 setBounds(x - getParent().getLocationOnScreen().x, newY - getParent().getLocationOnScreen().y,
                         lastWidth, newHeight);
                 applyZoomType();
                 validate();
                 lastHeight = newHeight;
-                resized = true;
+                resizing = true;
                 return;
             }
             final int yOnScreen = event.getYOnScreen();
             final int x = getLocationOnScreen().x;
             final int y = getLocationOnScreen().y;
-            final int minHeight = (int) ((getMinimumSize().height - 2 * getMargin()) * getZoomFactor()) + 2 * getMargin();
+            final int minHeight = (int) ((getMinimumSize().height - 2 * getMargin()) * getZoom()) + 2 * getMargin();
             final int height = getHeight();
             final int maxY = y + height - minHeight;
             final int dy = yOnScreen - y - getMargin() / 2;
@@ -1484,24 +1484,24 @@ public final class EditorFrame extends TextBoxEditor {
             if (newY > maxY) {
                 newY = maxY;
             }
-            canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
+            canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoom()) + 2 * getMargin();
             setBounds(x - getParent().getLocationOnScreen().x, newY - getParent().getLocationOnScreen().y,
                     lastWidth, newHeight);
             applyZoomType();
             validate();
             lastHeight = newHeight;
-            resized = true;
+            resizing = true;
         }
     }
 
     void rightTopDragged(final MouseEvent event) {
-        if (isResizable()) {
+        if (pointerDown) {
             final int xOnScreen = event.getXOnScreen();
             final int yOnScreen = event.getYOnScreen();
             final int x = getLocationOnScreen().x;
             final int y = getLocationOnScreen().y;
-            final int minWidth = (int) ((getMinimumSize().width - 2 * getMargin()) * getZoomFactor() + 2 * getMargin());
-            final int minHeight = (int) ((getMinimumSize().height - 2 * getMargin()) * getZoomFactor() + 2 * getMargin());
+            final int minWidth = (int) ((getMinimumSize().width - 2 * getMargin()) * getZoom() + 2 * getMargin());
+            final int minHeight = (int) ((getMinimumSize().height - 2 * getMargin()) * getZoom() + 2 * getMargin());
             int dragWidth = xOnScreen - getLocationOnScreen().x + getMargin() / 2;
             final int width = getWidth();
             final int height = getHeight();
@@ -1532,15 +1532,15 @@ public final class EditorFrame extends TextBoxEditor {
                     if (newY > maxY) {
                         newY = maxY;
                     }
-                    canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
-                    canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
+                    canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoom()) + 2 * getMargin();
+                    canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoom()) + 2 * getMargin();
                     setBounds(newX - getParent().getLocationOnScreen().x,
                             newY - getParent().getLocationOnScreen().y, newWidth, newHeight);
                     applyZoomType();
                     validate();
                     lastWidth = newWidth;
                     lastHeight = newHeight;
-                    resized = true;
+                    resizing = true;
                     return;
                 }
             } else if (event.isMetaDown()) {
@@ -1566,15 +1566,15 @@ public final class EditorFrame extends TextBoxEditor {
                 if (newY > maxY) {
                     newY = maxY;
                 }
-                canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
-                canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
+                canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoom()) + 2 * getMargin();
+                canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoom()) + 2 * getMargin();
                 setBounds(newX - getParent().getLocationOnScreen().x,
                         newY - getParent().getLocationOnScreen().y, newWidth, newHeight);
                 applyZoomType();
                 validate();
                 lastWidth = newWidth;
                 lastHeight = newHeight;
-                resized = true;
+                resizing = true;
                 return;
             }
             int newY = y + dy;
@@ -1592,26 +1592,26 @@ public final class EditorFrame extends TextBoxEditor {
             if (newY > maxY) {
                 newY = maxY;
             }
-            canvasWidth = (int) ((dragWidth - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
-            canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
+            canvasWidth = (int) ((dragWidth - 2 * getMargin()) / getZoom()) + 2 * getMargin();
+            canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoom()) + 2 * getMargin();
             setBounds(x - getParent().getLocationOnScreen().x, newY - getParent().getLocationOnScreen().y, dragWidth,
                     newHeight);
             applyZoomType();
             validate();
             lastWidth = dragWidth;
             lastHeight = newHeight;
-            resized = true;
+            resizing = true;
         }
     }
 
     void leftBarDragged(final MouseEvent event) {
-        if (isResizable()) {
+        if (pointerDown) {
             if (!GdMatApp.isMac()) {
                 if (event.isControlDown()) {
                     final int xOnScreen = event.getXOnScreen();
                     final int x = getLocationOnScreen().x;
                     final int y = getLocationOnScreen().y;
-                    final int minWidth = (int) ((getMinimumSize().width - 2 * getMargin()) * getZoomFactor() + 2 * getMargin());
+                    final int minWidth = (int) ((getMinimumSize().width - 2 * getMargin()) * getZoom() + 2 * getMargin());
                     final int width = getWidth();
                     final int maxX = x + width - minWidth;
                     final int dx = xOnScreen - x - getMargin() / 2;
@@ -1623,20 +1623,20 @@ public final class EditorFrame extends TextBoxEditor {
                     if (newX > maxX) {
                         newX = maxX;
                     }
-                    canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
+                    canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoom()) + 2 * getMargin();
                     setBounds(newX - getParent().getLocationOnScreen().x,
                             y - getParent().getLocationOnScreen().y, newWidth, lastHeight);
                     applyZoomType();
                     validate();
                     lastWidth = newWidth;
-                    resized = true;
+                    resizing = true;
                     return;
                 }
             } else if (event.isMetaDown()) {
                 final int xOnScreen = event.getXOnScreen();
                 final int x = getLocationOnScreen().x;
                 final int y = getLocationOnScreen().y;
-                final int minWidth = (int) ((getMinimumSize().width - 2 * getMargin()) * getZoomFactor() + 2 * getMargin());
+                final int minWidth = (int) ((getMinimumSize().width - 2 * getMargin()) * getZoom() + 2 * getMargin());
                 final int width = getWidth();
                 final int maxX = x + width - minWidth;
                 final int dx = xOnScreen - x - getMargin() / 2;
@@ -1648,19 +1648,19 @@ public final class EditorFrame extends TextBoxEditor {
                 if (newX > maxX) {
                     newX = maxX;
                 }
-                canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
+                canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoom()) + 2 * getMargin();
                 setBounds(newX - getParent().getLocationOnScreen().x,
                         y - getParent().getLocationOnScreen().y, newWidth, lastHeight);
                 applyZoomType();
                 validate();
                 lastWidth = newWidth;
-                resized = true;
+                resizing = true;
                 return;
             }
             final int xOnScreen = event.getXOnScreen();
             final int x = getLocationOnScreen().x;
             final int y = getLocationOnScreen().y;
-            final int minWidth = (int) ((getMinimumSize().width - 2 * getMargin()) * getZoomFactor() + 2 * getMargin());
+            final int minWidth = (int) ((getMinimumSize().width - 2 * getMargin()) * getZoom() + 2 * getMargin());
             final int width = getWidth();
             final int maxX = x + width - minWidth;
             final int dx = xOnScreen - x - getMargin() / 2;
@@ -1672,24 +1672,24 @@ public final class EditorFrame extends TextBoxEditor {
             if (newX > maxX) {
                 newX = maxX;
             }
-            canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
+            canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoom()) + 2 * getMargin();
             setBounds(newX - getParent().getLocationOnScreen().x, y - getParent().getLocationOnScreen().y,
                     newWidth, lastHeight);
             applyZoomType();
             validate();
             lastWidth = newWidth;
-            resized = true;
+            resizing = true;
         }
     }
 
     void leftBottomDragged(final MouseEvent event) {
-        if (isResizable()) {
+        if (pointerDown) {
             final int xOnScreen = event.getXOnScreen();
             final int yOnScreen = event.getYOnScreen();
             final int x = getLocationOnScreen().x;
             final int y = getLocationOnScreen().y;
-            final int minWidth = (int) ((getMinimumSize().width - 2 * getMargin()) * getZoomFactor() + 2 * getMargin());
-            final int minHeight = (int) ((getMinimumSize().height - 2 * getMargin()) * getZoomFactor() + 2 * getMargin());
+            final int minWidth = (int) ((getMinimumSize().width - 2 * getMargin()) * getZoom() + 2 * getMargin());
+            final int minHeight = (int) ((getMinimumSize().height - 2 * getMargin()) * getZoom() + 2 * getMargin());
             final int width = getWidth();
             int dragHeight = yOnScreen - getLocationOnScreen().y;
             final int maxX = x + width - minWidth;
@@ -1716,15 +1716,15 @@ public final class EditorFrame extends TextBoxEditor {
                         newHeight = minHeight;
                         newY = getLocationOnScreen().y;
                     }
-                    canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
-                    canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
+                    canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoom()) + 2 * getMargin();
+                    canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoom()) + 2 * getMargin();
                     setBounds(newX - getParent().getLocationOnScreen().x,
                             newY - getParent().getLocationOnScreen().y, newWidth, newHeight);
                     applyZoomType();
                     validate();
                     lastWidth = newWidth;
                     lastHeight = newHeight;
-                    resized = true;
+                    resizing = true;
                     return;
                 }
             } else if (event.isMetaDown()) {
@@ -1748,15 +1748,15 @@ public final class EditorFrame extends TextBoxEditor {
                     newHeight = minHeight;
                     newY = getLocationOnScreen().y;
                 }
-                canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
-                canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
+                canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoom()) + 2 * getMargin();
+                canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoom()) + 2 * getMargin();
                 setBounds(newX - getParent().getLocationOnScreen().x,
                         newY - getParent().getLocationOnScreen().y, newWidth, newHeight);
                 applyZoomType();
                 validate();
                 lastWidth = newWidth;
                 lastHeight = newHeight;
-                resized = true;
+                resizing = true;
                 return;
             }
             int newX = x + dx;
@@ -1777,27 +1777,27 @@ public final class EditorFrame extends TextBoxEditor {
             if (dragHeight < minHeight) {
                 dragHeight = minHeight;
             }
-            canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
-            canvasHeight = (int) ((dragHeight - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
+            canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoom()) + 2 * getMargin();
+            canvasHeight = (int) ((dragHeight - 2 * getMargin()) / getZoom()) + 2 * getMargin();
             setBounds(newX - getParent().getLocationOnScreen().x, y - getParent().getLocationOnScreen().y,
                     newWidth, dragHeight);
             applyZoomType();
             validate();
             lastWidth = newWidth;
             lastHeight = dragHeight;
-            resized = true;
+            resizing = true;
         }
     }
 
     void midBottomDragged(final MouseEvent event) {
-        if (isResizable()) {
+        if (pointerDown) {
             if (!GdMatApp.isMac()) {
                 if (event.isControlDown()) {
                     final int yOnScreen = event.getYOnScreen();
                     final int x = getLocationOnScreen().x;
                     final int y = getLocationOnScreen().y;
                     final int height = getHeight();
-                    final int minHeight = (int) ((getMinimumSize().height - 2 * getMargin()) * getZoomFactor() + 2 * getMargin());
+                    final int minHeight = (int) ((getMinimumSize().height - 2 * getMargin()) * getZoom() + 2 * getMargin());
                     final int pointerY = yOnScreen - getLocationOnScreen().y + getMargin() / 2;
                     int newY = y + (height - pointerY);
                     int newHeight = pointerY - (height - pointerY);
@@ -1805,13 +1805,13 @@ public final class EditorFrame extends TextBoxEditor {
                         newHeight = minHeight;
                         newY = getLocationOnScreen().y;
                     }
-                    canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
+                    canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoom()) + 2 * getMargin();
                     setBounds(x - getParent().getLocationOnScreen().x,
                             newY - getParent().getLocationOnScreen().y, lastWidth, newHeight);
                     applyZoomType();
                     validate();
                     lastHeight = newHeight;
-                    resized = true;
+                    resizing = true;
                     return;
                 }
             } else if (event.isMetaDown()) {
@@ -1819,7 +1819,7 @@ public final class EditorFrame extends TextBoxEditor {
                 final int x = getLocationOnScreen().x;
                 final int y = getLocationOnScreen().y;
                 final int height = getHeight();
-                final int minHeight = (int) ((getMinimumSize().height - 2 * getMargin()) * getZoomFactor() + 2 * getMargin());
+                final int minHeight = (int) ((getMinimumSize().height - 2 * getMargin()) * getZoom() + 2 * getMargin());
                 final int pointerY = yOnScreen - getLocationOnScreen().y + getMargin() / 2;
                 int newY = y + (height - pointerY);
                 int newHeight = pointerY - (height - pointerY);
@@ -1827,41 +1827,41 @@ public final class EditorFrame extends TextBoxEditor {
                     newHeight = minHeight;
                     newY = getLocationOnScreen().y;
                 }
-                canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
+                canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoom()) + 2 * getMargin();
                 setBounds(x - getParent().getLocationOnScreen().x, newY - getParent().getLocationOnScreen().y,
                         lastWidth, newHeight);
                 applyZoomType();
                 validate();
                 lastHeight = newHeight;
-                resized = true;
+                resizing = true;
                 return;
             }
             final int yOnScreen = event.getYOnScreen();
             final int x = getLocationOnScreen().x;
             final int y = getLocationOnScreen().y;
-            final int minHeight = (int) ((getMinimumSize().height - 2 * getMargin()) * getZoomFactor() + 2 * getMargin());
+            final int minHeight = (int) ((getMinimumSize().height - 2 * getMargin()) * getZoom() + 2 * getMargin());
             int newHeight = yOnScreen - getLocationOnScreen().y + getMargin() / 2;
             if (newHeight < minHeight) {
                 newHeight = minHeight;
             }
-            canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
+            canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoom()) + 2 * getMargin();
             setBounds(x - getParent().getLocationOnScreen().x, y - getParent().getLocationOnScreen().y,
                     lastWidth, newHeight);
             applyZoomType();
             validate();
             lastHeight = newHeight;
-            resized = true;
+            resizing = true;
         }
     }
 
     void rightBottomDragged(final MouseEvent event) {
-        if (isResizable()) {
+        if (pointerDown) {
             final int xOnScreen = event.getXOnScreen();
             final int yOnScreen = event.getYOnScreen();
             final int x = getLocationOnScreen().x;
             final int y = getLocationOnScreen().y;
-            final int minWidth = (int) ((getMinimumSize().width - 2 * getMargin()) * getZoomFactor() + 2 * getMargin());
-            final int minHeight = (int) ((getMinimumSize().height - 2 * getMargin()) * getZoomFactor() + 2 * getMargin());
+            final int minWidth = (int) ((getMinimumSize().width - 2 * getMargin()) * getZoom() + 2 * getMargin());
+            final int minHeight = (int) ((getMinimumSize().height - 2 * getMargin()) * getZoom() + 2 * getMargin());
             if (!GdMatApp.isMac()) {
                 if (event.isControlDown()) {
                     final int width = getWidth();
@@ -1880,15 +1880,15 @@ public final class EditorFrame extends TextBoxEditor {
                         newHeight = minHeight;
                         newY = getLocationOnScreen().y;
                     }
-                    canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
-                    canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
+                    canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoom()) + 2 * getMargin();
+                    canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoom()) + 2 * getMargin();
                     setBounds(newX - getParent().getLocationOnScreen().x,
                             newY - getParent().getLocationOnScreen().y, newWidth, newHeight);
                     applyZoomType();
                     validate();
                     lastWidth = newWidth;
                     lastHeight = newHeight;
-                    resized = true;
+                    resizing = true;
                     return;
                 }
             } else if (event.isMetaDown()) {
@@ -1908,15 +1908,15 @@ public final class EditorFrame extends TextBoxEditor {
                     newHeight = minHeight;
                     newY = getLocationOnScreen().y;
                 }
-                canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
-                canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
+                canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoom()) + 2 * getMargin();
+                canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoom()) + 2 * getMargin();
                 setBounds(newX - getParent().getLocationOnScreen().x,
                         newY - getParent().getLocationOnScreen().y, newWidth, newHeight);
                 applyZoomType();
                 validate();
                 lastWidth = newWidth;
                 lastHeight = newHeight;
-                resized = true;
+                resizing = true;
                 return;
             }
             int newWidth = xOnScreen - getLocationOnScreen().x;
@@ -1933,26 +1933,26 @@ public final class EditorFrame extends TextBoxEditor {
             if (newHeight < minHeight) {
                 newHeight = minHeight;
             }
-            canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
-            canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
+            canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoom()) + 2 * getMargin();
+            canvasHeight = (int) ((newHeight - 2 * getMargin()) / getZoom()) + 2 * getMargin();
             setSize(newWidth, newHeight);
             applyZoomType();
             validate();
             lastWidth = newWidth;
             lastHeight = newHeight;
-            resized = true;
+            resizing = true;
         }
     }
 
     void rightBarDragged(final MouseEvent event) {
-        if (isResizable()) {
+        if (pointerDown) {
             if (!GdMatApp.isMac()) {
                 if (event.isControlDown()) {
                     final int xOnScreen = event.getXOnScreen();
                     final int x = getLocationOnScreen().x;
                     final int y = getLocationOnScreen().y;
                     final int width = getWidth();
-                    final int minWidth = (int) ((getMinimumSize().width - 2 * getMargin()) * getZoomFactor() + 2 * getMargin());
+                    final int minWidth = (int) ((getMinimumSize().width - 2 * getMargin()) * getZoom() + 2 * getMargin());
                     final int pointerX = xOnScreen - getLocationOnScreen().x + getMargin() / 2;
                     int newX = x + (width - pointerX);
                     int newWidth = pointerX - (width - pointerX);
@@ -1960,13 +1960,13 @@ public final class EditorFrame extends TextBoxEditor {
                         newWidth = minWidth;
                         newX = getLocationOnScreen().x;
                     }
-                    canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
+                    canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoom()) + 2 * getMargin();
                     setBounds(newX - getParent().getLocationOnScreen().x,
                             y - getParent().getLocationOnScreen().y, newWidth, lastHeight);
                     applyZoomType();
                     validate();
                     lastWidth = newWidth;
-                    resized = true;
+                    resizing = true;
                     return;
                 }
             } else if (event.isMetaDown()) {
@@ -1974,7 +1974,7 @@ public final class EditorFrame extends TextBoxEditor {
                 final int x = getLocationOnScreen().x;
                 final int y = getLocationOnScreen().y;
                 final int width = getWidth();
-                final int minWidth = (int) ((getMinimumSize().width - 2 * getMargin()) * getZoomFactor() + 2 * getMargin());
+                final int minWidth = (int) ((getMinimumSize().width - 2 * getMargin()) * getZoom() + 2 * getMargin());
                 final int pointerX = xOnScreen - getLocationOnScreen().x + getMargin() / 2;
                 int newX = x + (width - pointerX);
                 int newWidth = pointerX - (width - pointerX);
@@ -1982,39 +1982,39 @@ public final class EditorFrame extends TextBoxEditor {
                     newWidth = minWidth;
                     newX = getLocationOnScreen().x;
                 }
-                canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
+                canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoom()) + 2 * getMargin();
                 setBounds(newX - getParent().getLocationOnScreen().x,
                         y - getParent().getLocationOnScreen().y, newWidth, lastHeight);
                 applyZoomType();
                 validate();
                 lastWidth = newWidth;
-                resized = true;
+                resizing = true;
                 return;
             }
             final int xOnScreen = event.getXOnScreen();
             final int x = getLocationOnScreen().x;
             final int y = getLocationOnScreen().y;
-            final int minWidth = (int) ((getMinimumSize().width - 2 * getMargin()) * getZoomFactor() + 2 * getMargin());
+            final int minWidth = (int) ((getMinimumSize().width - 2 * getMargin()) * getZoom() + 2 * getMargin());
             int newWidth = xOnScreen - getLocationOnScreen().x + getMargin() / 2;
             if (newWidth < minWidth) {
                 newWidth = minWidth;
             }
-            canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoomFactor()) + 2 * getMargin();
+            canvasWidth = (int) ((newWidth - 2 * getMargin()) / getZoom()) + 2 * getMargin();
             setBounds(x - getParent().getLocationOnScreen().x, y - getParent().getLocationOnScreen().y, newWidth,
                     lastHeight);
             applyZoomType();
             validate();
             lastWidth = newWidth;
-            resized = true;
+            resizing = true;
         }
     }
 
     void containerClicked(final MouseEvent event) {
         if (!event.isPopupTrigger() && selectionGroup != null) {
             if (!selectionGroup.multiSelect) {
-                selectionGroup.select(this, true);
+                selectionGroup.setItemSelected(this, true);
             } else {
-                selectionGroup.select(this, !isSelected());
+                selectionGroup.setItemSelected(this, !isSelected());
             }
         }
         if (event.getButton() == MouseEvent.BUTTON1 && event.getClickCount() == 2) {
@@ -2025,14 +2025,14 @@ public final class EditorFrame extends TextBoxEditor {
     void autoSelectOnContainer() {
         final boolean autoSelect = Boolean.parseBoolean(System.getProperty("ih.soft.api.gdmat.app.box.auto.select"));
         if (selectionGroup != null && autoSelect) {
-            selectionGroup.select(this, true);
+            selectionGroup.setItemSelected(this, true);
         }
     }
 
     void containerPressed(final MouseEvent event) {
         if (!event.isPopupTrigger() && selectionGroup != null) {
             if (!selectionGroup.multiSelect) {
-                selectionGroup.select(this, true);
+                selectionGroup.setItemSelected(this, true);
             }
             final BoxElement[] items = selectionGroup.getSelectedItems();
             for (int i = 0; i < items.length; i++) {
@@ -2040,9 +2040,9 @@ public final class EditorFrame extends TextBoxEditor {
                 if (box.isSelected()) {
                     box.dragStartX = event.getX();
                     box.dragStartY = event.getY();
-                    box.moveEdit = new StateEdit(box.moveState);
+                    box.currentEdit = new StateEdit(box.moveState);
                     box.pressed = event.getButton() == MouseEvent.BUTTON1;
-                    box.dragged = false;
+                    box.moved = false;
                 }
             }
         }
@@ -2051,9 +2051,9 @@ public final class EditorFrame extends TextBoxEditor {
     void containerReleased(final MouseEvent event) {
         if (!event.isPopupTrigger()) {
             pressed = false;
-            if (dragged) {
+            if (moved) {
                 final BoxElement[] items = selectionGroup.getSelectedItems();
-                final int grid = ((MapCanvas) getParent()).getGridSize();
+                final int grid = ((MapCanvas) getParent()).getSnapSize();
                 for (int i = 0; i < items.length; i++) {
                     final TextBoxEditor box = (TextBoxEditor) items[i];
                     if (box.isSelected()) {
@@ -2066,9 +2066,9 @@ public final class EditorFrame extends TextBoxEditor {
                             box.applyZoomType();
                             box.setHasContent(true);
                         }
-                        if (box.moveEdit != null) {
-                            box.moveEdit.end();
-                            box.undoManager.undoableEditHappened(new UndoableEditEvent(box.getEditorPane(), box.moveEdit));
+                        if (box.currentEdit != null) {
+                            box.currentEdit.end();
+                            box.undoManager.undoableEditHappened(new UndoableEditEvent(box.getEditorPane(), box.currentEdit));
                         }
                     }
                 }
@@ -2076,7 +2076,7 @@ public final class EditorFrame extends TextBoxEditor {
                     controller.fireStatus("REUPDATE_MAP", false, true);
                 }
             }
-            dragged = false;
+            moved = false;
         }
     }
 
@@ -2093,7 +2093,7 @@ public final class EditorFrame extends TextBoxEditor {
                     box.setLocation(boxX + x - dragStartX, boxY + y - dragStartY);
                     box.applyZoomType();
                     box.setHasContent(true);
-                    box.dragged = true;
+                    box.moved = true;
                 }
             }
             if (controller != null) {
@@ -2105,13 +2105,13 @@ public final class EditorFrame extends TextBoxEditor {
     void autoSelectOnEditor() {
         final boolean autoSelect = Boolean.parseBoolean(System.getProperty("ih.soft.api.gdmat.app.box.auto.select"));
         if (selectionGroup != null && autoSelect) {
-            selectionGroup.select(this, true);
+            selectionGroup.setItemSelected(this, true);
         }
     }
 
     void editorFocusGained() {
         if (selectionGroup != null && !selectionGroup.multiSelect) {
-            selectionGroup.select(this, true);
+            selectionGroup.setItemSelected(this, true);
             return;
         }
         if (selectionGroup != null && selectionGroup.multiSelect && controller != null) {

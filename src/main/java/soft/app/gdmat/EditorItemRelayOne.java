@@ -25,7 +25,7 @@ final class EditorItemRelayOne implements ItemListener
 	
 	public final void itemStateChanged(ItemEvent e)
 	{
-		this.owner.toggleAdjustBox(e);
+		this.owner.sameAsCanvasChanged(e);
 	}
 	
 }

@@ -25,7 +25,7 @@ final class EditorItemRelayTwo implements ItemListener
 	
 	public final void itemStateChanged(ItemEvent e)
 	{
-		this.owner.displayCopy(e);
+		this.owner.showBorderChanged(e);
 	}
 	
 }

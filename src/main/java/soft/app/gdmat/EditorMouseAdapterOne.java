@@ -28,7 +28,7 @@ final class EditorMouseAdapterOne extends MouseAdapter
     
     public final void mouseEntered(final MouseEvent e)
     {    
-    	this.owner.focus();
+    	this.owner.autoSelectOnForm();
     	
     }
     // End of method(s)
@@ -43,7 +43,7 @@ final class EditorMouseAdapterOne extends MouseAdapter
     
 	public final void mousePressed(final MouseEvent e)
 	{
-		this.owner.panelMousePressed(e);			    
+		this.owner.resizeHandlePressed(e);			    
 	}
 	
 	/**
@@ -55,7 +55,7 @@ final class EditorMouseAdapterOne extends MouseAdapter
 	
 	public final void mouseReleased(final MouseEvent e)
 	{
-		this.owner.panelMouseReleased(e);			
+		this.owner.resizeHandleReleased(e);			
 	}
 	// End of method(s)
 	

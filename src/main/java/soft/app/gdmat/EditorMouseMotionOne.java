@@ -29,7 +29,7 @@ final class EditorMouseMotionOne extends MouseMotionAdapter
     
     public final void mouseDragged(final MouseEvent e)
     {
-    	this.owner.panelMouseDragged(e);
+    	this.owner.leftTopDragged(e);
     }
     // End of method(s)
 			

@@ -29,7 +29,7 @@ final class EditorMouseMotionThree extends MouseMotionAdapter
     
     public final void mouseDragged(final MouseEvent e)
     {
-    	this.owner.thirdPanelMouseDragged(e);
+    	this.owner.rightTopDragged(e);
     }
     // End of method(s)
 			

@@ -29,7 +29,7 @@ final class EditorMouseMotionTwo extends MouseMotionAdapter
     
     public final void mouseDragged(final MouseEvent e)
     {
-    	this.owner.secondPanelMouseDragged(e);
+    	this.owner.midTopDragged(e);
     }
     // End of method(s)
 		

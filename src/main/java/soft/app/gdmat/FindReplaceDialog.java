@@ -155,7 +155,7 @@ public final class FindReplaceDialog extends JDialog {
         setIconImage(GdMatApp.getIcon().getImage());
         initComponents();
         searchCombo1.getEditor().getEditorComponent().addKeyListener(new RecentComboKeyListener(this));
-        searchCombo2.getEditor().getEditorComponent().addKeyListener(new SearchCombo2EditorKeyListener(this));
+        searchCombo2.getEditor().getEditorComponent().addKeyListener(new RecentComboKeyListener(this, searchCombo2));
         replaceCombo.getEditor().getEditorComponent().addKeyListener(new ReplaceComboEditorKeyListener(this));
         setLocationByPlatform(true);
         cancelButton.requestFocus();
@@ -203,6 +203,11 @@ public final class FindReplaceDialog extends JDialog {
     }
 
     public final void findNext() {
+        findNext(false);
+    }
+
+    /* Searches forwards, or backwards from the current match when previous is set */
+    final void findNext(boolean previous) {
         Document document;
         int idx;
         if (dialogType == 1) {
@@ -233,7 +238,7 @@ public final class FindReplaceDialog extends JDialog {
                 }
 
                 if (idx == 0) {
-                    idx = s.indexOf(k, searchOffset);
+                    idx = previous ? s.lastIndexOf(k, matchStart - 1) : s.indexOf(k, searchOffset);
 
                     if (idx == -1) {
                         found = false;
@@ -255,23 +260,24 @@ public final class FindReplaceDialog extends JDialog {
 
                 /*Search in all editor boxes*/
                 if (idx == 1) {
-                    idx = s.indexOf(k, searchOffset);
+                    idx = previous ? s.lastIndexOf(k, matchStart - 1) : s.indexOf(k, searchOffset);
                     if (idx == -1) {
                         found = false;
                         searchOffset = 0;
                         matchStart = s.length();
-                        if (editorIndex >= (editors.size() - 1)) {
-                            editorIndex = 0;
+                        if (previous ? editorIndex <= 0 : editorIndex >= (editors.size() - 1)) {
+                            editorIndex = previous ? editors.size() - 1 : 0;
                             try {
                                 Toolkit.getDefaultToolkit().beep();
                             } catch (Exception ignored) {
                             }
                         } else {
-                            editorIndex++;
+                            editorIndex += previous ? -1 : 1;
                         }
                         currentEditor.getEditorPane().setSelectionStart(currentEditor.getEditorPane().getSelectionEnd());
                         currentEditor.getEditorPane().setSelectionEnd(currentEditor.getEditorPane().getSelectionEnd());
                         currentEditor = (TextBoxEditor) editors.get(editorIndex);
+                        matchStart = currentEditor.getEditorPane().getDocument().getLength();
                     } else {
                         found = true;
                         currentEditor.getEditorPane().setSelectionStart(idx);
@@ -318,7 +324,7 @@ public final class FindReplaceDialog extends JDialog {
                 }
 
                 if (b == 0) {
-                    position = s.indexOf(k, searchOffset);
+                    position = previous ? s.lastIndexOf(k, matchStart - 1) : s.indexOf(k, searchOffset);
                     if (position == -1) {
                         found = false;
                         try {
@@ -339,23 +345,24 @@ public final class FindReplaceDialog extends JDialog {
 
                 /*Search in all editor boxes*/
                 if (b == 1) {
-                    position = s.indexOf(k, searchOffset);
+                    position = previous ? s.lastIndexOf(k, matchStart - 1) : s.indexOf(k, searchOffset);
                     if (position == -1) {
                         found = false;
                         searchOffset = 0;
                         matchStart = s.length();
-                        if (editorIndex >= (editors.size() - 1)) {
-                            editorIndex = 0;
+                        if (previous ? editorIndex <= 0 : editorIndex >= (editors.size() - 1)) {
+                            editorIndex = previous ? editors.size() - 1 : 0;
                             try {
                                 Toolkit.getDefaultToolkit().beep();
                             } catch (Exception ignored) {
                             }
                         } else {
-                            editorIndex++;
+                            editorIndex += previous ? -1 : 1;
                         }
                         currentEditor.getEditorPane().setSelectionStart(currentEditor.getEditorPane().getSelectionEnd());
                         currentEditor.getEditorPane().setSelectionEnd(currentEditor.getEditorPane().getSelectionEnd());
                         currentEditor = (TextBoxEditor) editors.get(editorIndex);
+                        matchStart = currentEditor.getEditorPane().getDocument().getLength();
                     } else {
                         found = true;
                         currentEditor.getEditorPane().setSelectionStart(position);
@@ -489,8 +496,8 @@ public final class FindReplaceDialog extends JDialog {
         }));
         searchCombo1.setName("searchCombo1");
         searchCombo1.setSelectedIndex(-1);
-        searchCombo1.addActionListener(new SearchComboActionListener());
-        searchCombo1.addKeyListener(new SearchComboKeyListener(this));
+        searchCombo1.addActionListener(new NoOpActionListener());
+        searchCombo1.addKeyListener(new RecentComboKeyListener(this));
 
         searchInLabel1.setText("Search in:");
         searchInLabel1.setName("jLabel4");
@@ -537,7 +544,7 @@ public final class FindReplaceDialog extends JDialog {
         searchCombo2.setName("searchCombo2");
         searchCombo2.setSelectedIndex(-1);
         searchCombo2.addActionListener(new NoOpActionListener());
-        searchCombo2.addKeyListener(new SearchCombo2KeyListener(this));
+        searchCombo2.addKeyListener(new RecentComboKeyListener(this, searchCombo2));
 
         replaceLabel.setText("Replace with:");
         replaceLabel.setName("jLabel3");
@@ -547,8 +554,8 @@ public final class FindReplaceDialog extends JDialog {
         }));
         replaceCombo.setName("replaceCombo");
         replaceCombo.setSelectedIndex(-1);
-        replaceCombo.addActionListener(new ReplaceComboActionListener());
-        replaceCombo.addKeyListener(new ReplaceComboKeyListener(this));
+        replaceCombo.addActionListener(new NoOpActionListener());
+        replaceCombo.addKeyListener(new ReplaceComboEditorKeyListener(this));
 
         searchInLabel2.setText("Search in:");
         searchInLabel2.setName("jLabel5");
@@ -556,23 +563,23 @@ public final class FindReplaceDialog extends JDialog {
         whereCombo2.setModel(new javax.swing.DefaultComboBoxModel(new String[]{"Current Editor Box", "All Editor Box"
         }));
         whereCombo2.setName("whereCombo2");
-        whereCombo2.addItemListener(new WhereCombo2ItemListener(this));
+        whereCombo2.addItemListener(new WhereComboItemListener(this));
 
         matchCaseCheck2.setText("Match case");
         matchCaseCheck2.setName("caseCheck2");
         matchCaseCheck2.setOpaque(false);
-        matchCaseCheck2.addItemListener(new CaseCheck2ItemListener(this));
+        matchCaseCheck2.addItemListener(new RecentCheckStateListener(this, true));
 
         wholeWordCheck2.setText("Match the whole word");
         wholeWordCheck2.setName("wholeCheck2");
         wholeWordCheck2.setOpaque(false);
-        wholeWordCheck2.addItemListener(new WholeWord2ItemListener());
+        wholeWordCheck2.addItemListener(new NoOpItemListener());
 
         wildcardCheck2.setText("Use wildcards");
         wildcardCheck2.setEnabled(false);
         wildcardCheck2.setName("wildCheck2");
         wildcardCheck2.setOpaque(false);
-        wildcardCheck2.addItemListener(new Wildcard2ItemListener());
+        wildcardCheck2.addItemListener(new NoOpItemListener2());
 
         GroupLayout replacePanelLayout = new GroupLayout(replacePanel);
         replacePanel.setLayout(replacePanelLayout);
@@ -617,7 +624,7 @@ public final class FindReplaceDialog extends JDialog {
         cancelButton.setMnemonic('C');
         cancelButton.setText("Cancel");
         cancelButton.setName("cancelButton");
-        cancelButton.addActionListener(new CancelButtonListener2(this));
+        cancelButton.addActionListener(new CloseAction6(this, "cancel"));
 
         GroupLayout bottomPanelLayout = new GroupLayout(bottomPanel);
         bottomPanel.setLayout(bottomPanelLayout);

@@ -14,7 +14,7 @@ final class FocusHandler extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent focusEvent) {
-        owner.onFocusGained();
+        owner.editorFocusGained();
     }
 
     @Override

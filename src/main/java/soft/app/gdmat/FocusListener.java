@@ -13,12 +13,12 @@ final class FocusListener extends FocusAdapter {
 
     
     public final void focusGained(java.awt.event.FocusEvent p1) {
-        TextBoxEditor.onFocusGained(owner);
+        TextBoxEditor.formFocusGained(owner);
     }
 
     
     public final void focusLost(java.awt.event.FocusEvent p1) {
-        TextBoxEditor.onFocusLost(owner);
+        TextBoxEditor.formFocusLost(owner);
     }
 
 

@@ -28,10 +28,10 @@ import javax.swing.border.TitledBorder;
 
 public final class FontDialog extends JDialog
 {
-	public int resultCode = 101;
+	public int returnStatus = 101;
 	public String fontName = null;
 	public int initialStyle = -1;
-	public int currentSize = -1;
+	public int initialSize = -1;
 	public String previousFontName = null;
 	public Color initialFontColor = null;
 	public Color initialBackgroundColor = null;
@@ -45,7 +45,7 @@ public final class FontDialog extends JDialog
 	public boolean italicSelected = false;
 	public boolean colorSelected = false;
 	public boolean backgroundSelected = false;
-	public String textOverride = null;
+	public String previewText = null;
 
 	private final SingleSelectionGroup scriptGroup;
 	private final SingleSelectionGroup decorationGroup;
@@ -75,7 +75,7 @@ public final class FontDialog extends JDialog
 	private JPanel previewPanel;
 	public JList sizeList;
 	public JTextField sizeField;
-	public JCheckBox strikethroughCheck;
+	public JCheckBox strikeThroughCheck;
 	public JList styleList;
 	public JTextField styleField;
 	public JCheckBox subscriptCheck;
@@ -102,16 +102,16 @@ public final class FontDialog extends JDialog
         sizeScrollPane = new JScrollPane();
         sizeList = new JList();
         fontColorLabel = new JLabel();
-        fontColorButton = new FontColorButton(this);
+        fontColorButton = new ForegroundColorButton(this);
         backgroundColorLabel = new JLabel();
         backgroundColorButton = new BackgroundColorButton(this);
         effectPanel = new JPanel();
         superscriptCheck = new JCheckBox();
         subscriptCheck = new JCheckBox();
-        strikethroughCheck = new JCheckBox();
+        strikeThroughCheck = new JCheckBox();
         underlineCheck = new JCheckBox();
         previewPanel = new JPanel();
-        previewBorderPanel = new PreviewBorderPanel();
+        previewBorderPanel = new JPanel();
         previewLabel = new JLabel();
         buttonPanel = new JPanel();
         okButton = new JButton();
@@ -201,10 +201,10 @@ public final class FontDialog extends JDialog
         subscriptCheck.setOpaque(false);
         subscriptCheck.addItemListener(new SubscriptCheckListener(this));
 
-        strikethroughCheck.setText("Strikethrough");
-        strikethroughCheck.setName("strikeCheck");
-        strikethroughCheck.setOpaque(false);
-        strikethroughCheck.addItemListener(new StrikethroughCheckListener(this));
+        strikeThroughCheck.setText("Strikethrough");
+        strikeThroughCheck.setName("strikeCheck");
+        strikeThroughCheck.setOpaque(false);
+        strikeThroughCheck.addItemListener(new StrikethroughCheckListener(this));
 
         underlineCheck.setText("Underline");
         underlineCheck.setName("underCheck");
@@ -213,8 +213,8 @@ public final class FontDialog extends JDialog
 
         GroupLayout effectPanelLayout = new GroupLayout(effectPanel);
         effectPanel.setLayout(effectPanelLayout);
-        effectPanelLayout.setHorizontalGroup(effectPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(effectPanelLayout.createSequentialGroup().addContainerGap().addGroup(effectPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(superscriptCheck).addComponent(subscriptCheck)).addGap(18, 18, 18).addGroup(effectPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(underlineCheck).addComponent(strikethroughCheck)).addContainerGap(169, 32767)));
-        effectPanelLayout.setVerticalGroup(effectPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(effectPanelLayout.createSequentialGroup().addGroup(effectPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(superscriptCheck).addComponent(strikethroughCheck)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(effectPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(subscriptCheck).addComponent(underlineCheck)).addContainerGap(6, 32767)));
+        effectPanelLayout.setHorizontalGroup(effectPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(effectPanelLayout.createSequentialGroup().addContainerGap().addGroup(effectPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(superscriptCheck).addComponent(subscriptCheck)).addGap(18, 18, 18).addGroup(effectPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(underlineCheck).addComponent(strikeThroughCheck)).addContainerGap(169, 32767)));
+        effectPanelLayout.setVerticalGroup(effectPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(effectPanelLayout.createSequentialGroup().addGroup(effectPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(superscriptCheck).addComponent(strikeThroughCheck)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(effectPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(subscriptCheck).addComponent(underlineCheck)).addContainerGap(6, 32767)));
 
 
         previewPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Preview", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", Font.BOLD, 11), new Color(0, 0, 0)));
@@ -335,7 +335,7 @@ public final class FontDialog extends JDialog
 
         okButton.setText("Ok");
         okButton.setName("okButton");
-        okButton.addActionListener(new OkAction(this));
+        okButton.addActionListener(new ParagraphOkListener(this));
 
         cancelButton.setText("Cancel");
         cancelButton.setName("cancelButton");
@@ -377,7 +377,7 @@ public final class FontDialog extends JDialog
 
     	decorationGroup = new SingleSelectionGroup();
     	decorationGroup.add(underlineCheck);
-    	decorationGroup.add(strikethroughCheck);
+    	decorationGroup.add(strikeThroughCheck);
 
     	String[] fontNames = GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames();
 
@@ -385,10 +385,10 @@ public final class FontDialog extends JDialog
 
     	fontList.getSelectionModel().addListSelectionListener(new HighlightSelectionListener(this));
 
-		styleList.getSelectionModel().addListSelectionListener(new StyleSelectionListener(this));
+		styleList.getSelectionModel().addListSelectionListener(new HighlightSelectionListener(this, styleList, styleField));
 		Integer[] sizes = new Integer[]{ new Integer(8), new Integer(9), new Integer(10), new Integer(11), new Integer(12), new Integer(14), new Integer(16), new Integer(18), new Integer(20), new Integer(22), new Integer(24), new Integer(26), new Integer(28), new Integer(36), new Integer(48), new Integer(72)};
 		sizeList.setListData(sizes);
-		sizeList.getSelectionModel().addListSelectionListener(new SizeSelectionListener(this));
+		sizeList.getSelectionModel().addListSelectionListener(new HighlightSelectionListener(this, sizeList, sizeField));
 
     	setLocationRelativeTo((parent != null && parent.isVisible()) ? parent : null);
     	cancelButton.requestFocus();
@@ -406,8 +406,8 @@ public final class FontDialog extends JDialog
     {
     	String text = fontNameField.getText();
 
-    	if(textOverride != null)
-    		text = textOverride;
+    	if(previewText != null)
+    		text = previewText;
 
 
     	String str;
@@ -415,7 +415,7 @@ public final class FontDialog extends JDialog
     	if(underlineCheck.isSelected())
     		text = "<span style=\"text-decoration:underline;\">" + text + "</span>";
 
-    	if(strikethroughCheck.isSelected())
+    	if(strikeThroughCheck.isSelected())
     		text = "<span style=\"text-decoration:line-through;\">" + text + "</span>";
 
     	if(superscriptCheck.isSelected())
@@ -442,12 +442,12 @@ public final class FontDialog extends JDialog
 
     	if(fontColor != null)
     	{
-    		str = "<span style=\"color: " + GdMatApp.toCssColor(fontColor) + ";\">" + str + "</span>";
+    		str = "<span style=\"color: " + GdMatApp.formatColor(fontColor) + ";\">" + str + "</span>";
     	}
 
     	if(backgroundColor != null)
     	{
-    		str = "<span style=\"background-color: " + GdMatApp.toCssColor(backgroundColor) + ";\">" + str + "</span>";
+    		str = "<span style=\"background-color: " + GdMatApp.formatColor(backgroundColor) + ";\">" + str + "</span>";
     	}
 
     	int size = 12;
@@ -472,7 +472,7 @@ public final class FontDialog extends JDialog
 
     final void close(final int result)
     {
-    	this.resultCode = result;
+    	this.returnStatus = result;
         this.setVisible(false);
         this.dispose();
     }
@@ -492,7 +492,7 @@ public final class FontDialog extends JDialog
     		return null;
     	}
 
-    	if(currentSize == newSize)
+    	if(initialSize == newSize)
     		return null;
 
     	return newSize;

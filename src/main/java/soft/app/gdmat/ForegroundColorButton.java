@@ -15,9 +15,17 @@ final class ForegroundColorButton extends JButton {
 	/** 親画面参照 */
 	private ImageFormatDialog window;
 	
+	/** FontDialog reference: the button then shows the font color */
+	private FontDialog fontDialog;
+	
 	ForegroundColorButton(ImageFormatDialog window) {
 		super();
 		this.window = window;
+	}
+	
+	ForegroundColorButton(FontDialog dialog) {
+		super();
+		this.fontDialog = dialog;
 	}
 	
 	public final void paintComponent(Graphics g) {
@@ -29,7 +37,11 @@ final class ForegroundColorButton extends JButton {
 		g2.setRenderingHint(
 				RenderingHints.KEY_TEXT_ANTIALIASING,
 				RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-		g2.setColor(window.boxBackground);
+		if (fontDialog != null) {
+			g2.setColor(fontDialog.fontColor != null ? fontDialog.fontColor : Color.BLACK);
+		} else {
+			g2.setColor(window.boxBackground);
+		}
 		g2.fillRect(2, 2, 26, 16);
 		g2.setColor(Color.BLACK);
 		g2.drawRect(2, 2, 25, 15);

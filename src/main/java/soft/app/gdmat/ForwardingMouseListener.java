@@ -62,7 +62,7 @@ final class ForwardingMouseListener extends MouseAdapter {
         MouseEvent evt = e;
         ZoomCanvas self = overlay;
         if (self.locked && self.resizing) {
-            MapCanvas mapCanvas = self.document.getMapCanvas();
+            MapCanvas mapCanvas = self.app.getCanvas();
             Insets insets = new Insets(0,0,0,0);
             if (self.getBorder() != null) insets = self.getBorder().getBorderInsets(self);
             int selectorWidth = self.getWidth() - insets.left - insets.right;

@@ -16,6 +16,7 @@ public class GdMatApp
 
 private static final ImageIcon icon;
 private static final ImageIcon logo;
+private static final String version="v"+"2.2.0.1".substring(0, 3);
     
 static {    
 	org.jdesktop.application.ResourceMap resourceMap = org.jdesktop.application.Application.getInstance(GdMatApp.class).getContext().getResourceMap(GdMatApp.class);
@@ -50,7 +51,6 @@ static {
 
 static final private String description;
 private static final String vendor;
-private static final String version="v"+"2.2.0.1".substring(0, 3);
 private static final String homepage;
 static boolean exitPending=true;
 private static final AppPaths appFiles;

@@ -60,19 +60,19 @@ public final class GridControls extends JPanel implements StoryElement {
         this.enableCheck.setFocusable(false);
         this.enableCheck.setName("enableCheck");
         this.enableCheck.setOpaque(false);
-        this.enableCheck.addMouseListener(new GridCheckMouseListener(this));
-        this.enableCheck.addMouseMotionListener(new GridCheckMouseMotionListener(this));
+        this.enableCheck.addMouseListener(new GridControlsMouseListener(this));
+        this.enableCheck.addMouseMotionListener(new GridControlsMouseMotionListener(this));
         this.enableCheck.addItemListener(new GridCheckItemListener(this));
         this.add(this.enableCheck);
         // Grid spacing spinner
         this.spaceSpinner.setModel(new SpinnerNumberModel(10,2,1000,1));
         this.spaceSpinner.setEnabled(false);
         this.spaceSpinner.setName("spaceSpinner");
-        this.spaceSpinner.addMouseListener(new SpacingSpinnerMouseListener(this));
-        this.spaceSpinner.addMouseMotionListener(new SpacingSpinnerMouseMotionListener(this));
+        this.spaceSpinner.addMouseListener(new GridControlsMouseListener(this));
+        this.spaceSpinner.addMouseMotionListener(new GridControlsMouseMotionListener(this));
         this.add(this.spaceSpinner);
         // Mouse listener on the spinner's editor
-        this.spaceSpinner.getEditor().addMouseListener(new SpinnerEditorMouseListener(this));
+        this.spaceSpinner.getEditor().addMouseListener(new GridControlsMouseListener(this));
     }
     
     public final void addSpacingChangeListener(ChangeListener CL) {

@@ -13,7 +13,7 @@ final class GridDragAdapter extends MouseMotionAdapter {
 
     
     public final void mouseDragged(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.onGridDragged(owner, p1);
+        TextBoxEditor.leftBarMouseDragged(owner, p1);
     }
 
 

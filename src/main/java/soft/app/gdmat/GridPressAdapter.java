@@ -13,17 +13,17 @@ final class GridPressAdapter extends MouseAdapter {
 
     
     public final void mouseEntered(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.onPressTargetEnter(owner);
+        TextBoxEditor.handleMouseEntered(owner);
     }
 
     
     public final void mousePressed(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.onPressTargetPressed(owner, p1);
+        TextBoxEditor.handleMousePressed(owner, p1);
     }
 
     
     public final void mouseReleased(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.onPressTargetReleased(owner, p1);
+        TextBoxEditor.handleMouseReleased(owner, p1);
     }
 
 

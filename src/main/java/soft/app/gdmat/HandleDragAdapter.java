@@ -13,7 +13,7 @@ final class HandleDragAdapter extends MouseMotionAdapter {
 
     
     public final void mouseDragged(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.onHandleDragged(owner, p1);
+        TextBoxEditor.leftBottomCornerMouseDragged(owner, p1);
     }
 
 

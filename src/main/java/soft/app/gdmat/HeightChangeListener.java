@@ -24,11 +24,11 @@ final class HeightChangeListener implements ChangeListener {
 
     public final void stateChanged(final ChangeEvent evt) {
 
-        if(this.owner.initialized) return;
+        if(this.owner.init) return;
 
-        this.owner.opaqueFlag = true;
+        this.owner.applied = true;
 
-        this.owner.initialized = false;
+        this.owner.init = false;
     }
 
     // ------------------------------

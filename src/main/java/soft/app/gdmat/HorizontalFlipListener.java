@@ -17,15 +17,25 @@ final class HorizontalFlipListener implements ItemListener {
         this.owner = topLevel;
     }
 
+    HorizontalFlipListener(final ImageFormatDialog topLevel){
+
+        this.imageOwner = topLevel;
+    }
+
     // ------------------------------
     // Member methods
     // ------------------------------
 
     public final void itemStateChanged(final ItemEvent evt) {
+        if(this.imageOwner != null){
+            this.imageOwner.resizeEnabled = true;
+            this.imageOwner.flipHorizontal = this.imageOwner.horizFlipCheck.isSelected();
+            return;
+        }
 
-        this.owner.opaqueFlag = true;
+        this.owner.applied = true;
 
-        this.owner.horizontalFlip = this.owner.horizontalFlipCheck
+        this.owner.locked = this.owner.horizontalFlipCheck
                                     .isSelected();
     }
 
@@ -35,5 +45,8 @@ final class HorizontalFlipListener implements ItemListener {
 
     // We need to keep a reference to the top level class
     private TextBoxFormatDialog owner;
+
+    // or to the image format dialog
+    private ImageFormatDialog imageOwner;
 
 } // End class HorizontalFlipListener

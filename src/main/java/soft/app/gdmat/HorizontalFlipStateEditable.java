@@ -17,16 +17,16 @@ final class HorizontalFlipStateEditable implements StateEditable {
     }
 
     public final void storeState(Hashtable table) {
-        table.put("hFlip" + (table.size() + 1), owner.isHorizontalFlip());
+        table.put("hFlip" + (table.size() + 1), owner.isLocked());
     }
 
     public final void restoreState(Hashtable table) {
         boolean horizontalFlip = ((Boolean) table.get("hFlip" + table.size()))
                 .booleanValue();
 
-        owner.setHorizontalFlip(horizontalFlip);
+        owner.setLocked(horizontalFlip);
         owner.repaint();
         owner.validate();
-        owner.setUndoAvailable(Boolean.valueOf(owner.undoManager.canUndo()));
+        owner.setHasContent(Boolean.valueOf(owner.undoManager.canUndo()));
     }
 }

@@ -23,8 +23,8 @@ final class HoverHighlightListener extends java.awt.event.MouseMotionAdapter {
     @Override
     public final void mouseMoved(MouseEvent e) {
         ZoomCanvas overlay = owner;
-        MapCanvas mapCanvas = overlay.document.getMapCanvas();
-        if (mapCanvas.isDragging() || (MapCanvas.focusedBox != null && MapCanvas.focusedBox.isActive())) return;
+        MapCanvas mapCanvas = overlay.app.getCanvas();
+        if (mapCanvas.isDragging() || (MapCanvas.focusedBox != null && MapCanvas.focusedBox.isPressed())) return;
         Border hoverBorder = new LineBorder(new Color(0, 0, 0, 255), 2);
         overlay.setBorder(hoverBorder);
         Color bgColor = overlay.getBackground();

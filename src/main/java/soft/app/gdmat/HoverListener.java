@@ -13,12 +13,12 @@ final class HoverListener extends MouseAdapter {
 
 
     public final void mouseEntered(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.onHoverEnter(owner);
+        TextBoxEditor.formMouseEntered(owner);
     }
 
 
     public final void mouseExited(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.onHoverExit(owner);
+        TextBoxEditor.formMouseExited(owner);
     }
 
 

@@ -224,7 +224,7 @@ initComponents();
 final Accessible accessibleChild = angleCombo.getUI().getAccessibleChild(angleCombo, 0);
 if (accessibleChild instanceof ComboPopup) {
 angleList = new AngleDial();
-angleList.addPropertyChangeListener(new AngleDialListener(this));
+angleList.addPropertyChangeListener(new PreviewPropertyListener(this));
 final ComboPopup combopopup1 = (ComboPopup) accessibleChild;
 final Container comp = combopopup1.getList().getParent().getParent().getParent();
 comp.removeAll();
@@ -615,7 +615,7 @@ transparentCheck.setMargin(new java.awt.Insets(2, -2, 2, 2));
 transparentCheck.setName("opaqueCheck"); // NOI18N
 transparentCheck.setOpaque(false);
 transparentCheck.setVerticalTextPosition(javax.swing.SwingConstants.TOP);
-transparentCheck.addItemListener(new TransparentListener(this));
+transparentCheck.addItemListener(new TransparentBackgroundListener(this));
 colorSeparator.setBackground(new java.awt.Color(0, 0, 0));
 colorSeparator.setForeground(new java.awt.Color(0, 0, 0));
 colorSeparator.setName("jSeparator7"); // NOI18N
@@ -846,7 +846,7 @@ keepRatioCheck.addItemListener(new KeepRatioListener(this));
 fitCheck.setText("Fit to box");
 fitCheck.setName("fitCheck"); // NOI18N
 fitCheck.setOpaque(false);
-fitCheck.addItemListener(new FitBoxListener(this));
+fitCheck.addItemListener(new FitScreenListener(this));
 scaleSeparator.setBackground(new java.awt.Color(0, 0, 0));
 scaleSeparator.setForeground(new java.awt.Color(0, 0, 0));
 scaleSeparator.setName("jSeparator3"); // NOI18N
@@ -1007,7 +1007,7 @@ angleCombo.setEditable(true);
 angleCombo.setModel(new javax.swing.DefaultComboBoxModel<Double>(new Double[] { 0.0, 30.0, 45.0, 60.0, 90.0, 120.0, 150.0, 180.0, -150.0, -120.0, -90.0, -60.0, -45.0, -30.0, 0.0 }));
 angleCombo.setEditor(angleEditor);
 angleCombo.setName("angleCombo"); // NOI18N
-angleCombo.addItemListener(new RotationComboListener(this));
+angleCombo.addItemListener(new AngleComboListener(this));
 clockwiseCheck.setText("90° Clockwise");
 clockwiseCheck.setName("clockwiseCheck"); // NOI18N
 clockwiseCheck.setOpaque(false);
@@ -1019,7 +1019,7 @@ counterClockwiseCheck.addItemListener(new CounterClockwiseListener(this));
 horizFlipCheck.setText("Flip Horizontally");
 horizFlipCheck.setName("hFlipCheck"); // NOI18N
 horizFlipCheck.setOpaque(false);
-horizFlipCheck.addItemListener(new HorizFlipListener(this));
+horizFlipCheck.addItemListener(new HorizontalFlipListener(this));
 verticalFlipCheck.setText("Flip Vertically");
 verticalFlipCheck.setName("vFlipCheck"); // NOI18N
 verticalFlipCheck.setOpaque(false);
@@ -1088,7 +1088,7 @@ zindexLabel.setText("Z-Index:");
 zindexLabel.setName("zindexLabel"); // NOI18N
 zindexSpinner.setModel(new javax.swing.SpinnerNumberModel(Integer.valueOf(0), null, Integer.valueOf(399), Integer.valueOf(1)));
 zindexSpinner.setName("zindexSpinner"); // NOI18N
-zindexSpinner.addChangeListener(new ZindexListener(this));
+zindexSpinner.addChangeListener(new ModifiedChangeListener(this));
 zindexHintLabel.setIcon(new javax.swing.ImageIcon(getClass().getResource("/ih/soft/app/gui/resources/info.png"))); // NOI18N
 zindexHintLabel.setText("Higher value will bring image to front level");
 zindexHintLabel.setName("jLabel4"); // NOI18N

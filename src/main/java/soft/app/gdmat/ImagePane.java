@@ -107,14 +107,14 @@ public final class ImagePane extends JTextPane {
 
 		ImageSettings settings = new ImageSettings();
 		Dimension size = new Dimension(imageWidth, imageHeight);
-		settings.size = size;
-		settings.resolution = resolution;
-		settings.background = (isOpaque() ? getBackground() : null);
+		settings.dimension = size;
+		settings.cellIndex = resolution;
+		settings.color = (isOpaque() ? getBackground() : null);
 
 		if (host != null)
 			try {
 				host.notifyChange("IMAGE_PREFERENCE", null, settings);
-				System.setProperty("ih.soft.api.gdmat.app.box.image.limit", "" + settings.limit);
+				System.setProperty("ih.soft.api.gdmat.app.box.image.limit", "" + settings.rowIndex);
 				if (limitEnabled) {
 					try {
 						maxWidth = Integer.parseInt(System.getProperty(
@@ -125,7 +125,7 @@ public final class ImagePane extends JTextPane {
 						maxHeight = maxWidth;
 					}
 				}
-				host.setBackgroundColor(settings.background);
+				host.setCanvasColor(settings.color);
 			} catch (NullPointerException npe) {
 			}
 

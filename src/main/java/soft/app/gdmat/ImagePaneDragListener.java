@@ -29,7 +29,7 @@ final class ImagePaneDragListener extends MouseMotionAdapter {
 				pane.setPan(panX, panY);
 				pane.lastX = x;
 				pane.lastY = y;
-				pane.host.setUndoEnabled(true);
+				pane.host.setHasContent(true);
 				pane.moved = true;
 			}
 		}

@@ -22,14 +22,14 @@ final class ImagePaneKeyListener extends KeyAdapter {
 			if (e.getKeyCode() == KeyEvent.VK_CONTROL
 					&& ((e.getModifiers() == Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()))) {
 				if (pane.host.getSelectionGroup() != null) {
-					pane.host.getSelectionGroup().ctrlDown = true;
+					pane.host.getSelectionGroup().multiSelect = true;
 				}
 			}
 		} else {
 			if (e.getKeyCode() == KeyEvent.VK_META
 					&& ((e.getModifiers() == Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()))) {
 				if (pane.host.getSelectionGroup() != null) {
-					pane.host.getSelectionGroup().ctrlDown = true;
+					pane.host.getSelectionGroup().multiSelect = true;
 				}
 			}
 		}
@@ -44,12 +44,12 @@ final class ImagePaneKeyListener extends KeyAdapter {
 		if (!GdMatApp.isMac()) {
 			if (code == KeyEvent.VK_CONTROL) {
 				if (pane.host.getSelectionGroup() != null)
-					pane.host.getSelectionGroup().ctrlDown = false;
+					pane.host.getSelectionGroup().multiSelect = false;
 			}
 		} else {
 			if (code == KeyEvent.VK_META) {
 				if (pane.host.getSelectionGroup() != null)
-					pane.host.getSelectionGroup().ctrlDown = false;
+					pane.host.getSelectionGroup().multiSelect = false;
 			}
 		}
 	}

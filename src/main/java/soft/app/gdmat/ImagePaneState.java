@@ -21,6 +21,6 @@ final class ImagePaneState implements StateEditable {
 	public final void restoreState(Hashtable<?, ?> state) {
 		Point location = (Point) state.get("location" + state.size());
 		pane.setPan(location.x, location.y);
-		pane.host.setUndoEnabled(pane.undoManager.canUndo());
+		pane.host.setHasContent(pane.undoManager.canUndo());
 	}
 }

@@ -7,10 +7,10 @@ final class KeyHandler extends KeyAdapter{
 	private MapCanvas owner;
 	KeyHandler(MapCanvas owner){ this.owner=owner;}
 	public final void keyPressed(KeyEvent kev){
-		owner.handleKeyPressEvent(kev);
+		owner.canvasKeyPressed(kev);
 	}
 	public final void keyReleased(KeyEvent kev){
-		owner.handleKeyReleaseEvent(kev);
+		owner.canvasKeyReleased(kev);
 	}
 
 	public final void keyTyped(KeyEvent kev){}

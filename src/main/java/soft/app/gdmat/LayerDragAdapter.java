@@ -13,7 +13,7 @@ final class LayerDragAdapter extends MouseMotionAdapter {
 
     
     public final void mouseDragged(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.onLayerDragged(owner, p1);
+        TextBoxEditor.midBottomEdgeMouseDragged(owner, p1);
     }
 
 

@@ -8,9 +8,9 @@ import javax.swing.undo.StateEditable;
 final class LocationStateEditable implements StateEditable
 {
 	private 
-	EditorFrame owner; 
+	TextBoxEditor owner; 
 	
-	LocationStateEditable(final EditorFrame editorFrame)
+	LocationStateEditable(final TextBoxEditor editorFrame)
 	{
 		super();
 		
@@ -57,7 +57,7 @@ final class LocationStateEditable implements StateEditable
 			this.owner.controller.notifyChange("REFRESH_MAP", false, true);
 		}
 		
-		this.owner.setModified(this.owner.undoManager.canUndo());
+		this.owner.setHasContent(this.owner.undoManager.canUndo());
 			
 	}
 	// End of method(s)

@@ -345,6 +345,22 @@ public final class MapCanvas extends javax.swing.JLayeredPane implements StoryEl
     }// end of public final int getSnapSize()
 
     /**
+     * Gets the grid size of this canvas, the same as its snap size.
+     * @return the canvas's grid size.
+     */
+    public final int getGridSize() {
+        return getSnapSize();
+    }// end of public final int getGridSize()
+
+    /**
+     * Gets the height of this canvas scaled by its current zoom factor.
+     * @return the zoomed height of this canvas.
+     */
+    public final int getScaledHeight() {
+        return (int)(height * zoomFactor);
+    }// end of public final int getScaledHeight()
+
+    /**
      * Moves all visible text boxes on this canvas by the negated offsets.
      * @param dx the horizontal distance to scroll.
      * @param dy the vertical distance to scroll.
@@ -381,7 +397,7 @@ public final class MapCanvas extends javax.swing.JLayeredPane implements StoryEl
     void canvasMouseWheelMoved(java.awt.event.MouseWheelEvent evt) {
         if (!isEnabled())
             return;
-        if (GdMatApp.isMacOs() ? evt.isMetaDown() : evt.isControlDown()) {
+        if (GdMatApp.isMac() ? evt.isMetaDown() : evt.isControlDown()) {
             getRootPane().dispatchEvent(evt);
             return;
         }
@@ -423,7 +439,7 @@ public final class MapCanvas extends javax.swing.JLayeredPane implements StoryEl
      */
     void stopAutoscroll() {
         if (scroller != null)
-            scroller.stopScrolling();
+            CanvasAutoscroller.stopScrolling(scroller);
     }// end of void stopAutoscroll()
 
     /**
@@ -435,14 +451,14 @@ public final class MapCanvas extends javax.swing.JLayeredPane implements StoryEl
         if (scroller == null)
             scroller = new CanvasAutoscroller();
         CanvasAutoscroller autoscroller = scroller;
-        if ((autoscroller.timer != null) && autoscroller.timer.isRunning())
-            autoscroller.timer.stop();
-        if (autoscroller.started) {
-            autoscroller.timer.restart();
+        if ((autoscroller.scrollTimer != null) && autoscroller.scrollTimer.isRunning())
+            autoscroller.scrollTimer.stop();
+        if (autoscroller.active) {
+            autoscroller.scrollTimer.restart();
             return;
         }
-        autoscroller.started = true;
-        autoscroller.timer.start();
+        autoscroller.active = true;
+        autoscroller.scrollTimer.start();
     }// end of void startAutoscroll()
 
     /**
@@ -497,7 +513,7 @@ public final class MapCanvas extends javax.swing.JLayeredPane implements StoryEl
             markModified();
         }
         if (scroller != null)
-            scroller.stopScrolling();
+            CanvasAutoscroller.stopScrolling(scroller);
         if ((controller != null) && moved)
             controller.notifyChange("UPDATE_MAP", Boolean.valueOf(false), Boolean.valueOf(true));
         moved = false;
@@ -596,7 +612,7 @@ public final class MapCanvas extends javax.swing.JLayeredPane implements StoryEl
             return;
         }
         if ((keyCode >= 33) && (keyCode <= 34)) { // page up and page down
-            boolean horizontal = GdMatApp.isMacOs() ? evt.isMetaDown() : evt.isControlDown();
+            boolean horizontal = GdMatApp.isMac() ? evt.isMetaDown() : evt.isControlDown();
             if (!horizontal)
                 scrollItems(0, (keyCode == 33 ? -1 : 1) * getHeight());
             else
@@ -613,7 +629,7 @@ public final class MapCanvas extends javax.swing.JLayeredPane implements StoryEl
         evt.getModifiers();
         int keyCode = evt.getKeyCode();
         CanvasTool tool = controller.getCanvasTool();
-        if (!GdMatApp.isMacOs()) {
+        if (!GdMatApp.isMac()) {
             if ((keyCode == 17) && (tool != null)) // control
                 tool.modifierDown = false;
         } else if ((keyCode == 157) && (tool != null)) // meta

@@ -13,7 +13,7 @@ final class MarkerDragAdapter extends MouseMotionAdapter {
 
     
     public final void mouseDragged(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.onMarkerDragged(owner, p1);
+        TextBoxEditor.rightBottomCornerMouseDragged(owner, p1);
     }
 
 

@@ -7,18 +7,18 @@ final class MouseHandler extends MouseAdapter{
 	private MapCanvas owner;
 	MouseHandler(MapCanvas owner){ this.owner=owner;}
 	public final void mouseClicked(MouseEvent mev){
-		owner.receiveMouseClick(mev);
+		owner.canvasMouseClicked(mev);
 	}
 	public final void mouseEntered(MouseEvent mev){
-		owner.gainFocus();
+		owner.stopAutoscroll();
 	}
 	public final void mouseExited(MouseEvent mev){
-		owner.loseFocus();
+		owner.startAutoscroll();
 	}
 	public final void mousePressed(MouseEvent mev){
-		owner.receiveMousePress(mev);
+		owner.canvasMousePressed(mev);
 	}
 	public final void mouseReleased(MouseEvent mev){
-		owner.receiveMouseRelease(mev);
+		owner.canvasMouseReleased(mev);
 	}
 }

@@ -7,6 +7,6 @@ final class MouseMotionHandler extends MouseMotionAdapter{
 	private MapCanvas owner;
 	MouseMotionHandler(MapCanvas owner){ this.owner=owner;}
 	public final void mouseDragged(MouseEvent mev){
-		owner.acceptMouseDrag(mev);
+		owner.canvasMouseDragged(mev);
     }
 }

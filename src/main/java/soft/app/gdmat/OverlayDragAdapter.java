@@ -13,7 +13,7 @@ final class OverlayDragAdapter extends MouseMotionAdapter {
 
     
     public final void mouseDragged(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.onOverlayDragged(owner, p1);
+        TextBoxEditor.midTopEdgeMouseDragged(owner, p1);
     }
 
 

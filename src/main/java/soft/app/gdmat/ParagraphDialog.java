@@ -18,12 +18,12 @@ public final class ParagraphDialog extends JDialog
 {
 
     // 100 when closed with Ok, 101 when cancelled or closed
-    public int result;
+    public int returnStatus;
 
     public ParagraphDialog(java.awt.Frame parent)
     {
         super( parent, true );
-        this.result = 101;
+        this.returnStatus = 101;
 
         this.setIconImage(GdMatApp.getIcon().getImage());
 
@@ -655,7 +655,7 @@ public final class ParagraphDialog extends JDialog
 
     final void closeWithResult(final int result)
     {
-        this.result = result;
+        this.returnStatus = result;
         this.setVisible(false);
         this.dispose();
     }

@@ -11,10 +11,22 @@ final class ParagraphOkListener implements ActionListener
         dialog = dlg;
     }
 
+    public ParagraphOkListener(FontDialog dlg)
+    {
+        fontDialog = dlg;
+    }
+
     public final void actionPerformed(ActionEvent event)
     {
+        if( fontDialog != null )
+        {
+            fontDialog.close( 100 );
+            return;
+        }
         dialog.closeWithResult( 100 );
     }
 
     private ParagraphDialog dialog;
+
+    private FontDialog fontDialog;
 }

@@ -555,7 +555,7 @@ public final class PreferencesDialog extends JDialog {
 
         heightSpinner.setModel(new SpinnerNumberModel(0, 0, null, 1));
         heightSpinner.setName("heightSpinner"); // NOI18N
-        heightSpinner.addChangeListener(new HeightSpinnerListener(this));
+        heightSpinner.addChangeListener(new AppHeightListener(this));
 
         appHeightPixels.setLabelFor(heightSpinner);
         appHeightPixels.setText("pixels");
@@ -673,7 +673,7 @@ public final class PreferencesDialog extends JDialog {
 
         canvasWidthSpinner.setModel(new SpinnerNumberModel(0, 0, null, 1));
         canvasWidthSpinner.setName("cWidthSpinner"); // NOI18N
-        canvasWidthSpinner.addChangeListener(new CanvasWidthSpinnerListener(this));
+        canvasWidthSpinner.addChangeListener(new CanvasWidthListener(this));
 
         canvasWidthPixels.setLabelFor(canvasWidthSpinner);
         canvasWidthPixels.setText("pixels");
@@ -685,7 +685,7 @@ public final class PreferencesDialog extends JDialog {
 
         canvasHeightSpinner.setModel(new SpinnerNumberModel(0, 0, null, 1));
         canvasHeightSpinner.setName("cHeightSpinner"); // NOI18N
-        canvasHeightSpinner.addChangeListener(new CanvasHeightSpinnerListener(this));
+        canvasHeightSpinner.addChangeListener(new CanvasHeightListener(this));
 
         canvasHeightPixels.setLabelFor(canvasHeightSpinner);
         canvasHeightPixels.setText("pixels");
@@ -837,7 +837,7 @@ public final class PreferencesDialog extends JDialog {
 
         borderWidthSpinner.setModel(new SpinnerNumberModel(0, 0, 1, 1));
         borderWidthSpinner.setName("brdrWidthSpinner"); // NOI18N
-        borderWidthSpinner.addChangeListener(new BorderWidthSpinnerListener(this));
+        borderWidthSpinner.addChangeListener(new BorderWidthListener(this));
 
         borderPixelsLabel.setLabelFor(borderWidthSpinner);
         borderPixelsLabel.setText("pixels");
@@ -991,7 +991,7 @@ public final class PreferencesDialog extends JDialog {
 
         templateBrowseButton.setText("Browse");
         templateBrowseButton.setName("pathBrowseButton"); // NOI18N
-        templateBrowseButton.addActionListener(new TemplateBrowseListener(this));
+        templateBrowseButton.addActionListener(new TemplateFolderPanelListener(this));
 
         saveFolderLabel.setLabelFor(savePathField);
         saveFolderLabel.setText("Default Save Folder:");
@@ -1003,7 +1003,7 @@ public final class PreferencesDialog extends JDialog {
 
         saveBrowseButton.setText("Browse");
         saveBrowseButton.setName("saveBrowseButton"); // NOI18N
-        saveBrowseButton.addActionListener(new SaveBrowseListener(this));
+        saveBrowseButton.addActionListener(new SaveFolderChooserAction(this));
 
         exportSeparator.setBackground(new Color(0, 0, 0));
         exportSeparator.setForeground(new Color(0, 0, 0));
@@ -1065,12 +1065,12 @@ public final class PreferencesDialog extends JDialog {
         saveButton.setMnemonic('S');
         saveButton.setText("Save");
         saveButton.setName("okButton"); // NOI18N
-        saveButton.addActionListener(new SaveButtonListener(this));
+        saveButton.addActionListener(new ZoomInAction(this));
 
         cancelButton.setMnemonic('C');
         cancelButton.setText("Cancel");
         cancelButton.setName("cancelButton"); // NOI18N
-        cancelButton.addActionListener(new CancelButtonListener(this));
+        cancelButton.addActionListener(new ZoomOutAction(this));
 
         GroupLayout buttonPanelLayout = new GroupLayout(buttonPanel);
         buttonPanel.setLayout(buttonPanelLayout);

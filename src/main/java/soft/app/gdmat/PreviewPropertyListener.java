@@ -18,27 +18,44 @@ final class PreviewPropertyListener implements PropertyChangeListener {
         this.owner = topLevel;
     }
 
+    PreviewPropertyListener(final ImageFormatDialog topLevel){
+
+        this.imageOwner = topLevel;
+    }
+
     // ------------------------------
     // Member methods
     // ------------------------------
 
     public final void propertyChange(final PropertyChangeEvent evt) {
+        if(this.imageOwner != null){
+            final ImageFormatDialog dialog = this.imageOwner;
+            if(!"valueChanged".equals(evt.getPropertyName()) || dialog.hasBorder)
+                return;
+            dialog.hasBorder = true;
+            dialog.resizeEnabled = true;
+            dialog.rotationAngle = (Double)evt.getNewValue();
+            dialog.angleCombo.setSelectedItem(evt.getNewValue());
+            dialog.recalculateRotatedSize();
+            dialog.hasBorder = false;
+            return;
+        }
 
         if(!"valueChanged".equals(evt.getPropertyName()))
             return;
 
-        if(this.owner.initialized) return;
+        if(this.owner.init) return;
 
-        this.owner.initialized =  true;
+        this.owner.init =  true;
 
-        this.owner.opaqueFlag = true;
+        this.owner.applied = true;
 
         // Get the new rotation angle
-        this.owner.rotationAngle = (Double)evt.getNewValue();
+        this.owner.rotation = (Double)evt.getNewValue();
 
         this.owner.angleCombo.setSelectedItem(evt.getNewValue());
 
-        this.owner.initialized = false;
+        this.owner.init = false;
     }
 
     // ------------------------------
@@ -47,5 +64,8 @@ final class PreviewPropertyListener implements PropertyChangeListener {
 
     // We need to keep a reference to the top level class
     private TextBoxFormatDialog owner;
+
+    // or to the image format dialog
+    private ImageFormatDialog imageOwner;
 
 } // End class PreviewPropertyListener

@@ -14,6 +14,9 @@ final class RecentCheckStateListener implements ItemListener
 	/** Owner dialog. */
 	private FindReplaceDialog owner;
 
+	/** Set for the check box of the Replace tab. */
+	private boolean replaceTab;
+
 	/**
 	 * Initializes the listener, sets the owning class in a field.
 	 * 
@@ -25,9 +28,26 @@ final class RecentCheckStateListener implements ItemListener
 		owner = dlg;
 	}
 
+	/**
+	 * Initializes the listener for the check box of the Find or the Replace tab.
+	 * 
+	 * @param dlg
+	 *            The owning dialog.
+	 * @param replace
+	 *            <code>true</code> for the Replace tab.
+	 */
+	RecentCheckStateListener(final FindReplaceDialog dlg, final boolean replace)
+	{
+		owner = dlg;
+		replaceTab = replace;
+	}
+
 	@Override
 	public final void itemStateChanged(final ItemEvent e)
 	{
-		owner.caseSensitive1 = e.getStateChange() == ItemEvent.SELECTED;
+		if (replaceTab)
+			owner.caseSensitive2 = e.getStateChange() == ItemEvent.SELECTED;
+		else
+			owner.caseSensitive1 = e.getStateChange() == ItemEvent.SELECTED;
 	}
 }

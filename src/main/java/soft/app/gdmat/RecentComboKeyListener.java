@@ -3,6 +3,8 @@ package soft.app.gdmat;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
+import javax.swing.JComboBox;
+
 /**
  * Key listener for the search combo box of the find/replace dialog. Enables the
  * buttons according to the entered text and adds the text to the history on
@@ -15,6 +17,9 @@ final class RecentComboKeyListener extends KeyAdapter
 	/** Owning dialog. */
 	private FindReplaceDialog panel;
 
+	/** Search combo box whose editor this listener serves. */
+	private JComboBox combo;
+
 	/**
 	 * Initializes a listener, adds the owning panel to fields.
 	 * 
@@ -23,14 +28,28 @@ final class RecentComboKeyListener extends KeyAdapter
 	 */
 	RecentComboKeyListener(final FindReplaceDialog owner)
 	{
+		this(owner, owner.searchCombo1);
+	}
+
+	/**
+	 * Initializes a listener for the given search combo box of the owning panel.
+	 * 
+	 * @param owner
+	 *            Owning panel
+	 * @param box
+	 *            Search combo box of the Find or the Replace tab
+	 */
+	RecentComboKeyListener(final FindReplaceDialog owner, final JComboBox box)
+	{
 		super();
 		panel = owner;
+		combo = box;
 	}
 
 	@Override
 	public final void keyReleased(final KeyEvent e)
 	{
-		String comboText = panel.searchCombo1.getEditor().getItem().toString();
+		String comboText = combo.getEditor().getItem().toString();
 		if (comboText == null || comboText.equals(""))
 		{
 			switch (panel.dialogType)
@@ -63,10 +82,10 @@ final class RecentComboKeyListener extends KeyAdapter
 		}
 
 		if ((e.getKeyCode() == KeyEvent.VK_ENTER)
-				&& !FindReplaceDialog.checkForRecentExists(panel.searchCombo1, comboText))
+				&& !FindReplaceDialog.containsItem(combo, comboText))
 		{
-			FindReplaceDialog.refreshRecentPuzzles(panel.searchCombo1);
-			panel.searchCombo1.addItem(comboText);
+			FindReplaceDialog.clearIfOnlyBlanks(combo);
+			combo.addItem(comboText);
 		}
 		panel.searchText = null;
 		panel.getRootPane().dispatchEvent(

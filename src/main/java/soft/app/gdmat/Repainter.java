@@ -15,6 +15,18 @@ public class Repainter implements Runnable {
 		thread.setUncaughtExceptionHandler(new RepainterRecovery(this));
 	}
 
+	// Starts repainting the editor
+	static void start(Repainter repainter) {
+		repainter.stopped = false;
+		repainter.thread.start();
+	}
+
+	// Stops repainting the editor; the thread ends after its sleep
+	static void stop(Repainter repainter) {
+		repainter.stopped = true;
+		repainter.thread.interrupt();
+	}
+
 	public void run() {
 		while (!stopped) {
 			try {

@@ -10,18 +10,18 @@ final class ResetListener3 implements ActionListener{
 		this.owner=owner;
 	}
 	public final void actionPerformed(ActionEvent actionEvent){
-		owner.opaqueFlag=true;
-		owner.sameBackgroundCheck.setSelected(false);
+		owner.applied=true;
+		owner.sameAsCanvasCheck.setSelected(false);
 		owner.backgroundColor=Color.WHITE;
 		owner.backColorButton.repaint();
-		owner.transparentBackgroundCheck.setSelected(false);
-		owner.widthSpinner.setValue(owner.originalWidth);
-		owner.heightSpinner.setValue(owner.originalHeight);
+		owner.transparentCheck.setSelected(false);
+		owner.widthSpinner.setValue(owner.o_w);
+		owner.heightSpinner.setValue(owner.o_h);
 		owner.horizontalFlipCheck.setSelected(false);
 		owner.verticalFlipCheck.setSelected(false);
 		owner.clockwiseCheck.setSelected(false);
 		owner.counterClockwiseCheck.setSelected(false);
 		owner.angleCombo.setSelectedItem(Double.valueOf(0.0));
-		owner.zindexSpinner.setValue(Integer.valueOf(0));
+		owner.layerSpinner.setValue(Integer.valueOf(0));
 	}
 }

@@ -24,13 +24,13 @@ final class ResetRotationListener implements ActionListener {
 
     public final void actionPerformed(final ActionEvent evt) {
 
-        this.owner.opaqueFlag = true;
+        this.owner.applied = true;
 
         this.owner.backgroundColor = Color.WHITE;
 
-        this.owner.sameBackgroundCheck.setSelected(false);
+        this.owner.sameAsCanvasCheck.setSelected(false);
 
-        this.owner.transparentBackgroundCheck.setSelected(false);
+        this.owner.transparentCheck.setSelected(false);
 
         this.owner.backColorButton.repaint();
 

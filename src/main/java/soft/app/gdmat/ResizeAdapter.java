@@ -25,7 +25,7 @@ final class ResizeAdapter extends ComponentAdapter
 	
 	public final void componentResized(ComponentEvent e)
 	{
-		this.owner.setModified(true);
+		this.owner.setHasContent(true);
 	}
 	
 }

@@ -13,7 +13,7 @@ final class ResizeListener extends ComponentAdapter {
 
     
     public final void componentResized(java.awt.event.ComponentEvent p1) {
-        TextBoxEditor.onResized(owner);
+        TextBoxEditor.formComponentResized(owner);
     }
 
     

@@ -21,8 +21,8 @@ final class RotationStateEditable implements StateEditable {
         table.put(
                 "rotation" + (table.size() + 1),
                 new Object[] { owner.getRotation(),
-                        new Rectangle(owner.getBoundsX(), owner.getBoundsY(),
-                                owner.getBoundsWidth(), owner.getBoundsHeight()) });
+                        new Rectangle(owner.getCanvasX(), owner.getCanvasY(),
+                                owner.getCanvasWidth(), owner.getCanvasHeight()) });
     }
 
     public final void restoreState(Hashtable table) {
@@ -33,10 +33,10 @@ final class RotationStateEditable implements StateEditable {
         owner.setRotation(deg);
         owner.setCanvasLocation(rc.getLocation());
         owner.setCanvasSize(rc.getSize());
-        owner.setBounds(owner.getComponentX(), owner.getComponentY(), owner.getComponentWidth(), owner
-                .getComponentHeight());
+        owner.setBounds(owner.getScreenX(), owner.getScreenY(), owner.getScaledWidth(), owner
+                .getScaledHeight());
         owner.repaint();
         owner.validate();
-        owner.setUndoAvailable(Boolean.valueOf(owner.undoManager.canUndo()));
+        owner.setHasContent(Boolean.valueOf(owner.undoManager.canUndo()));
     }
 }

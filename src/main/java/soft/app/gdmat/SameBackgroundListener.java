@@ -17,18 +17,33 @@ final class SameBackgroundListener implements ItemListener {
         this.owner = topLevel;
     }
 
+    SameBackgroundListener(final ImageFormatDialog topLevel){
+
+        this.imageOwner = topLevel;
+    }
+
     // ------------------------------
     // Member methods
     // ------------------------------
 
     public final void itemStateChanged(final ItemEvent evt) {
+        if(this.imageOwner != null){
+            final ImageFormatDialog dialog = this.imageOwner;
+            dialog.resizeEnabled = true;
+            dialog.initialFlag = dialog.sameBackgroundCheck.isSelected();
+            if(dialog.initialFlag){
+                dialog.boxBackground = dialog.imageData.getParent().getBackground();
+                dialog.backColorButton.repaint();
+            }
+            return;
+        }
 
-        this.owner.opaqueFlag = true;
+        this.owner.applied = true;
 
-        this.owner.antialias = this.owner.sameBackgroundCheck
+        this.owner.sameAsCanvas = this.owner.sameAsCanvasCheck
                                .isSelected();
 
-        if(this.owner.antialias){
+        if(this.owner.sameAsCanvas){
 
             this.owner.backgroundColor = this.owner
                                          .controller.getParent()
@@ -44,5 +59,8 @@ final class SameBackgroundListener implements ItemListener {
 
     // We need to keep a reference to the top level class
     private TextBoxFormatDialog owner;
+
+    // or to the image format dialog
+    private ImageFormatDialog imageOwner;
 
 } // End class SameBackgroundListener

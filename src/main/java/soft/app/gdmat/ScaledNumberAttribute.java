@@ -102,7 +102,7 @@ final class ScaledNumberAttribute extends MapItem implements StoryElement {
         if (number == null)
             return true;
         final int scaledValue = Math.round(number.floatValue() * this.scale);
-        if (changed || (scaledValue != this.value3)) file.writeAttribute(this.name, scaledValue);
+        if (changed || (scaledValue != this.value3)) file.writeAttribute(this.label, scaledValue);
         return true;
     }// end of public final boolean loadContent(final Object item, final AttributeWriter file, final boolean changed) throws java.io.IOException
 }// end of final class ScaledNumberAttribute extends MapItem implements StoryElement

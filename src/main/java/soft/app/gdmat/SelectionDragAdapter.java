@@ -13,7 +13,7 @@ final class SelectionDragAdapter extends MouseMotionAdapter {
 
     
     public final void mouseDragged(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.onSelectionDragged(owner, p1);
+        TextBoxEditor.rightTopCornerMouseDragged(owner, p1);
     }
 
 

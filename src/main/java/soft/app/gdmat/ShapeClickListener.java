@@ -14,12 +14,12 @@ final class ShapeClickListener extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent mouseEvent) {
-        owner.onShapeClick(mouseEvent);
+        owner.containerClicked(mouseEvent);
     }
 
     @Override
     public final void mouseEntered(MouseEvent mouseEvent) {
-        owner.onClickEnter();
+        owner.autoSelectOnContainer();
     }
 
     @Override
@@ -28,11 +28,11 @@ final class ShapeClickListener extends MouseAdapter {
 
     @Override
     public final void mousePressed(MouseEvent mouseEvent) {
-        owner.onClickPress(mouseEvent);
+        owner.containerPressed(mouseEvent);
     }
 
     @Override
     public final void mouseReleased(MouseEvent mouseEvent) {
-        owner.onClickRelease(mouseEvent);
+        owner.containerReleased(mouseEvent);
     }
 }

@@ -14,6 +14,6 @@ final class ShapeDragListener extends MouseMotionAdapter {
 
     @Override
     public final void mouseDragged(MouseEvent mouseEvent) {
-        owner.onShapeDrag(mouseEvent);
+        owner.rightBottomDragged(mouseEvent);
     }
 }

@@ -14,7 +14,7 @@ final class ShapeDragMoveListener extends MouseMotionAdapter {
 
     @Override
     public final void mouseDragged(MouseEvent mouseEvent) {
-        owner.onDragMove(mouseEvent);
+        owner.containerDragged(mouseEvent);
     }
 
     @Override

@@ -18,6 +18,6 @@ final class ShapeEnterListener extends MouseAdapter {
 
     @Override
     public final void mouseEntered(MouseEvent mouseEvent) {
-        owner.onEnter();
+        owner.autoSelectOnEditor();
     }
 }

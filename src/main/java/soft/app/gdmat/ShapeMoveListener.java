@@ -14,6 +14,6 @@ final class ShapeMoveListener extends MouseMotionAdapter {
 
     @Override
     public final void mouseDragged(MouseEvent mouseEvent) {
-        owner.onShapeMove(mouseEvent);
+        owner.rightBarDragged(mouseEvent);
     }
 }

@@ -14,16 +14,16 @@ final class ShapePressListener extends MouseAdapter {
 
     @Override
     public final void mouseEntered(MouseEvent mouseEvent) {
-        owner.onShapeEnter();
+        owner.autoSelectOnForm();
     }
 
     @Override
     public final void mousePressed(MouseEvent mouseEvent) {
-        owner.onShapePress(mouseEvent);
+        owner.resizeHandlePressed(mouseEvent);
     }
 
     @Override
     public final void mouseReleased(MouseEvent mouseEvent) {
-        owner.onShapeRelease(mouseEvent);
+        owner.resizeHandleReleased(mouseEvent);
     }
 }

@@ -8,11 +8,11 @@ final class SpinnerChangeListener implements ChangeListener{
 	SpinnerChangeListener(final TextBoxFormatDialog owner){ this.owner=owner;}
 	public final void stateChanged(ChangeEvent changeEvent){
 		// skip while an update is already in progress
-		if (!owner.initialized){
-			owner.opaqueFlag=true;
-			owner.initialized=true;
+		if (!owner.init){
+			owner.applied=true;
+			owner.init=true;
 			owner.borderWidth=((Integer)owner.borderWidthSpinner.getValue()).intValue();
-			owner.initialized=false;
+			owner.init=false;
 		}
 	}
 }

@@ -6,26 +6,31 @@ import java.io.IOException;
 
 import javax.swing.text.MutableAttributeSet;
 
+/**
+ * One type for several roles: RTF attribute (the *Attribute classes), RTF reader destination (no implementer),
+ * story settings (getBackground: MapCanvas), application folders (the file getters: AppPaths) and
+ * selectable control (setSelected/setModified: EditAction, GridControls). Each implementer overrides its own role.
+ */
 public interface StoryElement {
 
-    public abstract int getIndex();
-    public abstract Object getContent();
-    public abstract String getTitle();
-    public abstract boolean applyStyle(MutableAttributeSet attrs);
-    public abstract boolean applyStyleAt(MutableAttributeSet attrs, int locIs);
-    public abstract boolean removeStyle(MutableAttributeSet attrs);
-    public abstract boolean loadContent(Object cont, AttributeWriter writ, boolean print) throws IOException;
-    public abstract void setTitle(String t);
-    public abstract boolean hasTag(String n);
-    public abstract boolean hasTagAt(String searchTag, int locIs);
-    public abstract void clearSelection();
-    public abstract void refresh();
-    public abstract void repaintElement();
-    public abstract Color getBackground();
-    public abstract File getImageFile();
-    public abstract File getThumbnailFile();
-    public abstract File getPreviewFile();
-    public abstract File getExportFile();
-    public abstract void setSelected(boolean selected);
-    public abstract void setModified(boolean c);
+    public default int getIndex() { throw new UnsupportedOperationException(); }
+    public default Object getContent() { throw new UnsupportedOperationException(); }
+    public default String getTitle() { throw new UnsupportedOperationException(); }
+    public default boolean applyStyle(MutableAttributeSet attrs) { throw new UnsupportedOperationException(); }
+    public default boolean applyStyleAt(MutableAttributeSet attrs, int locIs) { throw new UnsupportedOperationException(); }
+    public default boolean removeStyle(MutableAttributeSet attrs) { throw new UnsupportedOperationException(); }
+    public default boolean loadContent(Object cont, AttributeWriter writ, boolean print) throws IOException { throw new UnsupportedOperationException(); }
+    public default void setTitle(String t) { throw new UnsupportedOperationException(); }
+    public default boolean hasTag(String n) { throw new UnsupportedOperationException(); }
+    public default boolean hasTagAt(String searchTag, int locIs) { throw new UnsupportedOperationException(); }
+    public default void clearSelection() { throw new UnsupportedOperationException(); }
+    public default void refresh() { throw new UnsupportedOperationException(); }
+    public default void repaintElement() { throw new UnsupportedOperationException(); }
+    public default Color getBackground() { throw new UnsupportedOperationException(); }
+    public default File getImageFile() { throw new UnsupportedOperationException(); }
+    public default File getThumbnailFile() { throw new UnsupportedOperationException(); }
+    public default File getPreviewFile() { throw new UnsupportedOperationException(); }
+    public default File getExportFile() { throw new UnsupportedOperationException(); }
+    public default void setSelected(boolean selected) { throw new UnsupportedOperationException(); }
+    public default void setModified(boolean c) { throw new UnsupportedOperationException(); }
 }

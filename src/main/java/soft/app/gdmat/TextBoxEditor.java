@@ -53,6 +53,11 @@ import javax.swing.undo.StateEditable;
  */
 public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeListener{
 	
+	// boxes read and write their RTF through the project's kit
+	static{
+		javax.swing.JEditorPane.registerEditorKitForContentType("text/rtf", "ih.soft.api.text.rtf.RtfEditorKit");
+	}
+	
 	public static int boxWidth = 300;
 	public static int boxHeight = 200;
 	public static final Color BLACK = Color.BLACK;
@@ -251,7 +256,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		try{
 			
-			borderColor = new Color(GdMatApp.getColorCode(System.getProperty("ih.soft.api.gdmat.app.box.border.color")));
+			borderColor = new Color(GdMatApp.parseColor(System.getProperty("ih.soft.api.gdmat.app.box.border.color")));
 		}
 		catch(Exception e){
 			
@@ -1098,6 +1103,17 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	}
 	
 	/**
+	 * <p>Returns the offset the canvas takes off the boxes when it snaps
+	 * them to the grid: the canvas snaps the pixel after its view origin
+	 * (origin + 1), so the boxes are given that pixel back and boxes
+	 * already on the grid stay in place.
+	 */
+	public static int getGridOffset(){
+		
+		return -1;
+	}
+	
+	/**
 	 * <p>Changes the border width of the receiver to the specified width.
 	 */
 	public void setBorderWidth(int width){
@@ -1584,6 +1600,15 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	}
 	
 	/**
+	 * <p>Zooms the receiver to the specified amount, in percent, using the
+	 * specified zoom type.
+	 */
+	public final void setZoom(int amount, int zoomType){
+		
+		applyZoom(amount, zoomType);
+	}
+	
+	/**
 	 * <p>Obtains the zoom value.
 	 */
 	public final float getZoom(){
@@ -1672,6 +1697,31 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	}
 	
 	/**
+	 * <p>Returns the element that handles the focus of the receiver.
+	 */
+	public final BoxElement getFocusHandler(){
+		
+		return this;
+	}
+	
+	/**
+	 * <p>Clears the selection of the receiver's group and moves the focus
+	 * to the parent.
+	 */
+	public final void clearFocus(){
+		
+		if(selectionGroup != null){
+			
+			selectionGroup.clearSelection();
+		}
+		
+		if(getParent() != null){
+			
+			getParent().requestFocus();
+		}
+	}
+	
+	/**
 	 * <p>Changes the selection group of the receiver.
 	 * 
 	 */
@@ -1751,6 +1801,22 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		}
 		catch(Exception exception){
 		}
+	}
+	
+	/**
+	 * <p>Updates the canvas location after the receiver has been moved on screen.
+	 */
+	public final void locationChanged(){
+		
+		applyZoomType();
+	}
+	
+	/**
+	 * <p>Keeps the receiver in place on screen under the specified zoom type.
+	 */
+	public final void setZoomType(int zoomType){
+		
+		moveForZoomType(zoomType);
 	}
 	
 	/**
@@ -3017,7 +3083,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 				editor.selectionGroup.enabled = false;
 			}
 			
-			Color color = new Color(GdMatApp.getColorCode(System.getProperty("ih.soft.api.gdmat.story.back.color")));
+			Color color = new Color(GdMatApp.parseColor(System.getProperty("ih.soft.api.gdmat.story.back.color")));
 			
 			editor.undoManager.endCompoundEdit();
 			editor.undoManager.mergeEdits = true;
@@ -3275,7 +3341,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		if(editor.selectionGroup != null && autoSelect){
 			
-			editor.selectionGroup.select(editor, true);
+			editor.selectionGroup.setItemSelected(editor, true);
 		}
 	}
 	
@@ -3285,7 +3351,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		if(editor.selectionGroup != null && autoSelect){
 			
-			editor.selectionGroup.select(editor, false);
+			editor.selectionGroup.setItemSelected(editor, false);
 		}
 	}
 	
@@ -3305,7 +3371,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		if(editor.selectionGroup != null){
 			
-			editor.selectionGroup.select(editor, true);
+			editor.selectionGroup.setItemSelected(editor, true);
 		}
 	}
 	
@@ -3313,7 +3379,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		if(editor.selectionGroup != null){
 			
-			editor.selectionGroup.select(editor, false);
+			editor.selectionGroup.setItemSelected(editor, false);
 		}
 	}
 	
@@ -3323,7 +3389,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		if(editor.selectionGroup != null && autoSelect){
 			
-			editor.selectionGroup.select(editor, true);
+			editor.selectionGroup.setItemSelected(editor, true);
 		}
 	}
 	
@@ -3363,7 +3429,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			int grid;
 			
-			if(editor.resizing && (grid = ((MapCanvas)editor.getParent()).getGridSize()) > 1){
+			if(editor.resizing && (grid = ((MapCanvas)editor.getParent()).getSnapSize()) > 1){
 				
 				JPanel source = (JPanel)event.getSource();
 				
@@ -3484,7 +3550,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			int dx = xOnScreen - x;
 			int dy = yOnScreen - y;
 			
-			if(GdMatApp.isMacOS() ? event.isMetaDown() : event.isControlDown()){
+			if(GdMatApp.isMac() ? event.isMetaDown() : event.isControlDown()){
 				
 				int newX = x + dx;
 				int newWidth = width - (dx << 1);
@@ -3595,7 +3661,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		if(editor.pointerDown){
 			
-			if(GdMatApp.isMacOS() ? event.isMetaDown() : event.isControlDown()){
+			if(GdMatApp.isMac() ? event.isMetaDown() : event.isControlDown()){
 				
 				int yOnScreen = event.getYOnScreen();
 				int x = editor.getLocationOnScreen().x;
@@ -3677,7 +3743,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			int maxY = y + height - minHeight;
 			int dy = yOnScreen - y;
 			
-			if(GdMatApp.isMacOS() ? event.isMetaDown() : event.isControlDown()){
+			if(GdMatApp.isMac() ? event.isMetaDown() : event.isControlDown()){
 				
 				int newY = y + dy;
 				int newHeight = height - (dy << 1);
@@ -3767,7 +3833,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		if(editor.pointerDown){
 			
-			if(GdMatApp.isMacOS() ? event.isMetaDown() : event.isControlDown()){
+			if(GdMatApp.isMac() ? event.isMetaDown() : event.isControlDown()){
 				
 				int xOnScreen = event.getXOnScreen();
 				int x = editor.getLocationOnScreen().x;
@@ -3847,7 +3913,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			int maxX = x + width - minWidth;
 			int dx = xOnScreen - x;
 			
-			if(GdMatApp.isMacOS() ? event.isMetaDown() : event.isControlDown()){
+			if(GdMatApp.isMac() ? event.isMetaDown() : event.isControlDown()){
 				
 				int height = editor.getHeight();
 				int centeredHeight = yOnScreen - editor.getLocationOnScreen().y + margin / 2;
@@ -3938,7 +4004,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		if(editor.pointerDown){
 			
-			if(GdMatApp.isMacOS() ? event.isMetaDown() : event.isControlDown()){
+			if(GdMatApp.isMac() ? event.isMetaDown() : event.isControlDown()){
 				
 				int yOnScreen = event.getYOnScreen();
 				int x = editor.getLocationOnScreen().x;
@@ -4000,7 +4066,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			int minWidth = (int)((editor.getMinimumSize().width - 2 * margin) * editor.zoom + 2 * margin);
 			int minHeight = (int)((editor.getMinimumSize().height - 2 * margin) * editor.zoom + 2 * margin);
 			
-			if(GdMatApp.isMacOS() ? event.isMetaDown() : event.isControlDown()){
+			if(GdMatApp.isMac() ? event.isMetaDown() : event.isControlDown()){
 				
 				int width = editor.getWidth();
 				int height = editor.getHeight();
@@ -4076,7 +4142,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		if(editor.pointerDown){
 			
-			if(GdMatApp.isMacOS() ? event.isMetaDown() : event.isControlDown()){
+			if(GdMatApp.isMac() ? event.isMetaDown() : event.isControlDown()){
 				
 				int xOnScreen = event.getXOnScreen();
 				int x = editor.getLocationOnScreen().x;
@@ -4133,11 +4199,11 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			if(!editor.selectionGroup.multiSelect){
 				
-				editor.selectionGroup.select(editor, true);
+				editor.selectionGroup.setItemSelected(editor, true);
 				return;
 			}
 			
-			editor.selectionGroup.select(editor, !editor.selected);
+			editor.selectionGroup.setItemSelected(editor, !editor.selected);
 			
 			if(!editor.selected){
 				
@@ -4160,7 +4226,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		if(editor.selectionGroup != null && autoSelect){
 			
-			editor.selectionGroup.select(editor, true);
+			editor.selectionGroup.setItemSelected(editor, true);
 		}
 	}
 	
@@ -4173,7 +4239,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			if(!editor.selectionGroup.multiSelect){
 				
-				editor.selectionGroup.select(editor, true);
+				editor.selectionGroup.setItemSelected(editor, true);
 			}
 			
 			BoxElement[] elements = editor.selectionGroup.getSelectedItems();
@@ -4207,7 +4273,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			if(editor.moved){
 				
 				BoxElement[] elements = editor.selectionGroup.getSelectedItems();
-				int grid = ((MapCanvas)editor.getParent()).getGridSize();
+				int grid = ((MapCanvas)editor.getParent()).getSnapSize();
 				
 				for(int i = 0; i < elements.length; i++){
 					
@@ -4292,11 +4358,11 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			if(!editor.selectionGroup.multiSelect){
 				
-				editor.selectionGroup.select(editor, true);
+				editor.selectionGroup.setItemSelected(editor, true);
 			}
 			else{
 				
-				editor.selectionGroup.select(editor, !editor.selected);
+				editor.selectionGroup.setItemSelected(editor, !editor.selected);
 				
 				if(!editor.selected){
 					
@@ -4319,7 +4385,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		if(!editor.editorPane.isEditable() && toolTipText != null){
 			
 			editor.editorPane.setCaretPosition(editor.savedCaret);
-			GdMatApp.openLink(editor.editorPane.getToolTipText());
+			GdMatApp.openInBrowser(editor.editorPane.getToolTipText());
 		}
 	}
 	
@@ -4329,7 +4395,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		if(editor.selectionGroup != null && autoSelect){
 			
-			editor.selectionGroup.select(editor, true);
+			editor.selectionGroup.setItemSelected(editor, true);
 		}
 	}
 	
@@ -4467,7 +4533,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			if(!editor.selectionGroup.multiSelect){
 				
-				editor.selectionGroup.select(editor, true);
+				editor.selectionGroup.setItemSelected(editor, true);
 			}
 			else if(editor.selectionGroup.multiSelect && editor.controller != null){
 				
@@ -4506,7 +4572,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		int keyCode = event.getKeyCode();
 		int modifiers = event.getModifiers();
-		int menuKey = GdMatApp.isMacOS() ? KeyEvent.VK_META : KeyEvent.VK_CONTROL;
+		int menuKey = GdMatApp.isMac() ? KeyEvent.VK_META : KeyEvent.VK_CONTROL;
 		
 		if(keyCode == menuKey && modifiers == Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()){
 			
@@ -4536,7 +4602,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	static void editorPaneKeyReleased(TextBoxEditor editor, KeyEvent event){
 		
 		int keyCode = event.getKeyCode();
-		int menuKey = GdMatApp.isMacOS() ? KeyEvent.VK_META : KeyEvent.VK_CONTROL;
+		int menuKey = GdMatApp.isMac() ? KeyEvent.VK_META : KeyEvent.VK_CONTROL;
 		
 		if(keyCode == menuKey && editor.selectionGroup != null){
 			

@@ -39,22 +39,22 @@ public final class TextBoxFormatDialog extends JDialog {
 
     int o_w = -1;
     int o_h = -1;
-    public int result = -1;
-    public boolean opaqueFlag = false;
+    public int returnStatus = -1;
+    public boolean applied = false;
     boolean init = false;
     public Color backgroundColor = null;
     public Color borderColor = null;
     public int borderWidth = 0;
-    public double rotationAngle = 0;
-    public boolean antialias = true;
+    public double rotation = 0;
+    public boolean sameAsCanvas = true;
     final ColorChooserDialog colorChooser;
     TextBoxEditor controller = null;
-    public boolean clockwise90 = false;
-    public boolean counterClockwise90 = false;
-    public boolean horizontalFlip = false;
-    public boolean verticalFlip = false;
+    public boolean autoFit = false; // 90 degrees clockwise
+    public boolean autoSize = false; // 90 degrees counter-clockwise
+    public boolean locked = false; // horizontal flip
+    public boolean fixedSize = false; // vertical flip
     AngleDial previewPanel;
-    public int transparency = 100;
+    public int opacity = 100;
     JComboBox angleCombo;
     private DegreeEditor angleEdit;
     JSlider angleSlider;
@@ -82,7 +82,7 @@ public final class TextBoxFormatDialog extends JDialog {
     private JSeparator rotateSeparator;
     private JPanel mainPanel;
     JButton okButton;
-    public JCheckBox transparentBackgroundCheck;
+    public JCheckBox transparentCheck;
     private JLabel borderPxLabel;
     private JLabel widthPxLabel;
     private JLabel heightPxLabel;
@@ -91,7 +91,7 @@ public final class TextBoxFormatDialog extends JDialog {
     private JButton resetSizeButton;
     private JPanel rotatePanel;
     private JLabel rotationLabel;
-    public JCheckBox sameBackgroundCheck;
+    public JCheckBox sameAsCanvasCheck;
     private JPanel sizePanel;
     private JPanel sizeTab;
     private JTabbedPane tabPane;
@@ -102,7 +102,7 @@ public final class TextBoxFormatDialog extends JDialog {
     JSpinner widthSpinner;
     private JLabel widthLabel;
     private JLabel zindexLabel;
-    public JSpinner zindexSpinner;
+    public JSpinner layerSpinner;
 
     public TextBoxFormatDialog(Frame parent, TextBoxEditor c) {
         super(parent, true);
@@ -132,7 +132,7 @@ public final class TextBoxFormatDialog extends JDialog {
         sizePanel = new JPanel();
         widthLabel = new JLabel();
         zindexLabel = new JLabel();
-        zindexSpinner = new JSpinner();
+        layerSpinner = new JSpinner();
         widthSpinner = new JSpinner();
         widthPxLabel = new JLabel();
         heightLabel = new JLabel();
@@ -143,8 +143,8 @@ public final class TextBoxFormatDialog extends JDialog {
         backPanel = new JPanel();
         backColorLabel = new JLabel();
         backColorButton = new ColorSwatchButton(this);
-        sameBackgroundCheck = new JCheckBox();
-        transparentBackgroundCheck = new JCheckBox();
+        sameAsCanvasCheck = new JCheckBox();
+        transparentCheck = new JCheckBox();
         backSeparator = new JSeparator();
         borderPanel = new JPanel();
         borderColorLabel = new JLabel();
@@ -328,9 +328,9 @@ public final class TextBoxFormatDialog extends JDialog {
         zindexLabel.setText("Z-Index:");
         zindexLabel.setName("zindexLabel"); // NOI18N
 
-        zindexSpinner.setModel(new SpinnerNumberModel(0, null, 399, 1));
-        zindexSpinner.setName("zindexSpinner"); // NOI18N
-        zindexSpinner.addChangeListener(new ModifiedChangeListener(this));
+        layerSpinner.setModel(new SpinnerNumberModel(0, null, 399, 1));
+        layerSpinner.setName("zindexSpinner"); // NOI18N
+        layerSpinner.addChangeListener(new ModifiedChangeListener(this));
 
         widthSpinner.setModel(new SpinnerNumberModel());
         widthSpinner.setName("widthSpinner"); // NOI18N
@@ -368,7 +368,7 @@ public final class TextBoxFormatDialog extends JDialog {
                 .addGroup(sizePanelLayout.createSequentialGroup()
                 .addComponent(zindexLabel)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(zindexSpinner, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE)
+                .addComponent(layerSpinner, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                 .addComponent(zindexInfoLabel))
                 .addGroup(sizePanelLayout.createSequentialGroup()
@@ -399,7 +399,7 @@ public final class TextBoxFormatDialog extends JDialog {
                 .addGap(18, 18, 18)
                 .addGroup(sizePanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                 .addComponent(zindexLabel)
-                .addComponent(zindexSpinner, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addComponent(layerSpinner, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addComponent(zindexInfoLabel))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 21, Short.MAX_VALUE)
                 .addComponent(sizeSeparator, GroupLayout.PREFERRED_SIZE, 1, GroupLayout.PREFERRED_SIZE))
@@ -417,19 +417,19 @@ public final class TextBoxFormatDialog extends JDialog {
         backColorButton.setName("backColorButton"); // NOI18N
         backColorButton.addActionListener(new BackColorListener(this));
 
-        sameBackgroundCheck.setText("<html>Set box background color to the same as canvas color</html>");
-        sameBackgroundCheck.setMargin(new Insets(2, -2, 2, 2));
-        sameBackgroundCheck.setName("sameBgCheck"); // NOI18N
-        sameBackgroundCheck.setOpaque(false);
-        sameBackgroundCheck.setVerticalTextPosition(SwingConstants.TOP);
-        sameBackgroundCheck.addItemListener(new SameBackgroundListener(this));
+        sameAsCanvasCheck.setText("<html>Set box background color to the same as canvas color</html>");
+        sameAsCanvasCheck.setMargin(new Insets(2, -2, 2, 2));
+        sameAsCanvasCheck.setName("sameBgCheck"); // NOI18N
+        sameAsCanvasCheck.setOpaque(false);
+        sameAsCanvasCheck.setVerticalTextPosition(SwingConstants.TOP);
+        sameAsCanvasCheck.addItemListener(new SameBackgroundListener(this));
 
-        transparentBackgroundCheck.setText("Transparent Background");
-        transparentBackgroundCheck.setMargin(new Insets(2, -2, 2, 2));
-        transparentBackgroundCheck.setName("opaqueCheck"); // NOI18N
-        transparentBackgroundCheck.setOpaque(false);
-        transparentBackgroundCheck.setVerticalTextPosition(SwingConstants.TOP);
-        transparentBackgroundCheck.addItemListener(new TransparentBackgroundListener(this));
+        transparentCheck.setText("Transparent Background");
+        transparentCheck.setMargin(new Insets(2, -2, 2, 2));
+        transparentCheck.setName("opaqueCheck"); // NOI18N
+        transparentCheck.setOpaque(false);
+        transparentCheck.setVerticalTextPosition(SwingConstants.TOP);
+        transparentCheck.addItemListener(new TransparentBackgroundListener(this));
 
         backSeparator.setBackground(new Color(0, 0, 0));
         backSeparator.setForeground(new Color(0, 0, 0));
@@ -443,8 +443,8 @@ public final class TextBoxFormatDialog extends JDialog {
                 .addGroup(backPanelLayout.createSequentialGroup()
                 .addGap(24, 24, 24)
                 .addGroup(backPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                .addComponent(transparentBackgroundCheck)
-                .addComponent(sameBackgroundCheck, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addComponent(transparentCheck)
+                .addComponent(sameAsCanvasCheck, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addGroup(backPanelLayout.createSequentialGroup()
                 .addComponent(backColorLabel)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
@@ -459,9 +459,9 @@ public final class TextBoxFormatDialog extends JDialog {
                 .addComponent(backColorLabel)
                 .addComponent(backColorButton, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                .addComponent(sameBackgroundCheck, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addComponent(sameAsCanvasCheck, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(transparentBackgroundCheck)
+                .addComponent(transparentCheck)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 24, Short.MAX_VALUE)
                 .addComponent(backSeparator, GroupLayout.PREFERRED_SIZE, 1, GroupLayout.PREFERRED_SIZE))
                 );
@@ -618,8 +618,8 @@ public final class TextBoxFormatDialog extends JDialog {
         getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "CLOSE");
     }
 
-    public final boolean isOpaqueBox() {
-        if (!transparentBackgroundCheck.isSelected()) {
+    public final boolean isBoxOpaque() {
+        if (!transparentCheck.isSelected()) {
             return true;
         }
         return false;
@@ -631,37 +631,37 @@ public final class TextBoxFormatDialog extends JDialog {
         this.firePropertyChange("border_width_changed", oldValue, this.borderWidth);
     }
 
-    public final void setHorizontalFlip(boolean val) {
-        boolean oldValue = this.horizontalFlip;
-        this.horizontalFlip = val;
-        this.firePropertyChange("horiz_flip_changed", oldValue, this.horizontalFlip);
+    public final void setLocked(boolean val) {
+        boolean oldValue = this.locked;
+        this.locked = val;
+        this.firePropertyChange("horiz_flip_changed", oldValue, this.locked);
     }
 
-    public final void setVerticalFlip(boolean val) {
-        boolean oldValue = this.verticalFlip;
-        this.verticalFlip = val;
-        this.firePropertyChange("vert_flip_changed", oldValue, this.verticalFlip);
+    public final void setFixedSize(boolean val) {
+        boolean oldValue = this.fixedSize;
+        this.fixedSize = val;
+        this.firePropertyChange("vert_flip_changed", oldValue, this.fixedSize);
     }
 
-    public final void set90Clockwise(boolean val) {
-        boolean oldValue = this.clockwise90;
-        this.clockwise90 = val;
-        this.firePropertyChange("90_clockwise_changed", oldValue, this.clockwise90);
+    public final void setAutoFit(boolean val) {
+        boolean oldValue = this.autoFit;
+        this.autoFit = val;
+        this.firePropertyChange("90_clockwise_changed", oldValue, this.autoFit);
     }
 
-    public final void set90CounterClockwise(boolean val) {
-        boolean oldValue = this.counterClockwise90;
-        this.counterClockwise90 = val;
-        this.firePropertyChange("90_counter_clockwise_changed", oldValue, this.counterClockwise90);
+    public final void setAutoSize(boolean val) {
+        boolean oldValue = this.autoSize;
+        this.autoSize = val;
+        this.firePropertyChange("90_counter_clockwise_changed", oldValue, this.autoSize);
     }
 
-    public final void setTransparency(int val) {
-        int oldValue = this.transparency;
-        this.transparency = val;
-        this.firePropertyChange("transparency_changed", oldValue, this.transparency);
+    public final void setOpacity(int val) {
+        int oldValue = this.opacity;
+        this.opacity = val;
+        this.firePropertyChange("transparency_changed", oldValue, this.opacity);
     }
 
-    public final void setOriginalWidth(int val) {
+    public final void setBoxWidth(int val) {
         int oldValue = this.o_w;
         this.o_w = val;
         this.firePropertyChange("original_width_changed", oldValue, this.o_w);
@@ -671,7 +671,7 @@ public final class TextBoxFormatDialog extends JDialog {
         return (Integer) widthSpinner.getValue();
     }
 
-    public final void setOriginalHeight(int val) {
+    public final void setBoxHeight(int val) {
         int oldValue = this.o_h;
         this.o_h = val;
         this.firePropertyChange("original_height_changed", oldValue, this.o_h);
@@ -681,12 +681,12 @@ public final class TextBoxFormatDialog extends JDialog {
         return (Integer) heightSpinner.getValue();
     }
 
-    public final int getZIndex() {
-        return (Integer) zindexSpinner.getValue();
+    public final int getBoxLayer() {
+        return (Integer) layerSpinner.getValue();
     }
 
     final void closeWithResult(int r) {
-        result = r;
+        returnStatus = r;
         setVisible(false);
         dispose();
     }

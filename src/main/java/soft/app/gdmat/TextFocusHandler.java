@@ -18,12 +18,12 @@ final class TextFocusHandler extends FocusAdapter
 	
 	public final void focusGained(FocusEvent e)
 	{
-		this.owner.fieldFocusGained();
+		TextBoxEditor.editorPaneFocusGained(this.owner);
 	}
 
 	public final void focusLost(FocusEvent e)
 	{
-		this.owner.fieldFocusLost();
+		TextBoxEditor.editorPaneFocusLost(this.owner);
 	}
 
 	

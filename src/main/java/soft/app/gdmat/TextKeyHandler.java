@@ -19,17 +19,17 @@ final class TextKeyHandler extends KeyAdapter
 	
 	public final void keyPressed(KeyEvent e)
 	{		
-		this.owner.fieldAppearanceKeyPressed(e);		
+		TextBoxEditor.editorPaneKeyPressed(this.owner, e);		
 	}
 	
 	public final void keyReleased(KeyEvent e)
 	{		
-		this.owner.fieldAppearanceKeyReleased(e);		
+		TextBoxEditor.editorPaneKeyReleased(this.owner, e);		
 	}
 	
 	public final void keyTyped(KeyEvent e)
 	{				
-		this.owner.fieldAppearanceKeyTyped(e);		
+		TextBoxEditor.editorPaneKeyTyped(this.owner, e);		
 	}
 	
 } // End of class

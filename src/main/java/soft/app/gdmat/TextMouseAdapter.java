@@ -19,17 +19,17 @@ final class TextMouseAdapter extends MouseAdapter
 	
 	public final void mouseClicked(MouseEvent e)
 	{		
-		this.owner.panelMouseClicked();		
+		TextBoxEditor.editorPaneMouseClicked(this.owner);		
 	}
 		
 	public final void mouseEntered(MouseEvent e)
 	{				
-		this.owner.panelMouseEntered();	
+		TextBoxEditor.editorPaneMouseEntered(this.owner);	
 	}
 		
 	public final void mousePressed(MouseEvent e)
 	{
-		this.owner.fieldMousePressed(e);
+		TextBoxEditor.editorPaneMousePressed(this.owner, e);
 	}
 	
 } // End of class

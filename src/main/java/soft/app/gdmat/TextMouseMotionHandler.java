@@ -19,7 +19,7 @@ final class TextMouseMotionHandler extends MouseMotionAdapter
 	
 	public final void mouseMoved(MouseEvent e)
 	{
-		this.owner.fieldMouseMoved(e);
+		TextBoxEditor.editorPaneMouseMoved(this.owner, e);
 	}
 	
 } // End of class

@@ -24,6 +24,7 @@ public final class TextUndoManager extends UndoManager implements DocumentListen
   private long lastEditStart = -1;
   private long lastEditTime = -1;
   public boolean mergeEdits = false;
+  private boolean recording = true;
   
   //CREATE A NEW UNDO MANAGER
   public TextUndoManager(JTextComponent component)
@@ -58,6 +59,7 @@ public final class TextUndoManager extends UndoManager implements DocumentListen
   //GATHER THE FOLLOWING UNDOABLE EVENT
   public final void undoableEditHappened(UndoableEditEvent event)
   {
+    if (!recording) return;
     //INITIATE THE COMPOUND EDIT INSTANCE IF NULL
     if (lastEditStart==-1) lastEditStart = System.currentTimeMillis();
     if (compoundEdit == null)
@@ -120,6 +122,13 @@ public final class TextUndoManager extends UndoManager implements DocumentListen
       compoundEdit.end();
       compoundEdit = null;
     }
+  }
+  
+  
+  //STOP OR RESUME GATHERING UNDOABLE EVENTS (E.G. WHILE AN UNDONE STATE IS RESTORED)
+  public final void toggleRecording()
+  {
+    recording = !recording;
   }
   
   

@@ -22,11 +22,11 @@ public final class ToggleGroup {
 	public final void addItem(BoxElement i) {
 		if (i == null) return;
 		items.addElement(i);
-		if (i.isToggleable()) {
+		if (i.isSelected()) {
 			if (selected.size() != 0 && !multiSelect) i.setSelected(false);
 			else selected.add(i);
 		}
-		i.setGroup(this);
+		i.setSelectionGroup(this);
 	}
 	
 	public final void clearSelection() {

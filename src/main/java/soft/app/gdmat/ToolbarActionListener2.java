@@ -12,7 +12,7 @@ final class ToolbarActionListener2 implements ActionListener {
 
     
     public final void actionPerformed(java.awt.event.ActionEvent p1) {
-        TextBoxEditor.onToolbarAction(owner);
+        TextBoxEditor.paragraphItemActionPerformed(owner);
     }
 
 

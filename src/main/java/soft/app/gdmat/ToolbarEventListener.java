@@ -12,7 +12,7 @@ final class ToolbarEventListener implements ActionListener {
 
     
     public final void actionPerformed(java.awt.event.ActionEvent p1) {
-        TextBoxEditor.onToolbarEvent(owner, p1);
+        TextBoxEditor.cutItemActionPerformed(owner, p1);
     }
 
 

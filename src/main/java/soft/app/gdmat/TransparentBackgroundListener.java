@@ -18,16 +18,31 @@ final class TransparentBackgroundListener implements ItemListener {
         this.owner = topLevel;
     }
 
+    TransparentBackgroundListener(final ImageFormatDialog topLevel){
+
+        this.imageOwner = topLevel;
+    }
+
     // ------------------------------
     // Member methods
     // ------------------------------
 
     public final void itemStateChanged(final ItemEvent evt) {
+        if(this.imageOwner != null){
+            this.imageOwner.resizeEnabled = true;
+            this.imageOwner.sameBackgroundCheck.setEnabled(
+                evt.getStateChange() != ItemEvent.SELECTED
+            );
+            this.imageOwner.backColorButton.setEnabled(
+                evt.getStateChange() != ItemEvent.SELECTED
+            );
+            return;
+        }
 
-        this.owner.opaqueFlag = true;
+        this.owner.applied = true;
 
         // Disable/Enable the same background button/back button
-        this.owner.sameBackgroundCheck.setEnabled(
+        this.owner.sameAsCanvasCheck.setEnabled(
             evt.getStateChange() != ItemEvent.SELECTED
         );
 
@@ -42,5 +57,8 @@ final class TransparentBackgroundListener implements ItemListener {
 
     // We need to keep a reference to the top level class
     private TextBoxFormatDialog owner;
+
+    // or to the image format dialog
+    private ImageFormatDialog imageOwner;
 
 } // End class TransparentBackgroundListener

@@ -49,7 +49,7 @@ public final class TrialDialog extends JDialog {
         backPanel.setBackground(new Color(255, 255, 255));
         backPanel.setCursor(new Cursor(Cursor.HAND_CURSOR));
         backPanel.setName("backPanel"); // NOI18N
-        backPanel.setPreferredSize(new Dimension(455, 141));
+        backPanel.setPreferredSize(new Dimension(455, 170));
         backPanel.addMouseListener(new WebsiteClickListener(this));
 
         textLabel.setFont(textLabel.getFont().deriveFont(textLabel.getFont().getStyle() | java.awt.Font.BOLD));

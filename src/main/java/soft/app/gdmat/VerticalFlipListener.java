@@ -17,15 +17,25 @@ final class VerticalFlipListener implements ItemListener {
         this.owner = topLevel;
     }
 
+    VerticalFlipListener(final ImageFormatDialog topLevel){
+
+        this.imageOwner = topLevel;
+    }
+
     // ------------------------------
     // Member methods
     // ------------------------------
 
     public final void itemStateChanged(final ItemEvent evt) {
+        if(this.imageOwner != null){
+            this.imageOwner.resizeEnabled = true;
+            this.imageOwner.flipVertical = this.imageOwner.verticalFlipCheck.isSelected();
+            return;
+        }
 
-        this.owner.opaqueFlag = true;
+        this.owner.applied = true;
 
-        this.owner.verticalFlip = this.owner.verticalFlipCheck
+        this.owner.fixedSize = this.owner.verticalFlipCheck
                                   .isSelected();
     }
 
@@ -35,5 +45,8 @@ final class VerticalFlipListener implements ItemListener {
 
     // We need to keep a reference to the top level class
     private TextBoxFormatDialog owner;
+
+    // or to the image format dialog
+    private ImageFormatDialog imageOwner;
 
 } // End class VerticalFlipListener

@@ -18,16 +18,16 @@ final class VerticalFlipStateEditable implements StateEditable {
 
     public final void storeState(Hashtable table) {
         table.put("vFlip" + (table.size() + 1), owner
-                .isVerticalFlip());
+                .isFixedSize());
     }
 
     public final void restoreState(Hashtable table) {
         boolean verticalFlip = ((Boolean) table.get("vFlip" + table.size()))
                 .booleanValue();
 
-        owner.setVerticalFlip(verticalFlip);
+        owner.setFixedSize(verticalFlip);
         owner.repaint();
         owner.validate();
-        owner.setUndoAvailable(Boolean.valueOf(owner.undoManager.canUndo()));
+        owner.setHasContent(Boolean.valueOf(owner.undoManager.canUndo()));
     }
 }

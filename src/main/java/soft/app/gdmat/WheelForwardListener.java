@@ -24,7 +24,7 @@ final class WheelForwardListener implements MouseWheelListener {
                 return ;
             }
         }
-        if (owner.selectionGroup.getItems().length > 0) {
+        if (owner.selectionGroup.items.size() > 0) {
             for (int i = 0; i < owner.savedWheelListeners.length; i++) {
                 owner.savedWheelListeners[i].mouseWheelMoved(p1);
             }

@@ -10,6 +10,6 @@ final class WheelListener implements MouseWheelListener{
 		this.owner=owner;
 	}
 	public final void mouseWheelMoved(MouseWheelEvent mwe){
-		owner.zoomWithMouseWheel(mwe);
+		owner.canvasMouseWheelMoved(mwe);
 	}
 }

@@ -62,7 +62,7 @@ final class WidthStateEditable implements StateEditable
 				
 		}
 		
-		this.owner.setModified(this.owner.undoManager.canUndo());
+		this.owner.setHasContent(this.owner.undoManager.canUndo());
 				
 	}
 	// End of method(s)

@@ -13,7 +13,7 @@ final class ZoneDragAdapter extends MouseMotionAdapter {
 
     
     public final void mouseDragged(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.onZoneDragged(owner, p1);
+        TextBoxEditor.rightBarMouseDragged(owner, p1);
     }
 
 

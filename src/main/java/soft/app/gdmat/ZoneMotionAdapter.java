@@ -13,7 +13,7 @@ final class ZoneMotionAdapter extends MouseMotionAdapter {
 
     
     public final void mouseDragged(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.onZoneMotionDragged(owner, p1);
+        TextBoxEditor.containerPanelMouseDragged(owner, p1);
     }
 
     

@@ -13,12 +13,12 @@ final class ZoneMouseAdapter extends MouseAdapter {
 
     
     public final void mouseClicked(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.onZoneClicked(owner, p1);
+        TextBoxEditor.containerPanelMouseClicked(owner, p1);
     }
 
     
     public final void mouseEntered(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.onZoneEntered(owner);
+        TextBoxEditor.containerPanelMouseEntered(owner);
     }
 
     
@@ -27,12 +27,12 @@ final class ZoneMouseAdapter extends MouseAdapter {
 
     
     public final void mousePressed(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.onZonePressed(owner, p1);
+        TextBoxEditor.containerPanelMousePressed(owner, p1);
     }
 
     
     public final void mouseReleased(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.onZoneReleased(owner, p1);
+        TextBoxEditor.containerPanelMouseReleased(owner, p1);
     }
 
 

@@ -1,0 +1,32 @@
+package soft.app.gdmat;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+
+import javax.swing.JButton;
+
+/**
+ * Custom button for PreferencesDialog displaying the box border color swatch with black border.
+ * Postconditions: Button paints a filled rectangle in the border color.
+ */
+final class BorderColorButton extends JButton {
+    private PreferencesDialog owner;
+
+    BorderColorButton(PreferencesDialog parent) {
+        super();
+        this.owner = parent;
+    }
+
+    @Override
+    public final void paintComponent(Graphics g) {
+        Graphics2D g2 = (Graphics2D)g;
+        g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g2.setColor(owner.boxBorderColor);
+        g2.fillRect(2, 2, 26, 16);
+        g2.setColor(Color.BLACK);
+        g2.drawRect(2, 2, 25, 15);
+    }
+}

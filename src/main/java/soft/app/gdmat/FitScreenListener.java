@@ -1,0 +1,23 @@
+package soft.app.gdmat;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class FitScreenListener implements ItemListener {
+
+    private ImageFormatDialog editor;
+
+    FitScreenListener(ImageFormatDialog boxEditor) {
+        editor = boxEditor;
+    }
+
+    @Override
+    public final void itemStateChanged(ItemEvent e) {
+
+        editor.resizeEnabled = true;
+
+        editor.fitScreen = (e.getStateChange() == ItemEvent.SELECTED);
+
+    }
+
+}
