@@ -79,6 +79,13 @@ public static void resetExitPending()
 	exitPending=true;
 }
 
+@Override
+protected void shutdown()
+{
+	// no session state (window bounds) is saved: user preferences can be
+	// saved in the full version only (TrialDialog)
+}
+
 private MainView mainController;
 
 @Override

@@ -148,7 +148,6 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 
         selection = new ToggleGroup();
-        selection.multiSelect = true;
         alignGroup = new ExclusiveSelectionGroup();
         colorChooser = new ColorChooserDialog(this, "Select a color");
         busyTimer = new Timer(400, new StatusTickListener(this));
@@ -579,8 +578,11 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
             gridControls.enableCheck.setSelected(space > 1);
             canvas.setSnapSize(space > 1 ? space : 1);
         } else if (name.equals("EDITOR_SELECTION_CHANGED")) {
-            updateUndoButtons();
+            // the box the toolbar and the undo buttons work on: the (last) selected one
             Object[] items = (Object[]) value;
+            MapCanvas.focusedBox = items != null && items.length > 0 && items[items.length - 1] instanceof TextBoxEditor
+                    ? (TextBoxEditor) items[items.length - 1] : null;
+            updateUndoButtons();
             if (items != null && items.length > 1) {
                 statusLabel.setText(items.length + " boxes selected");
             }
@@ -1723,6 +1725,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         if (MapCanvas.focusedBox != null) {
             MapCanvas.focusedBox.clearFocus();
         }
+        MapCanvas.focusedBox = null;
         updateUndoButtons();
     }
 
