@@ -2,7 +2,9 @@ package soft.app.gdmat;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.io.ByteArrayOutputStream;
 import java.util.Hashtable;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.swing.JTextPane;
@@ -14,7 +16,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-//PROCESS OF INTERPETING THE STORY DOCUMENT BOXES FOR BUILDING SWING RICH TEXT EDITOR BOXES
+//PROCESS OF INTERPETING THE STORY DOCUMENT BOXES FOR BUILDING SWING RICH TEXT EDITOR BOXES, AND BACK
 class BoxParser
 {
   //GET ALL THE BOXES IN THE STORY DOCUMENT
@@ -438,6 +440,88 @@ class BoxParser
     
     group.multiSelect = group.getSelectedItems().length > 1;
     return boxes.toArray(new TextBoxEditor[0]);
+  }
+  
+  
+  //WRITE ALL THE BOXES OF THE STORY DOCUMENT WITH THE TAGS parseBoxes READS
+  static final Element writeBoxes(Document doc, StoryDocument sd) throws Exception
+  {
+    Element xml = doc.createElement("Boxes");
+    for (int i=0; i < sd.boxes.size(); i++)
+    {
+      TextBoxEditor box = (TextBoxEditor)sd.boxes.elementAt(i);
+      Element tag = doc.createElement("Box");
+      xml.appendChild(tag);
+      StoryDocument.addElement(tag, "Left", box.getX());
+      StoryDocument.addElement(tag, "Top", box.getY());
+      StoryDocument.addElement(tag, "Width", box.getWidth());
+      StoryDocument.addElement(tag, "Height", box.getHeight());
+      StoryDocument.addElement(tag, "DimensionLeft", box.getCanvasX());
+      StoryDocument.addElement(tag, "DimensionTop", box.getCanvasY());
+      StoryDocument.addElement(tag, "DimensionWidth", box.getCanvasWidth());
+      StoryDocument.addElement(tag, "DimensionHeight", box.getCanvasHeight());
+      StoryDocument.addElement(tag, "Focussed", box.isSelected());
+      Color color = box.getCanvasColor();
+      StoryDocument.addElement(tag, "BoxBackColor_R", color.getRed());
+      StoryDocument.addElement(tag, "BoxBackColor_G", color.getGreen());
+      StoryDocument.addElement(tag, "BoxBackColor_B", color.getBlue());
+      StoryDocument.addElement(tag, "TextHighlight", box.isColorLocked());
+      StoryDocument.addElement(tag, "SameCanvasBg", box.isOpaqueCanvas());
+      StoryDocument.addElement(tag, "IsOpaque", box.isOpaque());
+      color = box.getBorderColor();
+      StoryDocument.addElement(tag, "BoxBorderColor_R", color.getRed());
+      StoryDocument.addElement(tag, "BoxBorderColor_G", color.getGreen());
+      StoryDocument.addElement(tag, "BoxBorderColor_B", color.getBlue());
+      StoryDocument.addElement(tag, "BoxBorderWidth", box.getBorderWidth());
+      StoryDocument.addElement(tag, "ZIndex", box.getLayer());
+      if (box.getName() != null)
+      StoryDocument.addElement(tag, "ControlName", box.getName());
+      //AS parseBoxes MAPS THEM
+      StoryDocument.addElement(tag, "HFlip", box.isLocked());
+      StoryDocument.addElement(tag, "VFlip", box.isFixedSize());
+      StoryDocument.addElement(tag, "Clkwise90", box.isAutoFit());
+      StoryDocument.addElement(tag, "CntrClkwise90", box.isAutoSize());
+      StoryDocument.addElement(tag, "Angle", box.getRotation());
+      
+      //IMAGE BOXES: THE PARSER NAMES THESE TAGS BUT BUILDS A TEXT BOX, SO ONLY THE FRAME COMES BACK
+      if (box instanceof EditorFrame)
+      {
+        ImagePane image = ((EditorFrame)box).editorCanvas;
+        StoryDocument.addElement(tag, "BoxType", "Image");
+        if (((EditorFrame)box).file != null)
+        StoryDocument.addElement(tag, "ImageFilePath", ((EditorFrame)box).file.getAbsolutePath());
+        StoryDocument.addElement(tag, "ImageOrigWidth", image.getOriginalWidth());
+        StoryDocument.addElement(tag, "ImageOrigHeight", image.getOriginalHeight());
+        StoryDocument.addElement(tag, "FitToBox", image.isScaleToFit());
+        StoryDocument.addElement(tag, "KeepRatio", image.isKeepAspect());
+        StoryDocument.addElement(tag, "HAlign", image.hAlign);
+        StoryDocument.addElement(tag, "VAlign", image.vAlign);
+      }
+      
+      //THE BOX CONTENT AS RTF, THROUGH THE BOX EDITOR KIT
+      ByteArrayOutputStream rtf = new ByteArrayOutputStream();
+      javax.swing.text.Document text = box.getEditorPane().getDocument();
+      box.getEditorPane().getEditorKit().write(rtf, text, 0, text.getLength());
+      StoryDocument.addElement(tag, "RTF", rtf.toString("US-ASCII"));
+      
+      //THE BOX LINKS: ONE TAG PER LINK, WITH ITS RANGE AND URL
+      if (!box.linkTable.isEmpty())
+      {
+        Element links = doc.createElement("Hyperlink");
+        tag.appendChild(links);
+        for (Map.Entry entry : (java.util.Set<Map.Entry>)box.linkTable.entrySet())
+        {
+          Element link = doc.createElement("Link");
+          Element range = doc.createElement("Range");
+          links.appendChild(link);
+          link.appendChild(range);
+          StoryDocument.addElement(range, "StartPosition", ((Position)entry.getKey()).line);
+          StoryDocument.addElement(range, "EndPosition", ((Position)entry.getKey()).column);
+          StoryDocument.addElement(link, "Url", entry.getValue());
+        }
+      }
+    }
+    return xml;
   }
   
   

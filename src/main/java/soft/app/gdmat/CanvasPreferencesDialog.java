@@ -102,6 +102,7 @@ public final class CanvasPreferencesDialog extends JDialog {
     okButton = new JButton ();
     cancelButton = new JButton ();
 
+    buttonGroup1.add (boxMidCheck);
     boxMidCheck.setText ("Box mid zoom");
     boxMidCheck.setEnabled (false);
     boxMidCheck.setName ("boxMidCheck");
@@ -167,10 +168,12 @@ public final class CanvasPreferencesDialog extends JDialog {
     zoomTypeLabel.setText ("Zoom Type:");
     zoomTypeLabel.setName ("jLabel22");
     centerCheck.setSelected (true);
+    buttonGroup1.add (centerCheck);
     centerCheck.setText ("Centered Zoom");
     centerCheck.setName ("centerCheck");
     centerCheck.setOpaque (false);
     centerCheck.addItemListener(new CenterZoomListener(this));
+    buttonGroup1.add (leftTopCheck);
     leftTopCheck.setText ("Left-Top Zoom");
     leftTopCheck.setName ("leftTopCheck");
     leftTopCheck.setOpaque (false);

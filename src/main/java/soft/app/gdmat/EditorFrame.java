@@ -452,6 +452,8 @@ public final class EditorFrame extends TextBoxEditor {
         editorCanvas.attach(this);
         undoManager = new TextUndoManager(editorCanvas);
         undoManager.setLimit(500);
+        undoManager.caretTracker.addPropertyChangeListener(new UndoButtonsListener(this));
+        undoManager.redoTracker.addPropertyChangeListener(new UndoButtonsListener(this));
 
         setBorderColor(borderColor);
         setBorderWidth(borderWidth);

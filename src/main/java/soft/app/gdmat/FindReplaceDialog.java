@@ -38,6 +38,7 @@ public final class FindReplaceDialog extends JDialog {
     int searchOffset;
     int editorIndex;
     boolean found = false;
+    int matchLength;
 
     public final void setEditors(Vector v) {
         editors = new Vector();
@@ -238,7 +239,7 @@ public final class FindReplaceDialog extends JDialog {
                 }
 
                 if (idx == 0) {
-                    idx = previous ? s.lastIndexOf(k, matchStart - 1) : s.indexOf(k, searchOffset);
+                    idx = indexOf(s, k, previous ? matchStart - 1 : searchOffset, previous);
 
                     if (idx == -1) {
                         found = false;
@@ -251,8 +252,8 @@ public final class FindReplaceDialog extends JDialog {
                     } else {
                         found = true;
                         currentEditor.getEditorPane().setSelectionStart(idx);
-                        currentEditor.getEditorPane().setSelectionEnd(idx + k.length());
-                        searchOffset = idx + k.length();
+                        currentEditor.getEditorPane().setSelectionEnd(idx + matchLength);
+                        searchOffset = idx + matchLength;
                         matchStart = idx;
                     }
                     return;
@@ -260,7 +261,7 @@ public final class FindReplaceDialog extends JDialog {
 
                 /*Search in all editor boxes*/
                 if (idx == 1) {
-                    idx = previous ? s.lastIndexOf(k, matchStart - 1) : s.indexOf(k, searchOffset);
+                    idx = indexOf(s, k, previous ? matchStart - 1 : searchOffset, previous);
                     if (idx == -1) {
                         found = false;
                         searchOffset = 0;
@@ -281,9 +282,9 @@ public final class FindReplaceDialog extends JDialog {
                     } else {
                         found = true;
                         currentEditor.getEditorPane().setSelectionStart(idx);
-                        currentEditor.getEditorPane().setSelectionEnd(idx + k.length());
+                        currentEditor.getEditorPane().setSelectionEnd(idx + matchLength);
                         currentEditor.setSelected(true);
-                        searchOffset = idx + k.length();
+                        searchOffset = idx + matchLength;
                         matchStart = idx;
                     }
                     return;
@@ -324,7 +325,7 @@ public final class FindReplaceDialog extends JDialog {
                 }
 
                 if (b == 0) {
-                    position = previous ? s.lastIndexOf(k, matchStart - 1) : s.indexOf(k, searchOffset);
+                    position = indexOf(s, k, previous ? matchStart - 1 : searchOffset, previous);
                     if (position == -1) {
                         found = false;
                         try {
@@ -336,8 +337,8 @@ public final class FindReplaceDialog extends JDialog {
                     } else {
                         found = true;
                         currentEditor.getEditorPane().setSelectionStart(position);
-                        currentEditor.getEditorPane().setSelectionEnd(position + k.length());
-                        searchOffset = position + k.length();
+                        currentEditor.getEditorPane().setSelectionEnd(position + matchLength);
+                        searchOffset = position + matchLength;
                         matchStart = position;
                     }
                     return;
@@ -345,7 +346,7 @@ public final class FindReplaceDialog extends JDialog {
 
                 /*Search in all editor boxes*/
                 if (b == 1) {
-                    position = previous ? s.lastIndexOf(k, matchStart - 1) : s.indexOf(k, searchOffset);
+                    position = indexOf(s, k, previous ? matchStart - 1 : searchOffset, previous);
                     if (position == -1) {
                         found = false;
                         searchOffset = 0;
@@ -366,9 +367,9 @@ public final class FindReplaceDialog extends JDialog {
                     } else {
                         found = true;
                         currentEditor.getEditorPane().setSelectionStart(position);
-                        currentEditor.getEditorPane().setSelectionEnd(position + k.length());
+                        currentEditor.getEditorPane().setSelectionEnd(position + matchLength);
                         currentEditor.setSelected(true);
-                        searchOffset = position + k.length();
+                        searchOffset = position + matchLength;
                         matchStart = position;
                     }
                     return;
@@ -378,6 +379,33 @@ public final class FindReplaceDialog extends JDialog {
             }
             return;
         }
+    }
+
+    /* Finds k in s from the offset, backwards when previous is set. With the whole word or the
+       wildcards (* any text, ? any character) box of the current tab checked, k is a pattern.
+       The length of the match goes to matchLength */
+    final int indexOf(String s, String k, int from, boolean previous) {
+        boolean wholeWord = (dialogType == 1 ? wholeWordCheck1 : wholeWordCheck2).isSelected();
+        boolean wildcards = (dialogType == 1 ? wildcardCheck1 : wildcardCheck2).isSelected();
+        matchLength = k.length();
+        if (!wholeWord && !wildcards) {
+            return previous ? s.lastIndexOf(k, from) : s.indexOf(k, from);
+        }
+        StringBuilder regex = new StringBuilder(wholeWord ? "(?<!\\w)" : "");
+        for (int i = 0; i < k.length(); i++) {
+            char c = k.charAt(i);
+            regex.append(wildcards && c == '*' ? ".*?" : wildcards && c == '?' ? "." : java.util.regex.Pattern.quote(String.valueOf(c)));
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(regex.append(wholeWord ? "(?!\\w)" : "").toString()).matcher(s);
+        int at = -1;
+        for (int i = previous ? 0 : Math.max(0, from); i <= s.length() && m.find(i) && (!previous || m.start() <= from); i = m.start() + 1) {
+            at = m.start();
+            matchLength = m.end() - m.start();
+            if (!previous) {
+                break;
+            }
+        }
+        return at;
     }
 
     /* True when the text is null or empty, or already an item of the combo box */

@@ -23,6 +23,8 @@ final class ImagePaneMouseListener extends MouseAdapter {
 
 	public final void mousePressed(MouseEvent e) {
 		pane.requestFocus();
+		if (pane.forwardEvents && e.isPopupTrigger())
+			return; // the pop-up menu is showing: a press forwarded to the parent would close it
 		if (pane.forwardEvents) {
 			Container parent = pane.getParent();
 			parent.dispatchEvent(new MouseEvent(parent, MouseEvent.MOUSE_PRESSED, System

@@ -672,7 +672,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
             return;
         }
         JTextPane pane = (JTextPane) MapCanvas.focusedBox.getEditorPane();
-        int size = StyleConstants.getFontSize(pane.getCharacterAttributes()) + step;
+        int size = StyleConstants.getFontSize(pane.getInputAttributes()) + step;
         if (size > 0) {
             new StyledEditorKit.FontSizeAction("font-size", size).actionPerformed(editorEvent(null));
         }
@@ -714,7 +714,8 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
      * @return false when the user cancels or the save did not happen.
      */
     boolean confirmDiscard() {
-        if (!canvas.isModified()) {
+        // the boxes mark their own edits (colours, borders, size, links) on the root pane only
+        if (!canvas.isModified() && !Boolean.TRUE.equals(getRootPane().getClientProperty("Window.documentModified"))) {
             return true;
         }
         setExtendedState(getExtendedState() & ~ICONIFIED);
@@ -890,12 +891,13 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
      * @return false if the file is not a story file.
      */
     boolean loadFromUrl(File file) throws Exception {
-        updateForNewDocument();
+        // a refused file leaves the open story as it is
         if (!StoryDocument.isValidStoryFile(file)) {
             JOptionPane.showMessageDialog(this, file.getName() + " is not a story file.",
                     GdMatApp.getWindowTitle(), JOptionPane.ERROR_MESSAGE);
             return false;
         }
+        updateForNewDocument();
         fireStatus("MESSAGE", null, "Opening " + file.getName());
         story.file = file;
         StoryDocument.loadFile(file, story);
@@ -964,7 +966,12 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         if (loaded == story) {
             // BoxParser has zoomed the boxes already: only the canvas and the controls follow
             setZoomSilently(Math.max(zoomSlider.getMinimum(), Math.min(zoomSlider.getMaximum(), loaded.zoomIndex)));
+            // MapCanvas stores its colour as story.back.color: the story's colour is not the preference
+            String storyBack = System.getProperty("ih.soft.api.gdmat.story.back.color");
             canvas.setBackground(new Color(loaded.backColorRed, loaded.backColorGreen, loaded.backColorBlue));
+            if (storyBack != null) {
+                System.setProperty("ih.soft.api.gdmat.story.back.color", storyBack);
+            }
             canvas.setPreferredSize(new Dimension(canvas.getCanvasWidth(), canvas.getCanvasHeight()));
             canvas.revalidate();
         }
@@ -975,7 +982,8 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
             if (loaded != story) {
                 story.boxes.add(box);
             }
-            canvas.add(box, JLayeredPane.DEFAULT_LAYER);
+            // the box's z-index (BoxParser set it before the box had a parent); a selected box stands on top
+            canvas.add(box, box.isSelected() ? JLayeredPane.DRAG_LAYER : Integer.valueOf(box.getLayer()));
             if (!selection.items.contains(box)) {
                 selection.items.add(box);
             }
@@ -1050,20 +1058,40 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
             saveAs();
             return;
         }
-        // Missing piece: a .sto writer mirroring StoryDocument.loadDocument and BoxParser (jobs.md 2);
-        // until it exists nothing is written and the story stays modified.
-        JOptionPane.showMessageDialog(this, "Saving stories is not available in this version.",
-                GdMatApp.getWindowTitle(), JOptionPane.ERROR_MESSAGE);
+        saveStory(new File(lastSaveName));
     }
 
     void saveAs() {
-        File file = chooseFile("Save Story As", FileDialog.SAVE, new StoFileFilter(), ".sto");
+        File file = chooseFile("Save Story As", FileDialog.SAVE, new StoFileFilter(), null);
         if (file == null) {
             return;
         }
-        // Missing piece: the .sto writer (see saveFile); the chosen name is kept for it.
-        JOptionPane.showMessageDialog(this, "Saving stories is not available in this version.",
-                GdMatApp.getWindowTitle(), JOptionPane.ERROR_MESSAGE);
+        // a name ending in .stp saves a template (the same XML)
+        String name = file.getName().toLowerCase();
+        if (!name.endsWith(".sto") && !name.endsWith(".stp")) {
+            file = new File(file.getParentFile(), file.getName() + ".sto");
+        }
+        saveStory(file);
+    }
+
+    /** Writes the story to a .sto (or .stp) file; after it the story shows as unmodified. */
+    private void saveStory(File file) {
+        try {
+            StoryDocument.saveFile(file, story, this, previousZoom);
+        } catch (Exception e) {
+            AppLogger.log(MainFrame.class, e);
+            setExtendedState(getExtendedState() & ~ICONIFIED);
+            JOptionPane.showMessageDialog(this, "Failed to save the story. " + e.getMessage(),
+                    GdMatApp.getWindowTitle(), JOptionPane.ERROR_MESSAGE);
+            return;
+        }
+        story.file = file;
+        lastSaveName = file.getAbsolutePath();
+        canvas.clearModified();
+        getRootPane().putClientProperty("Window.documentModified", Boolean.FALSE);
+        runOnEventThread(new TitleRunnable(this));
+        boolean template = file.getName().toLowerCase().endsWith(".stp");
+        addRecent(template ? templateMenu : recentMenu, file, template);
     }
 
     /** Closes the story: asks about unsaved changes, then starts a new empty story. */
@@ -1116,13 +1144,13 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         fireStatus("MESSAGE", null, "Importing " + file.getName());
         Point at = nextBoxLocation();
         EditorFrame box = new EditorFrame(at.x, at.y, this, (byte) 0);
-        addBox(box);
-        // setImage reports IMAGE_PREFERENCE, which shows the ImportImageDialog.
+        box.file = file;
+        // setImage reports IMAGE_PREFERENCE, which shows the ImportImageDialog;
+        // the box goes on the canvas after it, so no layout meets the box without its image.
         imageAccepted = true;
         box.editorCanvas.setImage(image);
-        if (!imageAccepted) {
-            canvas.remove(box);
-            canvas.repaint();
+        if (imageAccepted) {
+            addBox(box);
         }
     }
 
@@ -1222,6 +1250,8 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
             JOptionPane.showMessageDialog(this, "Failed to preview the story. " + e.getMessage(),
                     GdMatApp.getWindowTitle(), JOptionPane.ERROR_MESSAGE);
         }
+        // the export reported its progress on the status line
+        fireStatus("DONE", Boolean.valueOf(false), Boolean.valueOf(true));
     }
 
     // ------------------------------------------------------------------
@@ -1527,6 +1557,10 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
             amount = previousZoom;
         }
         zoomSlider.setValue(Math.max(zoomSlider.getMinimum(), Math.min(zoomSlider.getMaximum(), amount)));
+        if (zoom.equals("active") || zoom.equals("extent")) {
+            // the zoomed box (boxes) fill the view: scroll to where they now stand
+            canvas.scrollRectToVisible(zoom.equals("active") ? MapCanvas.focusedBox.getBounds() : storyArea());
+        }
     }
 
     /** Zoom keys of the boxes (Ctrl+1..4). */
@@ -1586,14 +1620,16 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
     void undo() {
         UndoManager manager = focusedUndoManager();
         if (manager != null && manager.canUndo()) {
-            manager.undo();
+            // the box's own undo action keeps its undo and redo actions up to date
+            MapCanvas.focusedBox.getUndoManager().caretTracker.actionPerformed(null);
         }
+        updateUndoButtons();
     }
 
     void redo() {
         UndoManager manager = focusedUndoManager();
         if (manager != null && manager.canRedo()) {
-            manager.redo();
+            MapCanvas.focusedBox.getUndoManager().redoTracker.actionPerformed(null);
         }
         updateUndoButtons();
     }
@@ -1692,11 +1728,20 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
 
     /** Moves all boxes so that together they stand in the middle of the visible area. */
     void centerBoxes() {
-        Rectangle area = storyArea();
+        // all the boxes, also those dragged past the canvas's left or top edge (storyArea cuts them off)
+        Rectangle area = null;
+        java.awt.Component[] items = canvas.getComponents();
+        for (int i = 0; i < items.length; i++) {
+            if (items[i] instanceof TextBoxEditor && items[i].isVisible()) {
+                area = area == null ? items[i].getBounds() : area.union(items[i].getBounds());
+            }
+        }
+        if (area == null) {
+            return;
+        }
         Rectangle view = canvasScroll.getViewport().getViewRect();
         int dx = view.x + (view.width - area.width) / 2 - area.x;
         int dy = view.y + (view.height - area.height) / 2 - area.y;
-        java.awt.Component[] items = canvas.getComponents();
         for (int i = 0; i < items.length; i++) {
             if (items[i] instanceof TextBoxEditor && items[i].isVisible()) {
                 items[i].setLocation(items[i].getX() + dx, items[i].getY() + dy);

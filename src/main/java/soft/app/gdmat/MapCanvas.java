@@ -81,7 +81,7 @@ public final class MapCanvas extends javax.swing.JLayeredPane implements StoryEl
         halfHeight = height / 2;
     	final MapCanvas canvas = this;
         selector = new TranslucentPanel();
-        canvas.setBackground(new java.awt.Color(242, 242, 242));
+        super.setBackground(new java.awt.Color(242, 242, 242)); // a default, not the story.back.color preference
         canvas.setName("Form");
         canvas.setOpaque(true);
         canvas.addMouseWheelListener(new WheelListener(canvas));

@@ -86,6 +86,8 @@ final class RecentComboKeyListener extends KeyAdapter
 		{
 			FindReplaceDialog.clearIfOnlyBlanks(combo);
 			combo.addItem(comboText);
+			// adding resets the editor to the selected item: keep the text just entered
+			combo.setSelectedItem(comboText);
 		}
 		panel.searchText = null;
 		panel.getRootPane().dispatchEvent(

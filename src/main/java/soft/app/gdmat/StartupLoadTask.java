@@ -49,6 +49,7 @@ final class StartupLoadTask implements Runnable {
 
         if (frame.lastSaveName == null) {
             frame.updateForNewDocument();
+            StartupTaskRunnable.openLastTemplate(frame);
         } else if (frame.lastSaveName.toLowerCase().endsWith(".spf")) {
             frame.openDocument(new File(frame.lastSaveName));
             GdMatApp.resetExitPending();
@@ -63,6 +64,8 @@ final class StartupLoadTask implements Runnable {
 
                     frame.canvas.clearModified();
                     frame.getRootPane().putClientProperty("Window.documentModified", Boolean.FALSE);
+                } else {
+                    frame.updateForNewDocument();
                 }
             } catch (Exception e) {
                 frame.setExtendedState(frame.getExtendedState() & ~Frame.ICONIFIED);

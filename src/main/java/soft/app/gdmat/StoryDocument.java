@@ -1,16 +1,22 @@
 package soft.app.gdmat;
 
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Vector;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -19,7 +25,7 @@ import org.w3c.dom.NodeList;
 
 /**
  * This class treats a Story file in a structured format. A Story file is
- * loaded from an xml document (.STO).
+ * loaded from and saved to an xml document (.STO).
  */
 public class StoryDocument
 {
@@ -496,6 +502,76 @@ public class StoryDocument
 			AppLogger.log(BoxParser.class, e);
 			throw new DocumentException(e.getMessage());
 		}
+	}
+
+	public static final void saveFile(File file, StoryDocument story, MainFrame window, int prevZoomIndex)
+			throws DocumentException, FileNotFoundException
+	{
+		FileOutputStream output = new FileOutputStream(file);
+		try
+		{
+			saveDocument(output, story, window, prevZoomIndex);
+		}
+		finally
+		{
+			try
+			{
+				output.close();
+			}
+			catch (Exception e)
+			{
+			}
+		}
+	}
+
+	// writes the elements loadDocument reads, in its order, then the boxes (BoxParser.writeBoxes)
+	public static final void saveDocument(OutputStream output, StoryDocument story, MainFrame window, int prevZoomIndex)
+			throws DocumentException
+	{
+		try
+		{
+			Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+			Element root = doc.createElement("Story");
+			doc.appendChild(root);
+			MapCanvas canvas = window.getCanvas();
+			Rectangle view = canvas.getVisibleRect();
+
+			addElement(root, "Title", story.title);
+			addElement(root, "Description", story.description);
+			addElement(root, "Author", story.author);
+			addElement(root, "ZoomIndex", story.zoomIndex);
+			addElement(root, "ZoomType", canvas.getZoomType());
+			addElement(root, "PrevZoomIndex", prevZoomIndex);
+			addElement(root, "X_CenterPoint", view.x + view.width / 2);
+			addElement(root, "Y_CenterPoint", view.y + view.height / 2);
+			addElement(root, "VisibleWidth", view.width);
+			addElement(root, "VisibleHeight", view.height);
+			addElement(root, "Width", canvas.getCanvasWidth());
+			addElement(root, "Height", canvas.getCanvasHeight());
+			addElement(root, "WindowWidth", window.getWidth());
+			addElement(root, "WindowHeight", window.getHeight());
+			addElement(root, "Top", window.getY());
+			addElement(root, "Left", window.getX());
+			addElement(root, "GridSpace", canvas.getSnapSize());
+			addElement(root, "StoryBackColor_R", story.backColorRed);
+			addElement(root, "StoryBackColor_G", story.backColorGreen);
+			addElement(root, "StoryBackColor_B", story.backColorBlue);
+			root.appendChild(BoxParser.writeBoxes(doc, story));
+
+			TransformerFactory.newInstance().newTransformer().transform(new DOMSource(doc), new StreamResult(output));
+		}
+		catch (Exception e)
+		{
+			AppLogger.log(BoxParser.class, e);
+			throw new DocumentException(e.getMessage());
+		}
+	}
+
+	static final void addElement(Element parent, String tagName, Object value)
+	{
+		Element element = parent.getOwnerDocument().createElement(tagName);
+		element.setTextContent(String.valueOf(value));
+		parent.appendChild(element);
 	}
 
 	public final BoxElement[] getStoryBoxes()

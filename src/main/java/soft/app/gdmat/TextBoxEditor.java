@@ -315,6 +315,8 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	    
 	    undoManager = new TextUndoManager(editorPane);
 	    undoManager.setLimit(500);
+	    undoManager.caretTracker.addPropertyChangeListener(new UndoButtonsListener(this));
+	    undoManager.redoTracker.addPropertyChangeListener(new UndoButtonsListener(this));
 		
 		setBorderColor(borderColor);
 		setBorderWidth(borderWidth);
@@ -474,7 +476,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
         paragraphItem.setIcon(new javax.swing.ImageIcon(getClass().getResource("/ih/soft/app/gui/component/resources/para.png"))); // NOI18N
         paragraphItem.setMnemonic('a');
         paragraphItem.setText("Paragraph");
-        paragraphItem.setEnabled(false);
+        paragraphItem.setEnabled(true);
         paragraphItem.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
         paragraphItem.setIconTextGap(5);
         paragraphItem.setName("paraPopupItem"); // NOI18N
@@ -528,6 +530,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
         fontItem.setSelectedIcon(new javax.swing.ImageIcon(getClass().getResource("/ih/soft/app/gui/component/resources/font.png"))); // NOI18N
         fontItem.addActionListener(new FontActionListener(this));
         boxPopup.add(fontItem);
+        boxPopup.add(paragraphItem);
 
         secondSeparator.setName("jSeparator2"); // NOI18N
         boxPopup.add(secondSeparator);
@@ -591,6 +594,9 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
         prefItem.setRolloverEnabled(true);
         prefItem.addActionListener(new PreferenceActionListener(this));
         boxPopup.add(prefItem);
+        boxPopup.add(fifthSeparator);
+        boxPopup.add(editItem);
+        boxPopup.add(openLinkItem);
 
         borderWidthItem.setName("brdrWidthItem"); // NOI18N
         borderWidthItem.setOpaque(false);
@@ -2056,6 +2062,8 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		}
 		
 		newEditor.undoManager = new TextUndoManager(newEditor.editorPane);
+		newEditor.undoManager.caretTracker.addPropertyChangeListener(new UndoButtonsListener(newEditor));
+		newEditor.undoManager.redoTracker.addPropertyChangeListener(new UndoButtonsListener(newEditor));
 		
 		return newEditor;
 	}
@@ -2411,7 +2419,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		}
 		else if("APPLY_PARA_CHANGE".equals(name)){
 			
-			event.getNewValue();
+			editorPane.setParagraphAttributes(((ParagraphDialog)event.getNewValue()).getParagraphAttributes(), false);
 		}
 		else if("UNDO_OPERATION".equals(name) || "REDO_OPERATION".equals(name)
 			|| "CUT_OPERATION".equals(name) || "COPY_OPERATION".equals(name)

@@ -7,7 +7,7 @@ final class ZoomWheelListener implements MouseWheelListener {
     private MainFrame owner;
 
     public final void mouseWheelMoved(MouseWheelEvent e) {
-        if (e.isMetaDown()) {
+        if (GdMatApp.isMac() ? e.isMetaDown() : e.isControlDown()) {
             int val = owner.zoomSlider.getValue();
             boolean flag = (e.getWheelRotation() < 0);
             if (flag) {
