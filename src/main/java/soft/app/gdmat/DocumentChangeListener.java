@@ -4,8 +4,11 @@ import javax.swing.event.DocumentListener;
 
 final class DocumentChangeListener implements DocumentListener {
     
-    DocumentChangeListener() {
+    private TextBoxEditor box;
+
+    DocumentChangeListener(TextBoxEditor box) {
         super();
+        this.box = box;
     }
 
     
@@ -16,12 +19,14 @@ final class DocumentChangeListener implements DocumentListener {
     public final void insertUpdate(javax.swing.event.DocumentEvent p1) {
         p1.getOffset();
         p1.getLength();
+        box.setHasContent(true);
     }
 
     
     public final void removeUpdate(javax.swing.event.DocumentEvent p1) {
         p1.getOffset();
         p1.getLength();
+        box.setHasContent(true);
     }
 
 

@@ -107,6 +107,10 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
     private JMenu recentMenu;
     private JMenu templateMenu;
     private JCheckBoxMenuItem toolbarItem;
+    /** Show the format at the caret of the active box. */
+    private EditAction boldButton;
+    private EditAction italicButton;
+    private EditAction underlineButton;
     private EditAction centerButton;
     private EditAction rightButton;
     private EditAction justifyButton;
@@ -130,6 +134,8 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
     private Point panStart;
     /** Offset of the next new box, so new boxes do not cover each other. */
     private int newBoxOffset = 0;
+    /** The ID of the last box placed. */
+    private int boxCounter = 0;
     /** The type of the image being imported and whether its import dialog was accepted. */
     private String importType = "";
     private boolean imageAccepted = true;
@@ -152,12 +158,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         colorChooser = new ColorChooserDialog(this, "Select a color");
         busyTimer = new Timer(400, new StatusTickListener(this));
 
-        // MapCanvas stores its initial grey as story.back.color: keep the preference
-        String storyBack = System.getProperty("ih.soft.api.gdmat.story.back.color");
         canvas = new MapCanvas(this);
-        if (storyBack != null) {
-            System.setProperty("ih.soft.api.gdmat.story.back.color", storyBack);
-        }
         story = new StoryDocument();
         story.settings = canvas;
         story.addChangeListener(this);
@@ -370,6 +371,14 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         bar.add(button("Cut", "Cut", hover, new CutCommandListener()));
         bar.add(button("Cpy", "Copy", hover, new CopyCommandListener()));
         bar.add(button("Pst", "Paste", hover, new PasteCommandListener()));
+        bar.add(gap());
+        boldButton = button("B", "Bold (Ctrl+B)", hover, new StyledEditorKit.BoldAction());
+        italicButton = button("I", "Italic (Ctrl+I)", hover, new StyledEditorKit.ItalicAction());
+        underlineButton = button("U", "Underline (Ctrl+U)", hover, new StyledEditorKit.UnderlineAction());
+        boldButton.setName("boldButton");
+        bar.add(boldButton);
+        bar.add(italicButton);
+        bar.add(underlineButton);
         bar.add(gap());
 
         EditAction undo = button("Undo", "Undo", hover, new UndoStateListener(this));
@@ -606,6 +615,9 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
                 StyleConstants.setBackground(attributes, (Color) value);
                 ((JTextPane) MapCanvas.focusedBox.getEditorPane()).setCharacterAttributes(attributes, false);
             }
+        } else if (name.equals("BOLD_UPDATE") || name.equals("ITALIC_UPDATE") || name.equals("UNDERLINE_UPDATE")) {
+            EditAction button = name.startsWith("BOLD") ? boldButton : name.startsWith("ITALIC") ? italicButton : underlineButton;
+            button.setSelected(Boolean.TRUE.equals(value));
         } else if (name.endsWith("_ALIGN_UPDATE")) {
             if (Boolean.TRUE.equals(value)) {
                 EditAction button = name.startsWith("CENTER") ? centerButton : name.startsWith("RIGHT") ? rightButton
@@ -1695,6 +1707,8 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
     }
 
     final void placeBox(TextBoxEditor box) {
+        // a web export names each image box's picture by the box's ID
+        box.setBoxId(++boxCounter);
         canvas.add(box, JLayeredPane.DEFAULT_LAYER);
         try {
             story.addBox(box);

@@ -396,7 +396,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		undoManager.discardAllEdits();
 		
 		
-		editorPane.getDocument().addDocumentListener(new DocumentChangeListener());
+		editorPane.getDocument().addDocumentListener(new DocumentChangeListener(this));
 		
 		editorPane.requestFocus();
 	}

@@ -308,6 +308,21 @@ public class StoryFilesTest {
 
     // ------------------------------------------------------------------
 
+    @Test
+    public void typingInABoxIsAnUnsavedChange() throws Exception {
+        open(handMade);
+        onEdt(new Runnable() {
+            public void run() {
+                try {
+                    boxes()[0].getEditorPane().getDocument().insertString(0, "x", null);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
+        assertEquals(Boolean.TRUE, frame.getRootPane().getClientProperty("Window.documentModified"));
+    }
+
     private static File write(String name, String xml) throws Exception {
         File file = new File(dir, name);
         Writer out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");

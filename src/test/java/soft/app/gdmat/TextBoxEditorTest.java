@@ -115,6 +115,8 @@ public class TextBoxEditorTest {
             first.getEditorPane().replaceSelection("x");
             assertTrue(StyleConstants.isBold(at(first, 0)));
             assertEquals(16, StyleConstants.getFontSize(at(first, 0)));
+            // the toolbar shows the format at the caret
+            assertTrue(MapCanvasTest.find(frame.getContentPane(), EditAction.class, "boldButton").isSelected());
         });
     }
 
