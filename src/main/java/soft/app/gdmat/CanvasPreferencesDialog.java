@@ -79,7 +79,7 @@ public final class CanvasPreferencesDialog extends JDialog {
     cHeightSpinner = new JSpinner ();
     canvasHeightUnitLabel = new JLabel ();
     storyColorLabel = new JLabel ();
-    colorButton = new ColorButton (this);
+    colorButton = new StoryColorButton (this);
     saveSizeCheck = new JCheckBox ();
     enableHelpCheck = new JCheckBox ();
     zoomTypeLabel = new JLabel ();

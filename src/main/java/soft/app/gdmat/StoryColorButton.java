@@ -12,9 +12,16 @@ final class StoryColorButton extends JButton {
 
     private PreferencesDialog owner;
 
+    private CanvasPreferencesDialog canvasOwner;
+
     StoryColorButton(PreferencesDialog dialog) {
         super();
         owner = dialog;
+    }
+
+    StoryColorButton(CanvasPreferencesDialog dialog) {
+        super();
+        canvasOwner = dialog;
     }
 
     @Override
@@ -24,7 +31,7 @@ final class StoryColorButton extends JButton {
                             RenderingHints.VALUE_ANTIALIAS_ON);
         g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING,
                             RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-        g2.setColor(owner.storyBackColor);
+        g2.setColor(canvasOwner != null ? canvasOwner.storyBackColor : owner.storyBackColor);
         g2.fillRect(2, 2, 26, 16);
         g2.setColor(Color.BLACK);
         g2.drawRect(2, 2, 25, 15);
