@@ -1417,24 +1417,22 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
     }
 
     void startRtfExport() {
-        File file = chooseFile("Export RTF", FileDialog.SAVE, new RtfFileFilter(), ".rtf");
-        if (file == null) {
-            return;
-        }
-        fireStatus("STARTED", Boolean.valueOf(false), Boolean.valueOf(true));
-        fireStatus("MESSAGE", null, "Exporting " + file.getName());
-        Thread export = new Thread(new ExportRunnable(this, file, false), "RTF-Export-Thread");
-        export.start();
+        startExport("Export RTF", new RtfFileFilter(), ".rtf", false);
     }
 
     void startWebExport() {
-        File file = chooseFile("Export for Web", FileDialog.SAVE, new HtmlFileFilter(), ".html");
+        startExport("Export for Web", new HtmlFileFilter(), ".html", true);
+    }
+
+    /** Asks for the file, then runs the RTF or HTML export on its own thread. */
+    private void startExport(String title, FilenameFilter filter, String extension, boolean html) {
+        File file = chooseFile(title, FileDialog.SAVE, filter, extension);
         if (file == null) {
             return;
         }
         fireStatus("STARTED", Boolean.valueOf(false), Boolean.valueOf(true));
         fireStatus("MESSAGE", null, "Exporting " + file.getName());
-        Thread export = new Thread(new ExportRunnable(this, file, true), "Web-Export-Thread");
+        Thread export = new Thread(new ExportRunnable(this, file, html), html ? "Web-Export-Thread" : "RTF-Export-Thread");
         export.start();
     }
 
