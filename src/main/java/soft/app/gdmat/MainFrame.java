@@ -1707,7 +1707,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
     final void placeBox(TextBoxEditor box) {
         // a web export names each image box's picture by the box's ID
         box.setBoxId(++boxCounter);
-        canvas.add(box, JLayeredPane.DEFAULT_LAYER);
+        canvas.add(box, JLayeredPane.DEFAULT_LAYER, 0); // a new box on top of the boxes it overlaps
         try {
             story.addBox(box);
         } catch (DocumentException e) {
