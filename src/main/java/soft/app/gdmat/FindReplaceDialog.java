@@ -381,26 +381,19 @@ public final class FindReplaceDialog extends JDialog {
         }
     }
 
-    /* Finds k in s from the offset, backwards when previous is set. With the whole word or the
-       wildcards (* any text, ? any character) box of the current tab checked, k is a pattern.
+    /* Finds k in s from the offset, backwards when previous is set. With the whole word
+       box of the current tab checked, k matches only as a whole word.
        The length of the match goes to matchLength */
     final int indexOf(String s, String k, int from, boolean previous) {
         boolean wholeWord = (dialogType == 1 ? wholeWordCheck1 : wholeWordCheck2).isSelected();
-        boolean wildcards = (dialogType == 1 ? wildcardCheck1 : wildcardCheck2).isSelected();
         matchLength = k.length();
-        if (!wholeWord && !wildcards) {
+        if (!wholeWord) {
             return previous ? s.lastIndexOf(k, from) : s.indexOf(k, from);
         }
-        StringBuilder regex = new StringBuilder(wholeWord ? "(?<!\\w)" : "");
-        for (int i = 0; i < k.length(); i++) {
-            char c = k.charAt(i);
-            regex.append(wildcards && c == '*' ? ".*?" : wildcards && c == '?' ? "." : java.util.regex.Pattern.quote(String.valueOf(c)));
-        }
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile(regex.append(wholeWord ? "(?!\\w)" : "").toString()).matcher(s);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?<!\\w)" + java.util.regex.Pattern.quote(k) + "(?!\\w)").matcher(s);
         int at = -1;
         for (int i = previous ? 0 : Math.max(0, from); i <= s.length() && m.find(i) && (!previous || m.start() <= from); i = m.start() + 1) {
             at = m.start();
-            matchLength = m.end() - m.start();
             if (!previous) {
                 break;
             }

@@ -86,7 +86,7 @@ public class FindReplaceDialogTest {
     }
 
     @Test
-    public void matchCaseWholeWordAndWildcardsNarrowTheMatch() throws Exception {
+    public void matchCaseAndWholeWordNarrowTheMatch() throws Exception {
         edt(() -> {
             JTextComponent pane = second.getEditorPane();
             MapCanvasTest.type(second, "Cat category cat");
@@ -103,18 +103,6 @@ public class FindReplaceDialogTest {
             check("wholeCheck1", true);
             dialog.findNext();
             dialog.findNext(); // "category" is not a whole word match
-            assertEquals(13, pane.getSelectionStart());
-
-            open(1, second, "c?t*y");
-            check("wildCheck1", true);
-            dialog.findNext();
-            assertEquals("Cat category", pane.getSelectedText());
-
-            open(1, second, "c?t");
-            check("wildCheck1", true);
-            check("wholeCheck1", true);
-            dialog.findNext();
-            dialog.findNext();
             assertEquals(13, pane.getSelectionStart());
             dialog.findNext(true);
             assertEquals(0, pane.getSelectionStart());
