@@ -7,15 +7,10 @@ final class BorderWidthListener implements ChangeListener {
 
 
     private PreferencesDialog owner;
-    private TextBoxFormatDialog textBoxOwner;
     private ImageFormatDialog imageOwner;
 
     BorderWidthListener(PreferencesDialog dialog) {
         owner = dialog;
-    }
-
-    BorderWidthListener(TextBoxFormatDialog dialog) {
-        textBoxOwner = dialog;
     }
 
     BorderWidthListener(ImageFormatDialog dialog) {
@@ -24,12 +19,6 @@ final class BorderWidthListener implements ChangeListener {
 
     @Override
     public final void stateChanged(ChangeEvent changeEvent) {
-        if (textBoxOwner != null) {
-            // applied marks the text box settings as modified
-            textBoxOwner.applied = true;
-            textBoxOwner.borderWidth = (int) textBoxOwner.borderWidthSpinner.getValue();
-            return;
-        }
         if (imageOwner != null) {
             // resizeEnabled marks the image box settings as modified
             imageOwner.resizeEnabled = true;

@@ -483,7 +483,7 @@ public final class TextBoxFormatDialog extends JDialog {
 
         borderWidthSpinner.setModel(new SpinnerNumberModel(0, 0, 1, 1));
         borderWidthSpinner.setName("brdrWidthSpinner"); // NOI18N
-        borderWidthSpinner.addChangeListener(new BorderWidthListener(this));
+        borderWidthSpinner.addChangeListener(new SpinnerChangeListener(this));
 
         borderPxLabel.setText("px");
         borderPxLabel.setName("pxLabel"); // NOI18N
