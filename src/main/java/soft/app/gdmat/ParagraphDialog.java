@@ -660,26 +660,6 @@ public final class ParagraphDialog extends JDialog
         this.dispose();
     }
 
-    /**
-     * The chosen paragraph format: indents in inches, spacing in points,
-     * line spacing as the extra part of a line.
-     */
-    final javax.swing.text.AttributeSet getParagraphAttributes()
-    {
-        javax.swing.text.SimpleAttributeSet attributes = new javax.swing.text.SimpleAttributeSet();
-        javax.swing.text.StyleConstants.setAlignment(attributes, this.alignCombo.getSelectedIndex());
-        javax.swing.text.StyleConstants.setLeftIndent(attributes, ((Number) this.leftSpinner.getValue()).floatValue() * 72);
-        javax.swing.text.StyleConstants.setRightIndent(attributes, ((Number) this.rightSpinner.getValue()).floatValue() * 72);
-        float by = ((Number) this.bySpinner.getValue()).floatValue() * 72;
-        javax.swing.text.StyleConstants.setFirstLineIndent(attributes,
-                this.specialCombo.getSelectedIndex() == 1 ? by : this.specialCombo.getSelectedIndex() == 2 ? -by : 0);
-        javax.swing.text.StyleConstants.setSpaceAbove(attributes, ((Number) this.beforeSpinner.getValue()).floatValue());
-        javax.swing.text.StyleConstants.setSpaceBelow(attributes, ((Number) this.afterSpinner.getValue()).floatValue());
-        float[] extra = { 0f, 0.5f, 1f, ((Number) this.atSpinner.getValue()).floatValue() - 1 };
-        javax.swing.text.StyleConstants.setLineSpacing(attributes, extra[this.spacingCombo.getSelectedIndex()]);
-        return attributes;
-    }
-
     private JPanel bottomPanel;
 
     private JButton okButton;

@@ -476,7 +476,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
         paragraphItem.setIcon(new javax.swing.ImageIcon(getClass().getResource("/ih/soft/app/gui/component/resources/para.png"))); // NOI18N
         paragraphItem.setMnemonic('a');
         paragraphItem.setText("Paragraph");
-        paragraphItem.setEnabled(true);
+        paragraphItem.setEnabled(false);
         paragraphItem.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
         paragraphItem.setIconTextGap(5);
         paragraphItem.setName("paraPopupItem"); // NOI18N
@@ -530,7 +530,6 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
         fontItem.setSelectedIcon(new javax.swing.ImageIcon(getClass().getResource("/ih/soft/app/gui/component/resources/font.png"))); // NOI18N
         fontItem.addActionListener(new FontActionListener(this));
         boxPopup.add(fontItem);
-        boxPopup.add(paragraphItem);
 
         secondSeparator.setName("jSeparator2"); // NOI18N
         boxPopup.add(secondSeparator);
@@ -2419,7 +2418,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		}
 		else if("APPLY_PARA_CHANGE".equals(name)){
 			
-			editorPane.setParagraphAttributes(((ParagraphDialog)event.getNewValue()).getParagraphAttributes(), false);
+			event.getNewValue();
 		}
 		else if("UNDO_OPERATION".equals(name) || "REDO_OPERATION".equals(name)
 			|| "CUT_OPERATION".equals(name) || "COPY_OPERATION".equals(name)

@@ -13,10 +13,8 @@ import java.awt.event.KeyEvent;
 
 import java.util.function.Consumer;
 
-import javax.swing.JComboBox;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
-import javax.swing.JSpinner;
 import javax.swing.KeyStroke;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.JTextComponent;
@@ -27,7 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Text boxes as the main window makes and edits them: add, delete, format, paragraph, clipboard, undo. */
+/** Text boxes as the main window makes and edits them: add, delete, format, clipboard, undo. */
 public class TextBoxEditorTest {
 
     private MainFrame frame;
@@ -117,27 +115,6 @@ public class TextBoxEditorTest {
             assertEquals(16, StyleConstants.getFontSize(at(first, 0)));
             // the toolbar shows the format at the caret
             assertTrue(MapCanvasTest.find(frame.getContentPane(), EditAction.class, "boldButton").isSelected());
-        });
-    }
-
-    @Test
-    public void paragraphDialogChoicesApplyAndAreUndoneInOneStep() throws Exception {
-        MapCanvasTest.edt(() -> {
-            select(first);
-            MapCanvasTest.whenShown("Ok", (Consumer<Window>) w -> {
-                MapCanvasTest.find(w, JComboBox.class, "alignCombo").setSelectedIndex(2);
-                MapCanvasTest.find(w, JSpinner.class, "leftSpinner").setValue(Float.valueOf(0.5f));
-                MapCanvasTest.find(w, JComboBox.class, "spacingCombo").setSelectedIndex(2);
-            });
-            popupItem(first, "paraPopupItem").doClick();
-            AttributeSet paragraph = ((StyledDocument) first.getEditorPane().getDocument()).getParagraphElement(0).getAttributes();
-            assertEquals(StyleConstants.ALIGN_RIGHT, StyleConstants.getAlignment(paragraph));
-            assertEquals(36f, StyleConstants.getLeftIndent(paragraph), 0.01f);
-            assertEquals(1f, StyleConstants.getLineSpacing(paragraph), 0.01f);
-            frame.undo();
-            paragraph = ((StyledDocument) first.getEditorPane().getDocument()).getParagraphElement(0).getAttributes();
-            assertEquals(StyleConstants.ALIGN_LEFT, StyleConstants.getAlignment(paragraph));
-            assertEquals(0f, StyleConstants.getLeftIndent(paragraph), 0.01f);
         });
     }
 
