@@ -280,7 +280,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         edit.add(item("Clear Selection", new ClearSelectionListener(this), null));
         edit.addSeparator();
         edit.add(item("Find...", new CommentSearchListener(this), KeyStroke.getKeyStroke(KeyEvent.VK_F, shortcut)));
-        edit.add(item("Replace...", new RegionSearchListener(this), KeyStroke.getKeyStroke(KeyEvent.VK_H, shortcut)));
+        edit.add(item("Replace...", new RegionSearchListener(this), KeyStroke.getKeyStroke(KeyEvent.VK_H, shortcut | InputEvent.SHIFT_DOWN_MASK)));
         JCheckBoxMenuItem matchItem = new JCheckBoxMenuItem("Search in Current Box Only");
         matchItem.addItemListener(new LocalMatchListener(this));
         edit.add(matchItem);
