@@ -813,9 +813,15 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         setExtendedState(single ? (getExtendedState() | MAXIMIZED_BOTH) : (getExtendedState() & ~MAXIMIZED_BOTH));
     }
 
+    /** Wraps the boxes' text at the box width, or runs each paragraph on in one line (View > Word Wrap). */
     void setWordWrapping(ActionEvent e) {
-        // Missing piece: TextBoxEditor has no switch for word wrapping (its text pane always wraps).
-        statusLabel.setText("Word wrapping cannot be turned off in this version.");
+        ScaledTextPane.wordWrap = ((AbstractButton) e.getSource()).isSelected();
+        java.awt.Component[] items = canvas.getComponents();
+        for (int i = 0; i < items.length; i++) {
+            if (items[i] instanceof TextBoxEditor) {
+                ((TextBoxEditor) items[i]).getEditorPane().revalidate();
+            }
+        }
     }
 
     // ------------------------------------------------------------------

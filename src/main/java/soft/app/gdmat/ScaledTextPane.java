@@ -11,6 +11,9 @@ import javax.swing.JTextPane;
 final class ScaledTextPane extends JTextPane {
     private TextBoxEditor owner;
 
+    // View > Word Wrap; off, a paragraph runs on in one line and the box scrolls sideways.
+    static boolean wordWrap = true;
+
     
     ScaledTextPane(TextBoxEditor p) {
         super();
@@ -24,6 +27,12 @@ final class ScaledTextPane extends JTextPane {
         if (p1 != null) {
             super.setBackground(p1);
         }
+    }
+
+
+    public final boolean getScrollableTracksViewportWidth() {
+        return wordWrap ? super.getScrollableTracksViewportWidth()
+                : getUI().getPreferredSize(this).width <= getParent().getWidth();
     }
 
 
