@@ -608,7 +608,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         } else if (name.equals("INC_SIZE_PROPERTY") || name.equals("DEC_SIZE_PROPERTY")) {
             changeFontSize(name.startsWith("INC") ? 1 : -1);
         } else if (name.equals("FONT_COLOR_PROPERTY")) {
-            new StyledEditorKit.ForegroundAction("font-color", (Color) value).actionPerformed(editorEvent(null));
+            new StyledEditorKit.ForegroundAction("font-color", (Color) value).actionPerformed(editorEvent("font-color"));
         } else if (name.equals("HIGHLIGHT_PROPERTY")) {
             if (MapCanvas.focusedBox != null && MapCanvas.focusedBox.getEditorPane() instanceof JTextPane) {
                 SimpleAttributeSet attributes = new SimpleAttributeSet();

@@ -4458,6 +4458,9 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 				editor.controller.fireStatus("UNDERLINE_UPDATE", true, false);
 			}
 			
+			editor.setBold(StyleConstants.isBold(editor.getCharacterAttributes()));
+			editor.setItalic(StyleConstants.isItalic(editor.getCharacterAttributes()));
+			editor.setUnderline(StyleConstants.isUnderline(editor.getCharacterAttributes()));
 			editor.strikeThrough = StyleConstants.isStrikeThrough(editor.getCharacterAttributes());
 			editor.superscript = StyleConstants.isSuperscript(editor.getCharacterAttributes());
 			editor.subscript = StyleConstants.isSubscript(editor.getCharacterAttributes());
@@ -4500,10 +4503,12 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			String fontFamily = StyleConstants.getFontFamily(editor.getCharacterAttributes());
 			
+			editor.setFontName(fontFamily);
 			editor.controller.fireStatus("FONT_NAME_UPDATE", null, fontFamily);
 			
 			int fontSize = StyleConstants.getFontSize(editor.getCharacterAttributes());
 			
+			editor.setFontSize(fontSize);
 			editor.controller.fireStatus("FONT_SIZE_UPDATE", null, Integer.valueOf(fontSize));
 		}
 	}

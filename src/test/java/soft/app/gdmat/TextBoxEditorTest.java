@@ -13,10 +13,12 @@ import java.awt.event.KeyEvent;
 
 import java.util.function.Consumer;
 
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
+import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.JTextComponent;
@@ -117,6 +119,20 @@ public class TextBoxEditorTest {
             assertEquals(16, StyleConstants.getFontSize(at(first, 0)));
             // the toolbar shows the format at the caret
             assertTrue(MapCanvasTest.find(frame.getContentPane(), EditAction.class, "boldButton").isSelected());
+            // so does the Font dialog, whose colour applies with the rest of its choices
+            final String[] shown = new String[2];
+            MapCanvasTest.whenShown("Ok", (Consumer<Window>) w -> {
+                shown[0] = MapCanvasTest.find(w, JTextField.class, "styleText").getText();
+                shown[1] = MapCanvasTest.find(w, JTextField.class, "sizeText").getText();
+                ((FontDialog) w).fontColor = Color.RED;
+                MapCanvasTest.find(w, JCheckBox.class, "underCheck").setSelected(true);
+            });
+            first.getEditorPane().select(0, 1);
+            popupItem(first, "fontPopupItem").doClick();
+            assertEquals("Bold 16", shown[0] + " " + shown[1]);
+            assertTrue(StyleConstants.isBold(at(first, 0)));
+            assertEquals(Color.RED, StyleConstants.getForeground(at(first, 0)));
+            assertTrue(StyleConstants.isUnderline(at(first, 0)));
         });
     }
 
