@@ -374,7 +374,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         bar.add(gap());
         boldButton = button("B", "Bold (Ctrl+B)", hover, new StyledEditorKit.BoldAction());
         italicButton = button("I", "Italic (Ctrl+I)", hover, new StyledEditorKit.ItalicAction());
-        underlineButton = button("U", "Underline (Ctrl+U)", hover, new StyledEditorKit.UnderlineAction());
+        underlineButton = button("U", "Underline (Ctrl+U)", hover, new UnderlineAction());
         boldButton.setName("boldButton");
         bar.add(boldButton);
         bar.add(italicButton);
@@ -600,7 +600,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         } else if (name.equals("ITALIC_PROPERTY")) {
             new StyledEditorKit.ItalicAction().actionPerformed(editorEvent("italic"));
         } else if (name.equals("UNDERLINE_PROPERTY")) {
-            new StyledEditorKit.UnderlineAction().actionPerformed(editorEvent("underline"));
+            new UnderlineAction().actionPerformed(editorEvent("underline"));
         } else if (name.equals("FONT_NAME_PROPERTY")) {
             new StyledEditorKit.FontFamilyAction("font-family", String.valueOf(value)).actionPerformed(editorEvent(null));
         } else if (name.equals("FONT_SIZE_PROPERTY")) {
