@@ -393,6 +393,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		boxPopup.setPreferredSize(new Dimension(200, boxPopup.getPreferredSize().height));
 		
+		undoManager.endCompoundEdit();
 		undoManager.discardAllEdits();
 		
 		

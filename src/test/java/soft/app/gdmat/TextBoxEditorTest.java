@@ -92,6 +92,11 @@ public class TextBoxEditorTest {
             assertEquals(240, box.getCanvasWidth());
             assertEquals(120, box.getCanvasHeight());
             assertEquals(Color.RED, box.getBorderColor());
+            // the first key typed into it can be undone
+            select(box);
+            box.getEditorPane().replaceSelection("H");
+            frame.undo();
+            assertEquals("", text(box));
         });
     }
 
