@@ -527,6 +527,7 @@ public final class EditorFrame extends TextBoxEditor {
                 closeButton.setVisible(s);
                 if (s) {
                     if (getParent() != null) {
+                        layerPosition = ((JLayeredPane) getParent()).getPosition(this);
                         ((JLayeredPane) getParent()).setLayer(this, JLayeredPane.DRAG_LAYER);
                     }
                     if (controller != null) {
@@ -535,7 +536,7 @@ public final class EditorFrame extends TextBoxEditor {
                     editorCanvas.requestFocus();
                 } else {
                     if (getParent() != null) {
-                        ((JLayeredPane) getParent()).setLayer(this, getLayer());
+                        ((JLayeredPane) getParent()).setLayer(this, getLayer(), layerPosition);
                     }
                     if (controller != null) {
                         controller.fireStatus("EDITOR_SELECTION_CHANGED", this, selectionGroup.getSelectedItems());

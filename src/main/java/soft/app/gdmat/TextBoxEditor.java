@@ -126,6 +126,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	protected boolean updatingSpinner = false;
 	
 	protected int layer = 0;
+	protected int layerPosition = -1;
 	
 	protected java.util.Hashtable linkTable = new java.util.Hashtable();
 	int savedCaret = 0;
@@ -1651,6 +1652,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			if(getParent() != null){
 				
+				layerPosition = ((javax.swing.JLayeredPane)getParent()).getPosition(this);
 				((javax.swing.JLayeredPane)getParent()).setLayer(this, javax.swing.JLayeredPane.DRAG_LAYER.intValue());
 			}
 			
@@ -1665,7 +1667,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			if(getParent() != null){
 				
-				((javax.swing.JLayeredPane)getParent()).setLayer(this, layer);
+				((javax.swing.JLayeredPane)getParent()).setLayer(this, layer, layerPosition);
 			}
 			
 			if(controller != null){
@@ -1684,7 +1686,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		if(getParent() != null){
 			
-			((javax.swing.JLayeredPane)getParent()).setLayer(this, layer);
+			((javax.swing.JLayeredPane)getParent()).setLayer(this, layer, layerPosition);
 		}
 		
 		closeButton.setVisible(false);
