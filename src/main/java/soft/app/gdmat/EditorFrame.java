@@ -527,7 +527,8 @@ public final class EditorFrame extends TextBoxEditor {
                 closeButton.setVisible(s);
                 if (s) {
                     if (getParent() != null) {
-                        layerPosition = ((JLayeredPane) getParent()).getPosition(this);
+                        layerPosition = ((JLayeredPane) getParent()).getPosition(this)
+                                - ((JLayeredPane) getParent()).getComponentCountInLayer(getLayer());
                         ((JLayeredPane) getParent()).setLayer(this, JLayeredPane.DRAG_LAYER);
                     }
                     if (controller != null) {
@@ -536,7 +537,8 @@ public final class EditorFrame extends TextBoxEditor {
                     editorCanvas.requestFocus();
                 } else {
                     if (getParent() != null) {
-                        ((JLayeredPane) getParent()).setLayer(this, getLayer(), layerPosition);
+                        ((JLayeredPane) getParent()).setLayer(this, getLayer(),
+                                ((JLayeredPane) getParent()).getComponentCountInLayer(getLayer()) + layerPosition + 1);
                     }
                     if (controller != null) {
                         controller.fireStatus("EDITOR_SELECTION_CHANGED", this, selectionGroup.getSelectedItems());

@@ -126,7 +126,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	protected boolean updatingSpinner = false;
 	
 	protected int layer = 0;
-	protected int layerPosition = -1;
+	protected int layerPosition = -1; // counted from the bottom of the layer: new boxes go on top
 	
 	protected java.util.Hashtable linkTable = new java.util.Hashtable();
 	int savedCaret = 0;
@@ -1652,7 +1652,8 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			if(getParent() != null){
 				
-				layerPosition = ((javax.swing.JLayeredPane)getParent()).getPosition(this);
+				layerPosition = ((javax.swing.JLayeredPane)getParent()).getPosition(this)
+					- ((javax.swing.JLayeredPane)getParent()).getComponentCountInLayer(layer);
 				((javax.swing.JLayeredPane)getParent()).setLayer(this, javax.swing.JLayeredPane.DRAG_LAYER.intValue());
 			}
 			
@@ -1667,7 +1668,8 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			if(getParent() != null){
 				
-				((javax.swing.JLayeredPane)getParent()).setLayer(this, layer, layerPosition);
+				((javax.swing.JLayeredPane)getParent()).setLayer(this, layer,
+					((javax.swing.JLayeredPane)getParent()).getComponentCountInLayer(layer) + layerPosition + 1);
 			}
 			
 			if(controller != null){
@@ -1686,7 +1688,8 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		if(getParent() != null){
 			
-			((javax.swing.JLayeredPane)getParent()).setLayer(this, layer, layerPosition);
+			((javax.swing.JLayeredPane)getParent()).setLayer(this, layer,
+				((javax.swing.JLayeredPane)getParent()).getComponentCountInLayer(layer) + layerPosition + 1);
 		}
 		
 		closeButton.setVisible(false);
