@@ -126,6 +126,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	protected boolean updatingSpinner = false;
 	
 	protected int layer = 0;
+	protected int layerPosition = -1; // counted from the bottom of the layer: new boxes go on top
 	
 	protected java.util.Hashtable linkTable = new java.util.Hashtable();
 	int savedCaret = 0;
@@ -393,6 +394,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		boxPopup.setPreferredSize(new Dimension(200, boxPopup.getPreferredSize().height));
 		
+		undoManager.endCompoundEdit();
 		undoManager.discardAllEdits();
 		
 		
@@ -1649,6 +1651,8 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			if(getParent() != null){
 				
+				layerPosition = ((javax.swing.JLayeredPane)getParent()).getPosition(this)
+					- ((javax.swing.JLayeredPane)getParent()).getComponentCountInLayer(layer);
 				((javax.swing.JLayeredPane)getParent()).setLayer(this, javax.swing.JLayeredPane.DRAG_LAYER.intValue());
 			}
 			
@@ -1663,7 +1667,8 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			if(getParent() != null){
 				
-				((javax.swing.JLayeredPane)getParent()).setLayer(this, layer);
+				((javax.swing.JLayeredPane)getParent()).setLayer(this, layer,
+					((javax.swing.JLayeredPane)getParent()).getComponentCountInLayer(layer) + layerPosition + 1);
 			}
 			
 			if(controller != null){
@@ -1682,7 +1687,8 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		if(getParent() != null){
 			
-			((javax.swing.JLayeredPane)getParent()).setLayer(this, layer);
+			((javax.swing.JLayeredPane)getParent()).setLayer(this, layer,
+				((javax.swing.JLayeredPane)getParent()).getComponentCountInLayer(layer) + layerPosition + 1);
 		}
 		
 		closeButton.setVisible(false);
@@ -4457,6 +4463,9 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 				editor.controller.fireStatus("UNDERLINE_UPDATE", true, false);
 			}
 			
+			editor.setBold(StyleConstants.isBold(editor.getCharacterAttributes()));
+			editor.setItalic(StyleConstants.isItalic(editor.getCharacterAttributes()));
+			editor.setUnderline(StyleConstants.isUnderline(editor.getCharacterAttributes()));
 			editor.strikeThrough = StyleConstants.isStrikeThrough(editor.getCharacterAttributes());
 			editor.superscript = StyleConstants.isSuperscript(editor.getCharacterAttributes());
 			editor.subscript = StyleConstants.isSubscript(editor.getCharacterAttributes());
@@ -4499,10 +4508,12 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			String fontFamily = StyleConstants.getFontFamily(editor.getCharacterAttributes());
 			
+			editor.setFontName(fontFamily);
 			editor.controller.fireStatus("FONT_NAME_UPDATE", null, fontFamily);
 			
 			int fontSize = StyleConstants.getFontSize(editor.getCharacterAttributes());
 			
+			editor.setFontSize(fontSize);
 			editor.controller.fireStatus("FONT_SIZE_UPDATE", null, Integer.valueOf(fontSize));
 		}
 	}
