@@ -1486,7 +1486,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
             return canvasScroll.getViewport().getViewRect();
         }
         area.grow(10, 10);
-        return area.intersection(new Rectangle(0, 0, Math.max(1, canvas.getWidth()), Math.max(1, canvas.getHeight())));
+        return area;
     }
 
     /** Paints an area of the canvas into an image. */
@@ -1496,6 +1496,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         g.setColor(canvas.getBackground());
         g.fillRect(0, 0, area.width, area.height);
         g.translate(-area.x, -area.y);
+        g.clipRect(area.x, area.y, area.width, area.height); // unclipped, the canvas paints only its own rectangle
         canvas.selector.setVisible(false);
         try {
             canvas.paint(g);
@@ -1562,7 +1563,9 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
             if (area.width <= 0 || area.height <= 0) {
                 return;
             }
-            amount = (int) (currentZoom * Math.min((float) view.width / area.width, (float) view.height / area.height));
+            // the boxes' margins and the area's 10 round them keep their size at any zoom
+            int fixed = 2 * TextBoxEditor.getMargin() + 20;
+            amount = (int) (currentZoom * Math.min((float) (view.width - fixed) / (area.width - fixed), (float) (view.height - fixed) / (area.height - fixed)));
         } else if (zoom.equals("resetZoom")) {
             amount = previousZoom;
         }
@@ -1740,7 +1743,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
 
     /** Moves all boxes so that together they stand in the middle of the visible area. */
     void centerBoxes() {
-        // all the boxes, also those dragged past the canvas's left or top edge (storyArea cuts them off)
+        // all the boxes, also those dragged past the canvas's left or top edge
         Rectangle area = null;
         java.awt.Component[] items = canvas.getComponents();
         for (int i = 0; i < items.length; i++) {

@@ -1,6 +1,7 @@
 package soft.app.gdmat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -18,6 +19,8 @@ import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
@@ -163,12 +166,25 @@ public class ExportTest {
 
         File whole = new File(dir, "whole.png");
         answerFileDialog(whole);
-        onEdt(new Runnable() {
-            public void run() {
-                frame.exportPng();
+        wheel(2); // the boxes go up, the top two past the canvas's edge
+        try {
+            onEdt(new Runnable() {
+                public void run() {
+                    frame.exportPng();
+                }
+            });
+            BufferedImage png = ImageIO.read(whole);
+            Rectangle area = storyArea();
+            assertEquals(area.getSize(), size(png));
+            for (BoxElement b : frame.getStory().getStoryBoxes()) {
+                Rectangle r = ((TextBoxEditor) b).getBounds();
+                if (r.y < 0) { // painted all the same
+                    assertNotEquals(frame.getCanvas().getBackground().getRGB(), png.getRGB(r.x - area.x + r.width / 2, r.y - area.y + r.height / 2));
+                }
             }
-        });
-        assertEquals(storyArea(), size(ImageIO.read(whole)));
+        } finally {
+            wheel(-2);
+        }
     }
 
     @Test
@@ -183,7 +199,7 @@ public class ExportTest {
                 frame.exportClipboard();
             }
         });
-        assertEquals(storyArea(), size((Image) clipboard.getData(DataFlavor.imageFlavor)));
+        assertEquals(storyArea().getSize(), size((Image) clipboard.getData(DataFlavor.imageFlavor)));
     }
 
     @Test
@@ -235,14 +251,24 @@ public class ExportTest {
     }
 
     /** The bounds of the boxes and a margin of 10, as the whole-story image and clipboard exports take them. */
-    private static Dimension storyArea() {
+    private static Rectangle storyArea() {
         Rectangle area = null;
         for (BoxElement b : frame.getStory().getStoryBoxes()) {
             Rectangle r = ((TextBoxEditor) b).getBounds();
             area = area == null ? r : area.union(r);
         }
         area.grow(10, 10);
-        return area.intersection(new Rectangle(frame.getCanvas().getSize())).getSize();
+        return area;
+    }
+
+    /** Turns the mouse wheel over the canvas, which moves the boxes up (or down) 60 a notch. */
+    private static void wheel(final int notches) throws Exception {
+        onEdt(new Runnable() {
+            public void run() {
+                MapCanvas c = frame.getCanvas();
+                c.dispatchEvent(new MouseWheelEvent(c, MouseEvent.MOUSE_WHEEL, 0, 0, 10, 10, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 3, notches));
+            }
+        });
     }
 
     private static Dimension size(Image image) {

@@ -205,6 +205,9 @@ public class MapCanvasTest {
     @Test
     public void zoomToTheActiveBoxOrAllBoxesShowsThemWhole() throws Exception {
         edt(() -> {
+            second.setLocation(450, 100);
+            second.locationChanged();
+            frame.zoomTo("400%"); // the second box past the canvas's right edge
             frame.zoomTo("extent");
             assertTrue(frame.zoomSlider.getValue() > 100);
             assertTrue(view().contains(first.getBounds()) && view().contains(second.getBounds()));
