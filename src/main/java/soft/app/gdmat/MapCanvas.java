@@ -609,6 +609,7 @@ public final class MapCanvas extends javax.swing.JLayeredPane implements StoryEl
                     break;
             }
             scrollItems(dx, dy);
+            evt.consume(); // the scroll pane around this canvas would scroll as well
             return;
         }
         if ((keyCode >= 33) && (keyCode <= 34)) { // page up and page down
@@ -617,6 +618,7 @@ public final class MapCanvas extends javax.swing.JLayeredPane implements StoryEl
                 scrollItems(0, (keyCode == 33 ? -1 : 1) * getHeight());
             else
                 scrollItems((keyCode == 33 ? -1 : 1) * getWidth(), 0);
+            evt.consume();
         }
     }// end of void canvasKeyPressed(java.awt.event.KeyEvent evt)
 
