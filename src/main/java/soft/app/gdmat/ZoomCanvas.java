@@ -177,11 +177,12 @@ public class ZoomCanvas extends JLayeredPane {
             }
 
             Point max = maxCorner(elements);
-            if (max.x < getParent().getWidth() - 1) {
-                max.x = getParent().getWidth() - 1;
+            // the window area, where the scroll bars put the view
+            if (max.x < app.getScrollX() + getParent().getWidth() - 1) {
+                max.x = app.getScrollX() + getParent().getWidth() - 1;
             }
-            if (max.y < getParent().getHeight() - 1) {
-                max.y = getParent().getHeight() - 1;
+            if (max.y < app.getScrollY() + getParent().getHeight() - 1) {
+                max.y = app.getScrollY() + getParent().getHeight() - 1;
             }
             canvasBounds = boundsOf(min, max);
         } else {
