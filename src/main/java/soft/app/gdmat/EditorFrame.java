@@ -1062,7 +1062,9 @@ public final class EditorFrame extends TextBoxEditor {
         String html = filesFolder;
         try {
 
-            img = captureImage();
+            // the picture area only, as the tag sizes it: the div draws the border
+            img = captureImage().getSubimage(containerPanel2.getX() + editorCanvas.getX(), containerPanel2.getY() + editorCanvas.getY(),
+                    editorCanvas.getWidth(), editorCanvas.getHeight());
             final File dir = new File(file, filesFolder);
             dir.mkdirs();
             final File imgFile = new File(dir, "ImageBox-" + getBoxId() + ".png");

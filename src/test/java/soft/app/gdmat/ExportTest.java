@@ -132,8 +132,10 @@ public class ExportTest {
 
         File image = new File(new File(dir, "page_files"), "ImageBox-" + imageBox.getBoxId() + ".png");
         assertTrue(html, html.contains("src=\"page_files/" + image.getName() + "\""));
-        BufferedImage png = ImageIO.read(image);
-        assertEquals(imageBox.getSize(), new Dimension(png.getWidth(), png.getHeight()));
+        // the picture, at the size the tag gives it
+        Dimension picture = imageBox.editorCanvas.getSize();
+        assertTrue(html, html.contains("<img width=\"" + picture.width + "\" height=\"" + picture.height + "\""));
+        assertEquals(picture, size(ImageIO.read(image)));
     }
 
     @Test
