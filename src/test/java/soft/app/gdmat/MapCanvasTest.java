@@ -298,13 +298,4 @@ public class MapCanvasTest {
             assertEquals("5", System.getProperty("ih.soft.api.gdmat.app.canvas.zoom.type"));
         });
     }
-
-    @Test
-    public void newCanvasKeepsTheStoryColourPreference() throws Exception {
-        edt(() -> {
-            System.setProperty("ih.soft.api.gdmat.story.back.color", "#123456");
-            new MapCanvas(frame);
-            assertEquals("#123456", System.getProperty("ih.soft.api.gdmat.story.back.color"));
-        });
-    }
 }

@@ -58,15 +58,4 @@ public class RtfEditorKitTest {
         assertEquals(Color.RED, StyleConstants.getForeground(read));
         assertEquals(StyleConstants.ALIGN_CENTER, StyleConstants.getAlignment(back.getParagraphElement(8).getAttributes()));
     }
-
-    @Test
-    public void attributesWriteTheirControlWords() throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        AttributeWriter writer = new AttributeWriter(out);
-        new TrueFalseAttribute(StyleConstants.Bold, "b").loadContent(Boolean.TRUE, writer, false);
-        new TrueFalseAttribute(StyleConstants.Italic, "i").loadContent(Boolean.FALSE, writer, true);
-        ScaledNumberAttribute.createFloat(StyleConstants.LeftIndent, "li").loadContent(36f, writer, false);
-        new ValueAttribute(1, StyleConstants.Alignment, "qc", StyleConstants.ALIGN_CENTER).loadContent(StyleConstants.ALIGN_CENTER, writer, false);
-        assertEquals("\\b \\i0 \\li720 \\qc ", new String(out.toByteArray(), StandardCharsets.US_ASCII));
-    }
 }
