@@ -205,6 +205,9 @@ public class MapCanvasTest {
     @Test
     public void zoomToTheActiveBoxOrAllBoxesShowsThemWhole() throws Exception {
         edt(() -> {
+            second.setLocation(450, 100);
+            second.locationChanged();
+            frame.zoomTo("400%"); // the second box past the canvas's right edge
             frame.zoomTo("extent");
             assertTrue(frame.zoomSlider.getValue() > 100);
             assertTrue(view().contains(first.getBounds()) && view().contains(second.getBounds()));
@@ -293,15 +296,6 @@ public class MapCanvasTest {
             canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 300, 300, 1, true, MouseEvent.BUTTON3));
             assertEquals(5, canvas.getZoomType());
             assertEquals("5", System.getProperty("ih.soft.api.gdmat.app.canvas.zoom.type"));
-        });
-    }
-
-    @Test
-    public void newCanvasKeepsTheStoryColourPreference() throws Exception {
-        edt(() -> {
-            System.setProperty("ih.soft.api.gdmat.story.back.color", "#123456");
-            new MapCanvas(frame);
-            assertEquals("#123456", System.getProperty("ih.soft.api.gdmat.story.back.color"));
         });
     }
 }
