@@ -735,7 +735,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
                 GdMatApp.getWindowTitle(), JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
         if (answer == JOptionPane.YES_OPTION) {
             saveFile();
-            return !canvas.isModified();
+            return !canvas.isModified() && !Boolean.TRUE.equals(getRootPane().getClientProperty("Window.documentModified"));
         }
         return answer == JOptionPane.NO_OPTION;
     }

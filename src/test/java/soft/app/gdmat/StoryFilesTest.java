@@ -253,13 +253,22 @@ public class StoryFilesTest {
                 boxes()[0].setBorderWidth(7); // a box's own edit
             }
         });
-        FutureTask<Boolean> exit = new FutureTask<Boolean>(new Callable<Boolean>() {
+        Callable<Boolean> canExit = new Callable<Boolean>() {
             public Boolean call() {
                 return new ExitHandler().canExit(new EventObject(frame));
             }
-        });
+        };
+        FutureTask<Boolean> exit = new FutureTask<Boolean>(canExit);
         new Thread(exit).start();
         answer(JOptionPane.CANCEL_OPTION);
+        assertFalse(exit.get());
+
+        // Yes, but the save fails (no such folder): the program stays too
+        frame.lastSaveName = new File(dir, "gone/exit.sto").getPath();
+        exit = new FutureTask<Boolean>(canExit);
+        new Thread(exit).start();
+        answer(JOptionPane.YES_OPTION);
+        assertTrue(answer(JOptionPane.OK_OPTION).startsWith("Failed to save the story."));
         assertFalse(exit.get());
     }
 
