@@ -68,6 +68,7 @@ final class StartupLoadTask implements Runnable {
                     frame.updateForNewDocument();
                 }
             } catch (Exception e) {
+                frame.stopLoadingStory();
                 frame.setExtendedState(frame.getExtendedState() & ~Frame.ICONIFIED);
                 JOptionPane.showMessageDialog(parent, "Failed to load story: " + e.getMessage(),
                                               GdMatApp.getWindowTitle(), JOptionPane.ERROR_MESSAGE);
