@@ -994,8 +994,9 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
             if (loaded != story) {
                 story.boxes.add(box);
             }
-            // the box's z-index (BoxParser set it before the box had a parent); a selected box stands on top
-            canvas.add(box, box.isSelected() ? JLayeredPane.DRAG_LAYER : Integer.valueOf(box.getLayer()));
+            // the box's z-index (BoxParser set it before the box had a parent); a selected box stands on top;
+            // the boxes come bottom first (BoxParser.writeBoxes), so each goes on top of those before it
+            canvas.add(box, box.isSelected() ? JLayeredPane.DRAG_LAYER : Integer.valueOf(box.getLayer()), 0);
             if (!selection.items.contains(box)) {
                 selection.items.add(box);
             }
