@@ -503,8 +503,9 @@ class BoxParser
         StoryDocument.addElement(tag, "ImageFilePath", ((EditorFrame)box).file.getAbsolutePath());
         StoryDocument.addElement(tag, "ImageOrigWidth", image.getOriginalWidth());
         StoryDocument.addElement(tag, "ImageOrigHeight", image.getOriginalHeight());
-        StoryDocument.addElement(tag, "FitToBox", image.isScaleToFit());
-        StoryDocument.addElement(tag, "KeepRatio", image.isKeepAspect());
+        //scaleToFit HOLDS "KEEP ASPECT RATIO" AND keepAspect "FIT TO BOX" (EditorFrame.setKeepRatio/setFitBox)
+        StoryDocument.addElement(tag, "FitToBox", image.isKeepAspect());
+        StoryDocument.addElement(tag, "KeepRatio", image.isScaleToFit());
         StoryDocument.addElement(tag, "HAlign", image.hAlign);
         StoryDocument.addElement(tag, "VAlign", image.vAlign);
       }
