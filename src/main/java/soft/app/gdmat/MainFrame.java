@@ -230,6 +230,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         file.setMnemonic('F');
         file.add(item("New Story", new CloseDocumentListener(this), KeyStroke.getKeyStroke(KeyEvent.VK_N, shortcut)));
         file.add(item("Open...", new OpenListener(this), KeyStroke.getKeyStroke(KeyEvent.VK_O, shortcut)));
+        file.add(item("Open Template...", new OpenTemplateListener(this), null));
         recentMenu = new JMenu("Open Recent Story");
         templateMenu = new JMenu("Open Recent Template");
         file.add(recentMenu);
@@ -1029,6 +1030,14 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         File file = chooseFile("Open Story", FileDialog.LOAD, new StoFileFilter(), null);
         if (file != null) {
             openInThread(file, false);
+        }
+    }
+
+    /** Opens a template (.stp) the way Open Recent Template does. */
+    void openTemplate() {
+        File file = chooseFile("Open Template", FileDialog.LOAD, new StpFileFilter(), null);
+        if (file != null) {
+            openInThread(file, true);
         }
     }
 
@@ -2133,6 +2142,12 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         private final MainFrame frame;
         ExitMenuListener(MainFrame frame) { this.frame = frame; }
         public void actionPerformed(ActionEvent e) { frame.closeWindow(); }
+    }
+
+    private static final class OpenTemplateListener implements ActionListener {
+        private final MainFrame frame;
+        OpenTemplateListener(MainFrame frame) { this.frame = frame; }
+        public void actionPerformed(ActionEvent e) { frame.openTemplate(); }
     }
 
     private static final class ImageImportListener implements ActionListener {
