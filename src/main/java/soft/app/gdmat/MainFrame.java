@@ -125,6 +125,8 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
     private int currentZoom = 100;
     /** Animates the status line while a task runs. */
     private final Timer busyTimer;
+    /** Saves a modified story to its file after story.save.after seconds (-1: off). */
+    private final Timer autoSaveTimer;
     private String busyMessage = "";
     private int busyTicks = 0;
     /** Boxes taken by copySelection, put back by addFromOther. */
@@ -157,6 +159,8 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         alignGroup = new ExclusiveSelectionGroup();
         colorChooser = new ColorChooserDialog(this, "Select a color");
         busyTimer = new Timer(400, new StatusTickListener(this));
+        autoSaveTimer = new Timer(1000, new AutoSaveListener(this));
+        autoSaveTimer.setRepeats(false);
 
         canvas = new MapCanvas(this);
         story = new StoryDocument();
@@ -185,6 +189,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
             setExtendedState(getExtendedState() | MAXIMIZED_BOTH);
         }
         ToolTipManager.sharedInstance().setEnabled(!"false".equals(System.getProperty("ih.soft.api.gdmat.app.tooltip.enabled")));
+        restartAutoSave();
     }
 
     // ------------------------------------------------------------------
@@ -771,6 +776,29 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         canvas.revalidate();
         windowResizePerformed();
         repaint();
+        restartAutoSave();
+    }
+
+    /** Starts the auto-save anew with the preference story.save.after (seconds; -1 is off). */
+    private void restartAutoSave() {
+        autoSaveTimer.stop();
+        try {
+            int seconds = Integer.parseInt(System.getProperty("ih.soft.api.gdmat.story.save.after").trim());
+            if (seconds > 0) {
+                autoSaveTimer.setInitialDelay(seconds * 1000);
+                autoSaveTimer.start();
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /** Saves a modified story that has a file, then waits for the next auto-save. */
+    final void autoSave() {
+        if (lastSaveName != null
+                && (canvas.isModified() || Boolean.TRUE.equals(getRootPane().getClientProperty("Window.documentModified")))) {
+            saveFile();
+        }
+        restartAutoSave();
     }
 
     /** Refreshes the window when the canvas no longer matches its preferred size. */
@@ -1005,6 +1033,9 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         }
         canvas.revalidate();
         canvas.repaint();
+        if (loaded == story && !Boolean.parseBoolean(System.getProperty("ih.soft.api.gdmat.app.save.zoom"))) {
+            zoomSlider.setValue(100); // the story's own zoom only with "save zoom" on, as a new story opens
+        }
         if (loaded == story && loadedCenter.x >= 0 && loadedCenter.y >= 0) {
             canvasScroll.validate();
             Dimension extent = canvasScroll.getViewport().getExtentSize();
@@ -2128,6 +2159,12 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         private final MainFrame frame;
         StatusTickListener(MainFrame frame) { this.frame = frame; }
         public void actionPerformed(ActionEvent e) { frame.tickStatus(); }
+    }
+
+    private static final class AutoSaveListener implements ActionListener {
+        private final MainFrame frame;
+        AutoSaveListener(MainFrame frame) { this.frame = frame; }
+        public void actionPerformed(ActionEvent e) { frame.autoSave(); }
     }
 
     private static final class ZoomStepListener implements ActionListener {

@@ -111,6 +111,7 @@ public class StoryFilesTest {
         TextBoxEditor[] before = boxes();
 
         frame.updateForNewDocument();
+        System.setProperty("ih.soft.api.gdmat.app.save.zoom", "true"); // the story's zoom comes back
         open(file);
         TextBoxEditor[] after = boxes();
         assertEquals(before.length, after.length);
@@ -130,6 +131,24 @@ public class StoryFilesTest {
         assertEquals(new Color(250, 240, 200), frame.getCanvas().getBackground());
         assertEquals(20, frame.getCanvas().getSnapSize());
         assertFalse(frame.getCanvas().isModified());
+
+        // auto-save every second saves the modified story to its file; off (-1), it does not
+        addBoxWithText("auto-saved");
+        System.setProperty("ih.soft.api.gdmat.story.save.after", "1");
+        frame.refreshWindow();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Boolean.FALSE.equals(frame.getRootPane().getClientProperty("Window.documentModified"));
+            }
+        });
+        System.setProperty("ih.soft.api.gdmat.story.save.after", "-1");
+        frame.refreshWindow();
+        StoryDocument saved = new StoryDocument();
+        StoryDocument.loadFile(file, saved);
+        assertEquals(3, saved.getStoryBoxes().length);
+        addBoxWithText("not saved");
+        Thread.sleep(1500);
+        assertEquals(Boolean.TRUE, frame.getRootPane().getClientProperty("Window.documentModified"));
     }
 
     @Test
