@@ -125,6 +125,8 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
     private int currentZoom = 100;
     /** Animates the status line while a task runs. */
     private final Timer busyTimer;
+    /** Saves a modified story to its file after story.save.after seconds (-1: off). */
+    private final Timer autoSaveTimer;
     private String busyMessage = "";
     private int busyTicks = 0;
     /** Boxes taken by copySelection, put back by addFromOther. */
@@ -157,6 +159,8 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         alignGroup = new ExclusiveSelectionGroup();
         colorChooser = new ColorChooserDialog(this, "Select a color");
         busyTimer = new Timer(400, new StatusTickListener(this));
+        autoSaveTimer = new Timer(1000, new AutoSaveListener(this));
+        autoSaveTimer.setRepeats(false);
 
         canvas = new MapCanvas(this);
         story = new StoryDocument();
@@ -185,6 +189,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
             setExtendedState(getExtendedState() | MAXIMIZED_BOTH);
         }
         ToolTipManager.sharedInstance().setEnabled(!"false".equals(System.getProperty("ih.soft.api.gdmat.app.tooltip.enabled")));
+        restartAutoSave();
     }
 
     // ------------------------------------------------------------------
@@ -230,6 +235,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         file.setMnemonic('F');
         file.add(item("New Story", new CloseDocumentListener(this), KeyStroke.getKeyStroke(KeyEvent.VK_N, shortcut)));
         file.add(item("Open...", new OpenListener(this), KeyStroke.getKeyStroke(KeyEvent.VK_O, shortcut)));
+        file.add(item("Open Template...", new OpenTemplateListener(this), null));
         recentMenu = new JMenu("Open Recent Story");
         templateMenu = new JMenu("Open Recent Template");
         file.add(recentMenu);
@@ -735,7 +741,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
                 GdMatApp.getWindowTitle(), JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
         if (answer == JOptionPane.YES_OPTION) {
             saveFile();
-            return !canvas.isModified();
+            return !canvas.isModified() && !Boolean.TRUE.equals(getRootPane().getClientProperty("Window.documentModified"));
         }
         return answer == JOptionPane.NO_OPTION;
     }
@@ -770,6 +776,29 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         canvas.revalidate();
         windowResizePerformed();
         repaint();
+        restartAutoSave();
+    }
+
+    /** Starts the auto-save anew with the preference story.save.after (seconds; -1 is off). */
+    private void restartAutoSave() {
+        autoSaveTimer.stop();
+        try {
+            int seconds = Integer.parseInt(System.getProperty("ih.soft.api.gdmat.story.save.after").trim());
+            if (seconds > 0) {
+                autoSaveTimer.setInitialDelay(seconds * 1000);
+                autoSaveTimer.start();
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /** Saves a modified story that has a file, then waits for the next auto-save. */
+    final void autoSave() {
+        if (lastSaveName != null
+                && (canvas.isModified() || Boolean.TRUE.equals(getRootPane().getClientProperty("Window.documentModified")))) {
+            saveFile();
+        }
+        restartAutoSave();
     }
 
     /** Refreshes the window when the canvas no longer matches its preferred size. */
@@ -1000,8 +1029,9 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
             if (loaded != story) {
                 story.boxes.add(box);
             }
-            // the box's z-index (BoxParser set it before the box had a parent); a selected box stands on top
-            canvas.add(box, box.isSelected() ? JLayeredPane.DRAG_LAYER : Integer.valueOf(box.getLayer()));
+            // the box's z-index (BoxParser set it before the box had a parent); a selected box stands on top;
+            // the boxes come bottom first (BoxParser.writeBoxes), so each goes on top of those before it
+            canvas.add(box, box.isSelected() ? JLayeredPane.DRAG_LAYER : Integer.valueOf(box.getLayer()), 0);
             if (!selection.items.contains(box)) {
                 selection.items.add(box);
             }
@@ -1009,6 +1039,9 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         }
         canvas.revalidate();
         canvas.repaint();
+        if (loaded == story && !Boolean.parseBoolean(System.getProperty("ih.soft.api.gdmat.app.save.zoom"))) {
+            zoomSlider.setValue(100); // the story's own zoom only with "save zoom" on, as a new story opens
+        }
         if (loaded == story && loadedCenter.x >= 0 && loadedCenter.y >= 0) {
             canvasScroll.validate();
             Dimension extent = canvasScroll.getViewport().getExtentSize();
@@ -1034,6 +1067,14 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         File file = chooseFile("Open Story", FileDialog.LOAD, new StoFileFilter(), null);
         if (file != null) {
             openInThread(file, false);
+        }
+    }
+
+    /** Opens a template (.stp) the way Open Recent Template does. */
+    void openTemplate() {
+        File file = chooseFile("Open Template", FileDialog.LOAD, new StpFileFilter(), null);
+        if (file != null) {
+            openInThread(file, true);
         }
     }
 
@@ -2129,6 +2170,12 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         public void actionPerformed(ActionEvent e) { frame.tickStatus(); }
     }
 
+    private static final class AutoSaveListener implements ActionListener {
+        private final MainFrame frame;
+        AutoSaveListener(MainFrame frame) { this.frame = frame; }
+        public void actionPerformed(ActionEvent e) { frame.autoSave(); }
+    }
+
     private static final class ZoomStepListener implements ActionListener {
         private final MainFrame frame;
         private final int step;
@@ -2141,6 +2188,12 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         private final MainFrame frame;
         ExitMenuListener(MainFrame frame) { this.frame = frame; }
         public void actionPerformed(ActionEvent e) { frame.closeWindow(); }
+    }
+
+    private static final class OpenTemplateListener implements ActionListener {
+        private final MainFrame frame;
+        OpenTemplateListener(MainFrame frame) { this.frame = frame; }
+        public void actionPerformed(ActionEvent e) { frame.openTemplate(); }
     }
 
     private static final class ImageImportListener implements ActionListener {
