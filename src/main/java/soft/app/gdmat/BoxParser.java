@@ -3,8 +3,6 @@ package soft.app.gdmat;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.io.ByteArrayOutputStream;
-import java.util.Arrays;
-import java.util.Comparator;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
@@ -449,18 +447,9 @@ class BoxParser
   static final Element writeBoxes(Document doc, StoryDocument sd) throws Exception
   {
     Element xml = doc.createElement("Boxes");
-    //BOTTOM BOX FIRST, AS THE CANVAS STACKS THEM (A HIGHER INDEX IN THE CANVAS LIES LOWER)
-    TextBoxEditor[] stack = (TextBoxEditor[])sd.boxes.toArray(new TextBoxEditor[0]);
-    Arrays.sort(stack, new Comparator<TextBoxEditor>()
+    for (int i=0; i < sd.boxes.size(); i++)
     {
-      public int compare(TextBoxEditor a, TextBoxEditor b)
-      {
-        return b.getParent().getComponentZOrder(b) - a.getParent().getComponentZOrder(a);
-      }
-    });
-    for (int i=0; i < stack.length; i++)
-    {
-      TextBoxEditor box = stack[i];
+      TextBoxEditor box = (TextBoxEditor)sd.boxes.elementAt(i);
       Element tag = doc.createElement("Box");
       xml.appendChild(tag);
       StoryDocument.addElement(tag, "Left", box.getX());

@@ -1030,7 +1030,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
                 story.boxes.add(box);
             }
             // the box's z-index (BoxParser set it before the box had a parent); a selected box stands on top;
-            // the boxes come bottom first (BoxParser.writeBoxes), so each goes on top of those before it
+            // the story lists its boxes bottom first, as they were added, so each goes on top of those before it
             canvas.add(box, box.isSelected() ? JLayeredPane.DRAG_LAYER : Integer.valueOf(box.getLayer()), 0);
             if (!selection.items.contains(box)) {
                 selection.items.add(box);
