@@ -733,7 +733,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
      */
     boolean confirmDiscard() {
         // the boxes mark their own edits (colours, borders, size, links) on the root pane only
-        if (!canvas.isModified() && !Boolean.TRUE.equals(getRootPane().getClientProperty("Window.documentModified"))) {
+        if (!isStoryModified()) {
             return true;
         }
         setExtendedState(getExtendedState() & ~ICONIFIED);
@@ -741,9 +741,14 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
                 GdMatApp.getWindowTitle(), JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
         if (answer == JOptionPane.YES_OPTION) {
             saveFile();
-            return !canvas.isModified() && !Boolean.TRUE.equals(getRootPane().getClientProperty("Window.documentModified"));
+            return !isStoryModified();
         }
         return answer == JOptionPane.NO_OPTION;
+    }
+
+    /** Whether the canvas or a box (on the root pane only) has marked the story modified. */
+    private boolean isStoryModified() {
+        return canvas.isModified() || Boolean.TRUE.equals(getRootPane().getClientProperty("Window.documentModified"));
     }
 
     /** Lays out the canvas and puts the overview into its bottom right corner. */
@@ -794,8 +799,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
 
     /** Saves a modified story that has a file, then waits for the next auto-save. */
     final void autoSave() {
-        if (lastSaveName != null
-                && (canvas.isModified() || Boolean.TRUE.equals(getRootPane().getClientProperty("Window.documentModified")))) {
+        if (lastSaveName != null && isStoryModified()) {
             saveFile();
         }
         restartAutoSave();
