@@ -2947,6 +2947,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		dialog.initialStyle = style;
 		dialog.initialSize = editor.fontSize;
 		dialog.initialFontColor = editor.fontColor;
+		dialog.fontColor = editor.fontColor;
 		dialog.initialBackgroundColor = editor.highlightColor;
 		dialog.superscriptSelected = editor.strikeThrough;
 		dialog.subscriptSelected = editor.superscript;
@@ -4466,6 +4467,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			editor.setBold(StyleConstants.isBold(editor.getCharacterAttributes()));
 			editor.setItalic(StyleConstants.isItalic(editor.getCharacterAttributes()));
 			editor.setUnderline(StyleConstants.isUnderline(editor.getCharacterAttributes()));
+			editor.setFontColor(StyleConstants.getForeground(editor.getCharacterAttributes()));
 			editor.strikeThrough = StyleConstants.isStrikeThrough(editor.getCharacterAttributes());
 			editor.superscript = StyleConstants.isSuperscript(editor.getCharacterAttributes());
 			editor.subscript = StyleConstants.isSubscript(editor.getCharacterAttributes());
