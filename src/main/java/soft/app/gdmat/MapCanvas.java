@@ -381,7 +381,7 @@ public final class MapCanvas extends javax.swing.JLayeredPane implements StoryEl
      * @param dx the horizontal distance to scroll.
      * @param dy the vertical distance to scroll.
      */
-    private void scrollItems(int dx, int dy) {
+    void scrollItems(int dx, int dy) {
         moveItems(dx, dy);
         selector.setBounds(0, 0, 0, 0);
         markModified();
