@@ -1033,13 +1033,20 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
             if (loaded != story) {
                 story.boxes.add(box);
             }
-            // the box's z-index (BoxParser set it before the box had a parent); a selected box stands on top;
+            // BoxParser selected a focussed box in its own group, before the box had a parent: it is
+            // selected again in the window's selection once it has its place in its layer
+            boolean focussed = box.isSelected();
+            box.setSelectionGroup(selection);
+            box.setSelected(false);
+            // the box's z-index (BoxParser set it before the box had a parent);
             // the story lists its boxes bottom first, as they were added, so each goes on top of those before it
-            canvas.add(box, box.isSelected() ? JLayeredPane.DRAG_LAYER : Integer.valueOf(box.getLayer()), 0);
+            canvas.add(box, Integer.valueOf(box.getLayer()), 0);
             if (!selection.items.contains(box)) {
                 selection.items.add(box);
             }
-            box.setSelectionGroup(selection);
+            if (focussed) {
+                selection.setItemSelected(box, true);
+            }
         }
         canvas.revalidate();
         canvas.repaint();

@@ -102,6 +102,7 @@ public class StoryFilesTest {
                 second.setCanvasColor(new Color(200, 255, 200));
                 second.setBorderWidth(4);
                 frame.zoomTo("200%");
+                frame.selection.setItemSelected(second, true); // saved as the focussed box
             }
         });
         File file = new File(dir, "saved.sto");
@@ -124,6 +125,15 @@ public class StoryFilesTest {
             assertEquals(before[i].linkTable, after[i].linkTable);
             assertEquals(2f, after[i].getZoom(), 0f);
         }
+        // the focussed box reopens selected in the window's selection, and a deselect puts it back on top
+        assertTrue(after[1].isSelected());
+        onEdt(new Runnable() {
+            public void run() {
+                frame.clearSelection();
+            }
+        });
+        assertFalse(after[1].isSelected());
+        assertTrue(frame.getCanvas().getIndexOf(after[1]) < frame.getCanvas().getIndexOf(after[0]));
         StyledDocument doc = (StyledDocument) after[1].getEditorPane().getDocument();
         assertTrue(StyleConstants.isItalic(doc.getCharacterElement(13).getAttributes()));
         assertEquals(Color.RED, StyleConstants.getForeground(doc.getCharacterElement(13).getAttributes()));
