@@ -438,7 +438,6 @@ public final class EditorFrame extends TextBoxEditor {
                 layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup().addContainerGap(362, Short.MAX_VALUE).addComponent(closeButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)));
         layout.setVerticalGroup(
                 layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addComponent(closeButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap(262, Short.MAX_VALUE)));
-        closeButton.setVisible(false); // shown only while the box is selected
 
         boxState = new BackgroundState(this);
         colorState = new ColorStateEditable(this);

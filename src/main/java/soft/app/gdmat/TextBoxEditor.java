@@ -887,6 +887,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
         closeButton.setName("closeButton"); // NOI18N
         closeButton.setOpaque(true);
         closeButton.setPreferredSize(new java.awt.Dimension(18, 18));
+        closeButton.setVisible(false); // shown only while the box is selected
         closeButton.setPressedIcon(new javax.swing.ImageIcon(getClass().getResource("/ih/soft/app/gui/component/resources/close_p.png"))); // NOI18N
         closeButton.setRolloverIcon(new javax.swing.ImageIcon(getClass().getResource("/ih/soft/app/gui/component/resources/close_r.png"))); // NOI18N
         closeButton.setRolloverSelectedIcon(new javax.swing.ImageIcon(getClass().getResource("/ih/soft/app/gui/component/resources/close_p.png"))); // NOI18N
