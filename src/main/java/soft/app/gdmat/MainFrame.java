@@ -1628,10 +1628,12 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
             amount = previousZoom;
         }
         zoomSlider.setValue(Math.max(zoomSlider.getMinimum(), Math.min(zoomSlider.getMaximum(), amount)));
-        Rectangle area = storyArea();
-        if (zoom.equals("extent") && (area.x < 0 || area.y < 0)) {
-            // boxes the wheel or the keys moved past the top or left edge come back, as the canvas moves them
-            canvas.scrollItems(Math.min(0, area.x), Math.min(0, area.y));
+        if (zoom.equals("extent")) {
+            Rectangle area = storyArea();
+            if (area.x < 0 || area.y < 0) {
+                // boxes the wheel or the keys moved past the top or left edge come back, as the canvas moves them
+                canvas.scrollItems(Math.min(0, area.x), Math.min(0, area.y));
+            }
         }
         if (zoom.equals("active") || zoom.equals("extent")) {
             // the zoomed box (boxes) fill the view: scroll to where they now stand
