@@ -205,6 +205,11 @@ public class StoryFilesTest {
             }
         });
         waitForBoxes(2);
+        waitFor(new Callable<Boolean>() { // the loader names the file after the boxes are placed
+            public Boolean call() {
+                return frame.lastSaveName != null;
+            }
+        });
         assertEquals(file.getAbsolutePath(), frame.lastSaveName);
     }
 
