@@ -76,11 +76,7 @@ public class ExportTest {
         GdMatApp.main(new String[] { story.getPath() });
         final Window trial = showing(TrialDialog.class);
         frame = (MainFrame) showing(MainFrame.class);
-        onEdt(new Runnable() {
-            public void run() {
-                trial.dispose();
-            }
-        });
+        StartTest.closeTrial(trial);
         for (int i = 0; i < 300 && frame.getStory().getStoryBoxes().length != 3; i++) {
             Thread.sleep(100);
         }

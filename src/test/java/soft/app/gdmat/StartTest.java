@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Window;
+import java.util.Arrays;
 
 import javax.swing.SwingUtilities;
 
@@ -26,6 +27,27 @@ public class StartTest {
         return null;
     }
 
+    /**
+     * Closes the trial dialog once the start thread waits in its modal loop: a modal dialog
+     * shown from another thread and closed before that loop is entered never returns.
+     */
+    static void closeTrial(final Window trial) throws Exception {
+        Thread start = null;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().equals("Startup-Load-Thread")) {
+                start = t;
+            }
+        }
+        for (int i = 0; i < 300 && !Arrays.toString(start.getStackTrace()).contains("WaitDispatchSupport.enter"); i++) {
+            Thread.sleep(10);
+        }
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                trial.dispose();
+            }
+        });
+    }
+
     @Test
     public void showsMainWindowWithAnEmptyCanvas() throws Exception {
         GdMatApp.main(new String[0]);
@@ -35,11 +57,7 @@ public class StartTest {
         final TrialDialog trial = showing(TrialDialog.class);
         assertNotNull("trial dialog shown", trial);
         StoryDocument before = frame.getStory();
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                trial.dispose();
-            }
-        });
+        closeTrial(trial);
 
         // past the trial dialog, the start makes a new story
         for (int i = 0; i < 100 && frame.getStory() == before; i++) {

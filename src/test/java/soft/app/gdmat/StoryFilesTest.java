@@ -67,11 +67,7 @@ public class StoryFilesTest {
         GdMatApp.main(new String[] { handMade.getPath() });
         final TrialDialog trial = (TrialDialog) showing(TrialDialog.class);
         frame = (MainFrame) showing(MainFrame.class);
-        onEdt(new Runnable() {
-            public void run() {
-                trial.dispose();
-            }
-        });
+        StartTest.closeTrial(trial);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return boxes().length == 1 && "Ready".equals(statusText());
