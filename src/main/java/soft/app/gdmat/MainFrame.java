@@ -1531,8 +1531,8 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         statusLabel.setText(busyMessage + "....".substring(0, busyTicks));
     }
 
-    /** The bounds of all boxes on the canvas, or the visible area when there are none. */
-    private Rectangle storyArea() {
+    /** The bounds of all boxes on the canvas, also those past its edges, or null when there are none. */
+    private Rectangle boxesBounds() {
         Rectangle area = null;
         java.awt.Component[] items = canvas.getComponents();
         for (int i = 0; i < items.length; i++) {
@@ -1540,6 +1540,12 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
                 area = area == null ? items[i].getBounds() : area.union(items[i].getBounds());
             }
         }
+        return area;
+    }
+
+    /** The bounds of all boxes on the canvas, or the visible area when there are none. */
+    private Rectangle storyArea() {
+        Rectangle area = boxesBounds();
         if (area == null) {
             return canvasScroll.getViewport().getViewRect();
         }
@@ -1809,16 +1815,11 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
     /** Moves all boxes so that together they stand in the middle of the visible area. */
     void centerBoxes() {
         // all the boxes, also those dragged past the canvas's left or top edge
-        Rectangle area = null;
-        java.awt.Component[] items = canvas.getComponents();
-        for (int i = 0; i < items.length; i++) {
-            if (items[i] instanceof TextBoxEditor && items[i].isVisible()) {
-                area = area == null ? items[i].getBounds() : area.union(items[i].getBounds());
-            }
-        }
+        Rectangle area = boxesBounds();
         if (area == null) {
             return;
         }
+        java.awt.Component[] items = canvas.getComponents();
         Rectangle view = canvasScroll.getViewport().getViewRect();
         int dx = view.x + (view.width - area.width) / 2 - area.x;
         int dy = view.y + (view.height - area.height) / 2 - area.y;
