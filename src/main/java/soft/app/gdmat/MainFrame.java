@@ -882,8 +882,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
             back = new Color(176, 196, 222);
         }
         canvas.setBackground(back);
-        // "Open last used template" (app.box.new.last.template) needs the path of the last
-        // template, which nothing stores yet, and a template is loaded like a story.
+        // "Open last used template" (app.box.new.last.template) follows in StartupTaskRunnable.openLastTemplate
         previousZoom = 100;
         setZoomSilently(100);
         canvas.revalidate();
