@@ -145,14 +145,16 @@ public final class BoxPreferencesDialog extends JDialog {
             try {
                 boxWidth = Integer.parseInt(property.trim());
             } catch (Exception e) {
+                boxWidth = 300;
             }
-            defaultWidthSpinner.setValue(new Integer(property));
+            defaultWidthSpinner.setValue(boxWidth);
             property = System.getProperty("ih.soft.api.gdmat.app.box.height");
             try {
                 boxHeight = Integer.parseInt(property.trim());
             } catch (Exception e) {
+                boxHeight = 200;
             }
-            defaultHeightSpinner.setValue(new Integer(property));
+            defaultHeightSpinner.setValue(boxHeight);
             property = System.getProperty("ih.soft.api.gdmat.app.box.border.width");
             try {
                 borderWidth = Integer.parseInt(property.trim());
@@ -161,8 +163,9 @@ public final class BoxPreferencesDialog extends JDialog {
                     System.setProperty("ih.soft.api.gdmat.app.box.border.width", borderWidth + "");
                 }
             } catch (Exception e) {
+                borderWidth = 0;
             }
-            borderWidthSpinner.setValue(new Integer(property));
+            borderWidthSpinner.setValue(borderWidth);
             property = System.getProperty("ih.soft.api.gdmat.app.box.auto.select");
             try {
                 autoSelect = Boolean.parseBoolean(property.trim());
