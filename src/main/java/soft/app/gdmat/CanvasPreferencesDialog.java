@@ -466,16 +466,18 @@ public final class CanvasPreferencesDialog extends JDialog {
       try {
         appWidth = Integer.parseInt (val.trim());
       } catch (Exception ex) {
+        appWidth = 900;
       }
-      widthSpinner.setValue (new Integer (val));
+      widthSpinner.setValue (appWidth);
       //get the height setting
       val = System.getProperty ("ih.soft.api.gdmat.app.height");
       try {
         appHeight = Integer.parseInt (val.trim());
       } catch (Exception ex) {
         ex.printStackTrace();
+        appHeight = 650;
       }
-      heightSpinner.setValue (new Integer (val));
+      heightSpinner.setValue (appHeight);
       //save window size
       val = System.getProperty ("ih.soft.api.gdmat.app.save.window.size");
       try {
