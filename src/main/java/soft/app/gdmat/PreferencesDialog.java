@@ -231,14 +231,16 @@ public final class PreferencesDialog extends JDialog {
             try {
                 this.appWidth = Integer.parseInt(app_width.trim());
             } catch (Exception exception) {
+                this.appWidth = 900;
             }
-            widthSpinner.setValue(new Integer(app_width));
+            widthSpinner.setValue(this.appWidth);
             String app_height = System.getProperty("ih.soft.api.gdmat.app.height");
             try {
                 this.appHeight = Integer.parseInt(app_height.trim());
             } catch (Exception exception) {
+                this.appHeight = 650;
             }
-            heightSpinner.setValue(new Integer(app_height));
+            heightSpinner.setValue(this.appHeight);
             String zoomType = System.getProperty("ih.soft.api.gdmat.app.canvas.zoom.type");
             try {
                 this.canvasZoomType = Integer.parseInt(zoomType.trim());
@@ -301,14 +303,16 @@ public final class PreferencesDialog extends JDialog {
             try {
                 this.boxWidth = Integer.parseInt(boxWidthStr.trim());
             } catch (Exception exception) {
+                this.boxWidth = 300;
             }
-            boxWidthSpinner.setValue(new Integer(boxWidthStr));
+            boxWidthSpinner.setValue(this.boxWidth);
             String boxHeightStr = System.getProperty("ih.soft.api.gdmat.app.box.height");
             try {
                 this.boxHeight = Integer.parseInt(boxHeightStr.trim());
             } catch (Exception exception) {
+                this.boxHeight = 200;
             }
-            boxHeightSpinner.setValue(new Integer(boxHeightStr));
+            boxHeightSpinner.setValue(this.boxHeight);
             String boxBorderWidthStr = System.getProperty("ih.soft.api.gdmat.app.box.border.width");
             try {
                 boxBorderWidth = Integer.parseInt(boxBorderWidthStr.trim());
@@ -317,8 +321,9 @@ public final class PreferencesDialog extends JDialog {
                     System.setProperty("ih.soft.api.gdmat.app.box.border.width", "" + boxBorderWidth);
                 }
             } catch (Exception exception) {
+                boxBorderWidth = 0;
             }
-            borderWidthSpinner.setValue(new Integer(boxBorderWidthStr));
+            borderWidthSpinner.setValue(boxBorderWidth);
 
             String autoSelect = System.getProperty("ih.soft.api.gdmat.app.box.auto.select");
             try {
