@@ -48,6 +48,30 @@ public class SettingsDialogsTest {
     }
 
     @Test(timeout = 30000) // a dialog left open would block
+    public void preferencesOpenOnUnsetOrPaddedSizesAndSaveTheDefaults() throws Exception {
+        System.clearProperty("ih.soft.api.gdmat.app.box.width");
+        System.clearProperty("ih.soft.api.gdmat.app.box.height");
+        System.setProperty("ih.soft.api.gdmat.app.box.border.width", "3");
+        System.setProperty("ih.soft.api.gdmat.app.width", "1024 ");
+        System.clearProperty("ih.soft.api.gdmat.app.height");
+        edt(() -> {
+            whenShown("Save", "Yes");
+            frame.showBoxPreferences();
+            assertEquals("300", System.getProperty("ih.soft.api.gdmat.app.box.width"));
+            assertEquals("200", System.getProperty("ih.soft.api.gdmat.app.box.height"));
+            assertEquals("1", System.getProperty("ih.soft.api.gdmat.app.box.border.width"));
+            whenShown("Save", "Yes");
+            frame.showSettings();
+            assertEquals("1024", System.getProperty("ih.soft.api.gdmat.app.width"));
+            assertEquals("650", System.getProperty("ih.soft.api.gdmat.app.height"));
+            System.clearProperty("ih.soft.api.gdmat.app.height");
+            whenShown("Save", "Yes");
+            frame.showApplicationPreferences();
+            assertEquals("650", System.getProperty("ih.soft.api.gdmat.app.height"));
+        });
+    }
+
+    @Test(timeout = 30000) // a dialog left open would block
     public void storyPropertiesCountTheBoxesAndWordsAndSaveTheSize() throws Exception {
         edt(() -> {
             whenShown("Save", (Consumer<java.awt.Window>) w -> {
