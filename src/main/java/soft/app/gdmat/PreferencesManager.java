@@ -18,13 +18,13 @@ public class PreferencesManager {
         final Hashtable userPref = new Hashtable();
         final Properties properties = new Properties();
 
-        try {
+        try (InputStream defaults = PreferencesManager.class.getResourceAsStream(
+                "/ih/soft/app/gdmat/settings/pref.properties")) {
 
             /*
              * Load default preferences.
              */
-            properties.load(PreferencesManager.class.getResourceAsStream(
-                    "/ih/soft/app/gdmat/settings/pref.properties"));
+            properties.load(defaults);
 
             AppLogger.log(PreferencesManager.class, "Loading default preferences...");
 
