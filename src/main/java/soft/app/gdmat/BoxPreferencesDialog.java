@@ -82,7 +82,7 @@ public final class BoxPreferencesDialog extends JDialog {
             }//else nop
         }
         this.result = result;
-        this.setVisible(true);
+        this.setVisible(false);
         this.dispose();
     }
 

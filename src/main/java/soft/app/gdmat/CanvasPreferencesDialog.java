@@ -448,7 +448,7 @@ public final class CanvasPreferencesDialog extends JDialog {
       }
     }
     result = closeOption;
-    setVisible (true);
+    setVisible (false);
     dispose();
   }
 

@@ -153,7 +153,7 @@ public final class PreferencesDialog extends JDialog {
             }
         }
         result = option;
-        setVisible(true);
+        setVisible(false);
         dispose();
     }
 
