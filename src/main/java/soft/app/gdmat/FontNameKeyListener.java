@@ -13,7 +13,7 @@ final class FontNameKeyListener extends KeyAdapter
 	}
 
 	@Override
-	public final void keyTyped(final KeyEvent evt)
+	public final void keyReleased(final KeyEvent evt)
 	{
 		final FontDialog parent = dialog;
 

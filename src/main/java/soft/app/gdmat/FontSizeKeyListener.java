@@ -13,11 +13,18 @@ final class FontSizeKeyListener extends KeyAdapter
 	}
 
 	@Override
-	public final void keyTyped(final KeyEvent anEvent)
+	public final void keyReleased(final KeyEvent anEvent)
 	{
 		final FontDialog parent = dialog;
 		
 		String size = parent.sizeField.getText();
-		parent.sizeList.setSelectedValue(size, true);
+		// the size list holds Integers; text that is no number leaves it as it is
+		try
+		{
+			parent.sizeList.setSelectedValue(Integer.valueOf(size), true);
+		}
+		catch(NumberFormatException ex)
+		{
+		}
 	}
 }

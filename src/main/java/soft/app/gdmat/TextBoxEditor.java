@@ -2251,9 +2251,23 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 							editorPane, ActionEvent.ACTION_PERFORMED, "bold",
 							System.currentTimeMillis(), -1));
 					}
+
+					if(italic){
+						
+						controller.fireStatus("ITALIC_PROPERTY", italic, new ActionEvent(
+							editorPane, ActionEvent.ACTION_PERFORMED, "italic",
+							System.currentTimeMillis(), -1));
+					}
 				}
 				else if(fontStyleValue == Font.ITALIC){
 					
+					if(bold){
+						
+						controller.fireStatus("BOLD_PROPERTY", bold, new ActionEvent(
+							editorPane, ActionEvent.ACTION_PERFORMED, "bold",
+							System.currentTimeMillis(), -1));
+					}
+
 					if(!italic){
 						
 						controller.fireStatus("ITALIC_PROPERTY", italic, new ActionEvent(

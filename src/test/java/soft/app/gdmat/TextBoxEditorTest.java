@@ -139,6 +139,44 @@ public class TextBoxEditorTest {
         });
     }
 
+    /** Types one character into the field as the keyboard does: pressed, typed, released. */
+    private static void typeKey(JTextField field, char c) {
+        int code = KeyEvent.getExtendedKeyCodeForChar(c);
+        field.setCaretPosition(field.getText().length());
+        field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, code, c));
+        field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, c));
+        field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, code, c));
+    }
+
+    @Test
+    public void fontDialogListsFollowTheTypedTextAndAStyleAloneEndsBoldItalic() throws Exception {
+        final Object[] shown = new Object[2];
+        MapCanvasTest.edt(() -> {
+            select(first);
+            first.getEditorPane().select(0, 5);
+            key(first, KeyEvent.VK_B, 0);
+            key(first, KeyEvent.VK_I, 0);
+            first.getEditorPane().select(0, 4); // the caret feedback reads the new format
+            first.getEditorPane().select(0, 5);
+            MapCanvasTest.whenShown("Ok", (Consumer<Window>) w -> {
+                FontDialog dialog = (FontDialog) w;
+                dialog.fontNameField.setText("Seri");
+                typeKey(dialog.fontNameField, 'f');
+                dialog.sizeField.setText("1");
+                typeKey(dialog.sizeField, '8');
+                shown[0] = dialog.fontList.getSelectedValue();
+                shown[1] = dialog.sizeList.getSelectedValue();
+                dialog.styleList.setSelectedValue("Bold", true);
+            });
+            popupItem(first, "fontPopupItem").doClick();
+            assertEquals("Serif 18", shown[0] + " " + shown[1]);
+            assertEquals("Serif", StyleConstants.getFontFamily(at(first, 0)));
+            assertEquals(18, StyleConstants.getFontSize(at(first, 0)));
+            assertTrue(StyleConstants.isBold(at(first, 0)));
+            assertFalse(StyleConstants.isItalic(at(first, 0)));
+        });
+    }
+
     @Test
     public void copyAndPasteFromTheToolbarKeepTheStyling() throws Exception {
         MapCanvasTest.edt(() -> {
