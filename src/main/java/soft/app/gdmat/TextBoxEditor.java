@@ -2173,7 +2173,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			Object fontName = null;
 			
 			if(dialog.previousFontName != null
-				&& fontDialog.fontName != fontDialog.previousFontName){
+				&& !fontDialog.previousFontName.equals(fontDialog.fontName)){
 				
 				String tmp = "";
 				
