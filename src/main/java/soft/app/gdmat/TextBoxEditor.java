@@ -2052,12 +2052,14 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		newEditor.keepAspect = keepAspect;
 		newEditor.lockSize = lockSize;
 		newEditor.previousRotation = previousRotation;
-		newEditor.controller = controller;
+		newEditor.setController(controller);
 		newEditor.setBoxId(boxId);
 		
 		try{
 			
 			copyDocument(editorPane, newEditor.editorPane);
+			// the copy's new document is watched as the constructor watched its first one
+			newEditor.editorPane.getDocument().addDocumentListener(new DocumentChangeListener(newEditor));
 			
 			newEditor.editorPane.setSelectionStart(editorPane.getSelectionStart());
 			newEditor.editorPane.setSelectionEnd(editorPane.getSelectionEnd());

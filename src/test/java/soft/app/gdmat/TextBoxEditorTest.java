@@ -178,6 +178,19 @@ public class TextBoxEditorTest {
     }
 
     @Test
+    public void aDuplicatedBoxReportsEditsAndTakesABackgroundColor() throws Exception {
+        MapCanvasTest.edt(() -> {
+            first.clearHistory();
+            TextBoxEditor copy = first.duplicate();
+            assertFalse(copy.isContentful());
+            MapCanvasTest.type(copy, "More");
+            assertTrue(copy.isContentful());
+            MapCanvasTest.whenShown("Cancel");
+            popupItem(copy, "bgColorItem").doClick();
+        });
+    }
+
+    @Test
     public void copyAndPasteFromTheToolbarKeepTheStyling() throws Exception {
         MapCanvasTest.edt(() -> {
             MapCanvasTest.type(first, "Bold words");
