@@ -2544,18 +2544,11 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 				text = text.substring(0, endIndex);
 			}
 			
-			int width = 0;
-			
-			try{
-
-				width = Integer.parseInt(System.getProperty("ih.soft.api.gdmat.app.box.border.width"));
-			}
-			catch(Exception e){
-			}
+			int width = borderWidth;
 			
 			text = "    <div style=\"background-color: " + (isOpaque()
 					? GdMatApp.formatColor(canvasColor) : "transparent")
-				+ "; border: " + System.getProperty("ih.soft.api.gdmat.app.box.border.color") + " " + width + "px solid; overflow: auto; "
+				+ "; border: " + GdMatApp.formatColor(borderColor) + " " + width + "px solid; overflow: auto; "
 				+ "position: absolute; left: " + getX() + "px; top: " + getY() + "px; width: "
 				+ getWidth() + "px; height: " + getHeight() + "px; z-index: " + layer + "\">" + text;
 

@@ -191,6 +191,15 @@ public class TextBoxEditorTest {
     }
 
     @Test
+    public void webExportGivesTheBoxItsOwnBorder() throws Exception {
+        MapCanvasTest.edt(() -> {
+            first.setBorderColor(Color.RED);
+            first.setBorderWidth(3);
+            assertTrue(first.toHtml(null).contains("border: #ff0000 3px solid;"));
+        });
+    }
+
+    @Test
     public void copyAndPasteFromTheToolbarKeepTheStyling() throws Exception {
         MapCanvasTest.edt(() -> {
             MapCanvasTest.type(first, "Bold words");
