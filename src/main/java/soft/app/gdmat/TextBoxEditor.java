@@ -2052,12 +2052,14 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		newEditor.keepAspect = keepAspect;
 		newEditor.lockSize = lockSize;
 		newEditor.previousRotation = previousRotation;
-		newEditor.controller = controller;
+		newEditor.setController(controller);
 		newEditor.setBoxId(boxId);
 		
 		try{
 			
 			copyDocument(editorPane, newEditor.editorPane);
+			// the copy's new document is watched as the constructor watched its first one
+			newEditor.editorPane.getDocument().addDocumentListener(new DocumentChangeListener(newEditor));
 			
 			newEditor.editorPane.setSelectionStart(editorPane.getSelectionStart());
 			newEditor.editorPane.setSelectionEnd(editorPane.getSelectionEnd());
@@ -2173,7 +2175,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			Object fontName = null;
 			
 			if(dialog.previousFontName != null
-				&& fontDialog.fontName != fontDialog.previousFontName){
+				&& !fontDialog.previousFontName.equals(fontDialog.fontName)){
 				
 				String tmp = "";
 				
@@ -2251,9 +2253,23 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 							editorPane, ActionEvent.ACTION_PERFORMED, "bold",
 							System.currentTimeMillis(), -1));
 					}
+
+					if(italic){
+						
+						controller.fireStatus("ITALIC_PROPERTY", italic, new ActionEvent(
+							editorPane, ActionEvent.ACTION_PERFORMED, "italic",
+							System.currentTimeMillis(), -1));
+					}
 				}
 				else if(fontStyleValue == Font.ITALIC){
 					
+					if(bold){
+						
+						controller.fireStatus("BOLD_PROPERTY", bold, new ActionEvent(
+							editorPane, ActionEvent.ACTION_PERFORMED, "bold",
+							System.currentTimeMillis(), -1));
+					}
+
 					if(!italic){
 						
 						controller.fireStatus("ITALIC_PROPERTY", italic, new ActionEvent(
@@ -2528,18 +2544,11 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 				text = text.substring(0, endIndex);
 			}
 			
-			int width = 0;
-			
-			try{
-
-				width = Integer.parseInt(System.getProperty("ih.soft.api.gdmat.app.box.border.width"));
-			}
-			catch(Exception e){
-			}
+			int width = borderWidth;
 			
 			text = "    <div style=\"background-color: " + (isOpaque()
 					? GdMatApp.formatColor(canvasColor) : "transparent")
-				+ "; border: " + System.getProperty("ih.soft.api.gdmat.app.box.border.color") + " " + width + "px solid; overflow: auto; "
+				+ "; border: " + GdMatApp.formatColor(borderColor) + " " + width + "px solid; overflow: auto; "
 				+ "position: absolute; left: " + getX() + "px; top: " + getY() + "px; width: "
 				+ getWidth() + "px; height: " + getHeight() + "px; z-index: " + layer + "\">" + text;
 
