@@ -80,7 +80,7 @@ public final class AngleDial extends javax.swing.JPanel {
     }
     
     public final void setAngle(double degs) {
-        updateAngle(degs);
+        updateAngle(90 - degs);
         this.radians = Math.toRadians(90 - degs);
         repaint();
     }
