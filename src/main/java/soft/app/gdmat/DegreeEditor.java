@@ -48,10 +48,13 @@ public final class DegreeEditor extends JTextField implements ComboBoxEditor {
 				e.printStackTrace();
 			}
             
-            String text = String.format("%1$.2f", Double.parseDouble(numberText));
-            if (text.equals("0.00")) text = "0";
-            setText(text + "°");
-			updating = false;
+            try {
+                String text = String.format("%1$.2f", Double.parseDouble(numberText));
+                if (text.equals("0.00")) text = "0";
+                setText(text + "°");
+            } finally {
+                updating = false;
+            }
 			item = anObject;
 		} else setText("");
 	}
