@@ -332,7 +332,7 @@ public final class TextBoxFormatDialog extends JDialog {
         layerSpinner.setName("zindexSpinner"); // NOI18N
         layerSpinner.addChangeListener(new ModifiedChangeListener(this));
 
-        widthSpinner.setModel(new SpinnerNumberModel());
+        widthSpinner.setModel(new SpinnerNumberModel(0, 0, null, 1));
         widthSpinner.setName("widthSpinner"); // NOI18N
         widthSpinner.addChangeListener(new WidthChangeListener(this));
 
