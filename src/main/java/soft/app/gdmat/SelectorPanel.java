@@ -21,5 +21,6 @@ final class SelectorPanel extends JPanel {
         g2.setColor(Color.RED);
 
         g2.setColor(oldColor);
+        g2.dispose();
     }
 }

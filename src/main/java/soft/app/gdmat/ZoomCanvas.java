@@ -386,6 +386,7 @@ public class ZoomCanvas extends JLayeredPane {
         }
 
         g2.setColor(oldColor);
+        g2.dispose();
     }
 
     public static Point minCorner(BoxElement[] elements) {
