@@ -12,7 +12,7 @@ abstract class RtfParser extends CharEncodingOutputStream {
     abstract public boolean onKeyword(String keyword);
     abstract public boolean onKeywordValue(String keyword, int value);
     abstract public void onText(String s);
-    abstract public void onBinaryComplete();
+    abstract public void onBinaryComplete(byte[] data);
     abstract public void onGroupStart();
     abstract public void onGroupEnd();
     
@@ -179,6 +179,16 @@ abstract class RtfParser extends CharEncodingOutputStream {
                     long binLen = Long.parseLong(this.textBuffer.toString());
                     this.textBuffer = new StringBuffer();
                     this.keyword = null;
+                    if (binLen <= 0) {
+                        // An empty binary block: nothing to collect, text follows
+                        this.onBinaryComplete(new byte[0]);
+                        this.state = 0;
+                        if ( Character.isWhitespace(c) ) {
+                            break;
+                        }
+                        this.writeChar(c);
+                        break;
+                    }
                     this.state = 6;
                     this.binaryLength = binLen;
                     this.binaryBuffer = new ByteArrayOutputStream();
@@ -227,8 +237,7 @@ abstract class RtfParser extends CharEncodingOutputStream {
                     this.state = 0;
                     this.directTable = this.savedTable;
                     this.savedTable = null;
-                    this.binaryBuffer.toByteArray();
-                    this.onBinaryComplete();
+                    this.onBinaryComplete(this.binaryBuffer.toByteArray());
                     this.binaryBuffer = null;
                 }
                 break;

@@ -58,4 +58,20 @@ public class RtfEditorKitTest {
         assertEquals(Color.RED, StyleConstants.getForeground(read));
         assertEquals(StyleConstants.ALIGN_CENTER, StyleConstants.getAlignment(back.getParagraphElement(8).getAttributes()));
     }
+
+    @Test
+    public void textAfterAnEmptyBinaryBlockIsRead() throws Exception {
+        final StringBuilder text = new StringBuilder();
+        RtfParser parser = new RtfParser() {
+            public boolean onKeyword(String keyword) { return true; }
+            public boolean onKeywordValue(String keyword, int value) { return true; }
+            public void onText(String s) { text.append(s); }
+            public void onBinaryComplete(byte[] data) { }
+            public void onGroupStart() { }
+            public void onGroupEnd() { }
+        };
+        parser.write("{\\rtf1 {\\pict\\bin0 }after}".getBytes(StandardCharsets.US_ASCII));
+        parser.close();
+        assertEquals("after", text.toString());
+    }
 }
