@@ -208,7 +208,7 @@ public class StoryDocument
 			}
 			if (story == null)
 			{
-				new StoryDocument();
+				story = new StoryDocument();
 			}
 			if (type < 100 || type > 102)
 			{
