@@ -167,7 +167,21 @@ public class StoryDocument
 	public static final void loadFile(File file, StoryDocument story) throws DocumentException,
 																			FileNotFoundException
 	{
-		loadDocument(new FileInputStream(file), story);
+		FileInputStream input = new FileInputStream(file);
+		try
+		{
+			loadDocument(input, story);
+		}
+		finally
+		{
+			try
+			{
+				input.close();
+			}
+			catch (Exception e)
+			{
+			}
+		}
 	}
 
 	public static final void loadDocument(InputStream input, StoryDocument story) throws DocumentException
