@@ -97,7 +97,8 @@ public class RtfEditorKit extends StyledEditorKit {
 			}
 			
 			try {
-				((StyledDocument) doc).remove(pos + rtfDoc.getLength() - 1, 1);
+				// the read text ends in a newline; with no text read there is none to take off
+				if (rtfDoc.getLength() > 0) ((StyledDocument) doc).remove(pos + rtfDoc.getLength() - 1, 1);
 			}catch(Exception e){
 				return;
 			}
@@ -196,7 +197,8 @@ public class RtfEditorKit extends StyledEditorKit {
 			}
 			
 			try {
-				((StyledDocument) doc).remove(pos + rtfDoc.getLength() - 1, 1);
+				// the read text ends in a newline; with no text read there is none to take off
+				if (rtfDoc.getLength() > 0) ((StyledDocument) doc).remove(pos + rtfDoc.getLength() - 1, 1);
 			}catch(Exception e){
 				return;
 			}
