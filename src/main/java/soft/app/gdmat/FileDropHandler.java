@@ -25,6 +25,8 @@ final class FileDropHandler extends DropTargetAdapter {
 			evt.acceptDrop(DnDConstants.ACTION_LINK);
 			boolean passed = window.handleDrop(evt.getTransferable(), flavor);
 			evt.dropComplete(passed);
+		} else {
+			evt.rejectDrop();
 		}
 	}
 
