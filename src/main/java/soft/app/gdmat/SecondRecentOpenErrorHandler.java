@@ -3,6 +3,7 @@ package soft.app.gdmat;
 import java.awt.Frame;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Handler for any errors happening while opening a recent story.
@@ -39,11 +40,18 @@ final class SecondRecentOpenErrorHandler implements Thread.UncaughtExceptionHand
 	@Override
 	public final void uncaughtException(final Thread t, final Throwable e)
 	{
-		parent.window.stopLoadingStory();
-		AppLogger.log(MainFrame.class, e);
-		parent.window.setExtendedState(parent.window.getExtendedState() & ~Frame.ICONIFIED);
-		JOptionPane.showMessageDialog(window, "Error occured while opening a story.", GdMatApp
-				.getWindowTitle() ,JOptionPane.ERROR_MESSAGE);
-		parent.window.fireStatus("DONE", false, true);
+		// the handler runs on the failed loading thread: the frame and the dialog belong on the event thread
+		SwingUtilities.invokeLater(new Runnable()
+		{
+			public void run()
+			{
+				parent.window.stopLoadingStory();
+				AppLogger.log(MainFrame.class, e);
+				parent.window.setExtendedState(parent.window.getExtendedState() & ~Frame.ICONIFIED);
+				JOptionPane.showMessageDialog(window, "Error occured while opening a story.", GdMatApp
+						.getWindowTitle() ,JOptionPane.ERROR_MESSAGE);
+				parent.window.fireStatus("DONE", false, true);
+			}
+		});
 	}
 }
