@@ -40,10 +40,10 @@ public final class DocumentExporter
       "<html>\r\n"+
       "<head>\r\n"+
       "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=" + System.getProperty("file.encoding").toUpperCase() + "\" />\r\n"+
-      (sd.title==null?"":"<meta http-equiv=\"Story-Title\" content=\"" + sd.title + "\" />\r\n")+
-      (sd.author==null?"":"<meta http-equiv=\"Story-Author\" content=\"" + sd.author + "\" />\r\n")+
-      (sd.description==null?"":"<meta http-equiv=\"Story-Description\" content=\"" + sd.description + "\" />\r\n")+
-      "<title>"+title+"</title>\r\n"+
+      (sd.title==null?"":"<meta http-equiv=\"Story-Title\" content=\"" + escapeHtml(sd.title) + "\" />\r\n")+
+      (sd.author==null?"":"<meta http-equiv=\"Story-Author\" content=\"" + escapeHtml(sd.author) + "\" />\r\n")+
+      (sd.description==null?"":"<meta http-equiv=\"Story-Description\" content=\"" + escapeHtml(sd.description) + "\" />\r\n")+
+      "<title>"+escapeHtml(title)+"</title>\r\n"+
       "</head>\r\n"+
       "\r\n"+
       "<body style=\"background-color: "+GdMatApp.formatColor(sd.settings.getBackground())+";\">\r\n");
@@ -67,6 +67,14 @@ public final class DocumentExporter
       try{fout.flush();fout.close();}catch(Exception e){}
       GdMatApp.setDataPath("");
     }
+  }
+  
+  
+  
+  //ESCAPE A STORY VALUE FOR THE HTML TEXT AND ATTRIBUTES
+  private static String escapeHtml(String value)
+  {
+    return value.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;");
   }
   
   
