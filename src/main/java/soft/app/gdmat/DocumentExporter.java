@@ -127,10 +127,16 @@ public final class DocumentExporter
       out2.flush();
       out2.close();
       String doc = new String(out2.toByteArray());
-      FileOutputStream fout;
-      (fout = new FileOutputStream(out)).write(doc.getBytes());
-      fout.flush();
-      fout.close();
+      FileOutputStream fout = new FileOutputStream(out);
+      try
+      {
+        fout.write(doc.getBytes());
+        fout.flush();
+      }
+      finally
+      {
+        fout.close();
+      }
     }
     finally{try{out2.flush();out2.close();}catch(Exception e){}}
   }
