@@ -1501,14 +1501,23 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
             } else {
                 DocumentExporter.exportRtf(file, story);
             }
-        } catch (Exception e) {
+        } catch (final Exception e) {
             AppLogger.log(MainFrame.class, e);
-            setExtendedState(getExtendedState() & ~ICONIFIED);
-            JOptionPane.showMessageDialog(this, "Failed to export the story. " + e.getMessage(),
-                    GdMatApp.getWindowTitle(), JOptionPane.ERROR_MESSAGE);
+            // the export runs on its own thread: the frame, the dialog and the status belong on the event thread
+            runOnEventThread(new Runnable() {
+                public void run() {
+                    setExtendedState(getExtendedState() & ~ICONIFIED);
+                    JOptionPane.showMessageDialog(MainFrame.this, "Failed to export the story. " + e.getMessage(),
+                            GdMatApp.getWindowTitle(), JOptionPane.ERROR_MESSAGE);
+                }
+            });
         }
-        stopTimer();
-        fireStatus("DONE", Boolean.valueOf(false), Boolean.valueOf(true));
+        runOnEventThread(new Runnable() {
+            public void run() {
+                stopTimer();
+                fireStatus("DONE", Boolean.valueOf(false), Boolean.valueOf(true));
+            }
+        });
     }
 
     void startClipboardExport() {
