@@ -40,10 +40,10 @@ public final class DocumentExporter
       "<html>\r\n"+
       "<head>\r\n"+
       "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=" + System.getProperty("file.encoding").toUpperCase() + "\" />\r\n"+
-      (sd.title==null?"":"<meta http-equiv=\"Story-Title\" content=\"" + sd.title + "\" />\r\n")+
-      (sd.author==null?"":"<meta http-equiv=\"Story-Author\" content=\"" + sd.author + "\" />\r\n")+
-      (sd.description==null?"":"<meta http-equiv=\"Story-Description\" content=\"" + sd.description + "\" />\r\n")+
-      "<title>"+title+"</title>\r\n"+
+      (sd.title==null?"":"<meta http-equiv=\"Story-Title\" content=\"" + escapeHtml(sd.title) + "\" />\r\n")+
+      (sd.author==null?"":"<meta http-equiv=\"Story-Author\" content=\"" + escapeHtml(sd.author) + "\" />\r\n")+
+      (sd.description==null?"":"<meta http-equiv=\"Story-Description\" content=\"" + escapeHtml(sd.description) + "\" />\r\n")+
+      "<title>"+escapeHtml(title)+"</title>\r\n"+
       "</head>\r\n"+
       "\r\n"+
       "<body style=\"background-color: "+GdMatApp.formatColor(sd.settings.getBackground())+";\">\r\n");
@@ -67,6 +67,14 @@ public final class DocumentExporter
       try{fout.flush();fout.close();}catch(Exception e){}
       GdMatApp.setDataPath("");
     }
+  }
+  
+  
+  
+  //ESCAPE A STORY VALUE FOR THE HTML TEXT AND ATTRIBUTES
+  private static String escapeHtml(String value)
+  {
+    return value.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;");
   }
   
   
@@ -119,10 +127,16 @@ public final class DocumentExporter
       out2.flush();
       out2.close();
       String doc = new String(out2.toByteArray());
-      FileOutputStream fout;
-      (fout = new FileOutputStream(out)).write(doc.getBytes());
-      fout.flush();
-      fout.close();
+      FileOutputStream fout = new FileOutputStream(out);
+      try
+      {
+        fout.write(doc.getBytes());
+        fout.flush();
+      }
+      finally
+      {
+        fout.close();
+      }
     }
     finally{try{out2.flush();out2.close();}catch(Exception e){}}
   }
