@@ -135,6 +135,7 @@ public final class FindReplaceDialog extends JDialog {
         }
 
         currentEditor = (TextBoxEditor) sep1;
+        editorIndex = editors.indexOf(sep1);
         Document document = currentEditor.getEditorPane().getDocument();
         try {
             editorText = document.getText(0, document.getLength());

@@ -86,6 +86,23 @@ public class FindReplaceDialogTest {
     }
 
     @Test
+    public void allBoxesSearchGoesOnFromTheActiveBoxToTheOthers() throws Exception {
+        edt(() -> {
+            open(1, first, "cat");
+            dialog.whereCombo1.setSelectedIndex(1);
+            MapCanvas.focusedBox = second; // Edit > Find again, from the second box
+            frame.showCommentSearch();
+            dialog.findNext();
+            dialog.findNext();
+            assertEquals(27, second.getEditorPane().getSelectionStart());
+            dialog.findNext(); // no more in the second box: on to the first
+            dialog.findNext();
+            assertEquals("cat", selected(first));
+            assertEquals(17, first.getEditorPane().getSelectionStart());
+        });
+    }
+
+    @Test
     public void matchCaseAndWholeWordNarrowTheMatch() throws Exception {
         edt(() -> {
             JTextComponent pane = second.getEditorPane();
