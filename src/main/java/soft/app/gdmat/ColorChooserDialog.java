@@ -20,8 +20,6 @@ import javax.swing.KeyStroke;
 import javax.swing.UIManager;
 import javax.swing.WindowConstants;
 
-import sun.swing.SwingUtilities2;
-
 public final class ColorChooserDialog extends JDialog {
 
     Color selectedColor = null;
@@ -114,9 +112,10 @@ public final class ColorChooserDialog extends JDialog {
         cancelButton.setActionCommand("cancel");
 
         resetButton.setText(resetString);
-        int mnemonic;
-        if ((mnemonic = SwingUtilities2.getUIDefaultsInt("ColorChooser.resetMnemonic", -1)) != -1) {
-            resetButton.setMnemonic(mnemonic);
+        // the look and feel keeps the mnemonic as a key code, mostly in a String
+        String mnemonic = String.valueOf(UIManager.get("ColorChooser.resetMnemonic"));
+        if (mnemonic.matches("\\d+")) {
+            resetButton.setMnemonic(Integer.parseInt(mnemonic));
         }
 
         if (isDefaultLookAndFeelDecorated()) {
