@@ -47,7 +47,7 @@ public final class ToggleGroup {
 			else return;
 		}
 
-		if (b) selected.add(i);
+		if (b) { if (!selected.contains(i)) selected.add(i); }
 		else selected.remove(i);
 		i.setSelected(b);
 	}
