@@ -44,7 +44,7 @@ final class GridControlsMouseListener extends MouseAdapter {
         GridControls B = this.controls;
         B.pressed = false;
         if (B.group != null) {
-            B.group.exclusive = (B.group.exclusive)?false:true;
+            B.group.exclusive = true;
         }
     }
     
