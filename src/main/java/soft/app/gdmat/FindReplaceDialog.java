@@ -67,7 +67,7 @@ public final class FindReplaceDialog extends JDialog {
         for (int x = 0; x < a; x++) {
             String item = searchCombo1.getModel().getElementAt(x).toString();
             if (item != null) {
-                if (!item.equals("")) {
+                if (!item.equals(" ")) {
                     b = 1;
                 }
             }
@@ -85,7 +85,7 @@ public final class FindReplaceDialog extends JDialog {
         for (int x = 0; x < a; x++) {
             String item = searchCombo2.getModel().getElementAt(x).toString();
             if (item != null) {
-                if (!item.equals("")) {
+                if (!item.equals(" ")) {
                     b = 1;
                 }
             }
