@@ -47,7 +47,7 @@ final class ButtonMouseListener extends MouseAdapter {
         EditAction B = this.button;
         B.pressed = false;
         if (B.group != null) {
-            B.group.exclusive = (B.group.exclusive)?false:true;
+            B.group.exclusive = true;
         }
     }
     
