@@ -1078,13 +1078,9 @@ public final class EditorFrame extends TextBoxEditor {
             // the alt text is escaped so it cannot break out of the attribute
             final String alt = this.altText.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
             html = "<img width=\"" + editorCanvas.getWidth() + "\" height=\"" + editorCanvas.getHeight() + "\" src=\"" + filesFolder + "/ImageBox-" + getBoxId() + ".png\" alt=\"" + alt + "\" />";
-            int b = 0;
-            try {
-                b = Integer.parseInt(System.getProperty("ih.soft.api.gdmat.app.box.border.width"));
-            } catch (Exception ex2) {
-            }
+            int b = borderWidth;
             html = "    <div style=\"background-color: " + (isOpaque() ? GdMatApp.formatColor(canvasColor) : "transparent") + ""
-                    + "; border: " + System.getProperty("ih.soft.api.gdmat.app.box.border.color") + " " + b + "px solid; "
+                    + "; border: " + GdMatApp.formatColor(borderColor) + " " + b + "px solid; "
                     + "position: absolute; left: " + (getX() + getMargin()) + "px; top: " + (getY() + getMargin()) + "px; "
                     + "width: " + (editorCanvas.getWidth() + (b << 1) + 2) + "px; "
                     + "height: " + (editorCanvas.getHeight() + (b << 1) + 2) + "px; "

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
@@ -54,6 +56,39 @@ public class EditorFrameTest {
             assertEquals(200, box.editorCanvas.getImage().getWidth(null));
             assertEquals(100, box.editorCanvas.getImage().getHeight(null));
             assertEquals(file, box.file);
+        });
+    }
+
+    private static File image() throws Exception {
+        final File file = File.createTempFile("import", ".png");
+        file.deleteOnExit();
+        ImageIO.write(new BufferedImage(120, 60, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    /** An image box made the way the user makes one: a dropped image file, loaded as it is. */
+    private static EditorFrame dropImage(final File file) {
+        final MainFrame frame = MapCanvasTest.frame;
+        MapCanvasTest.whenShown("Load");
+        frame.handleDrop(new Transferable() {
+            public DataFlavor[] getTransferDataFlavors() { return new DataFlavor[] { DataFlavor.javaFileListFlavor }; }
+            public boolean isDataFlavorSupported(DataFlavor f) { return DataFlavor.javaFileListFlavor.equals(f); }
+            public Object getTransferData(DataFlavor f) { return Collections.singletonList(file); }
+        }, DataFlavor.javaFileListFlavor);
+        List boxes = frame.getStory().boxes;
+        return (EditorFrame) boxes.get(boxes.size() - 1);
+    }
+
+    @Test
+    public void webExportDrawsTheBoxsOwnBorder() throws Exception {
+        final File file = image();
+        final File dir = Files.createTempDirectory("web").toFile();
+        MapCanvasTest.edt(() -> {
+            EditorFrame box = dropImage(file);
+            box.setBorderColor(Color.RED);
+            box.setBorderWidth(0);
+            String html = box.toHtml(dir);
+            assertTrue(html, html.contains("border: #ff0000 0px solid;"));
         });
     }
 }
