@@ -24,7 +24,7 @@ final class BoxSpec {
     BoxSpec(final String header, final String body) {
         int picw = 0;
         int pich = 0;
-        final Matcher m = CONTROL_WORD.matcher(header + body);
+        final Matcher m = CONTROL_WORD.matcher(header + " " + body);
         while (m.find()) {
             final String word = m.group(1);
             final int value = Integer.parseInt(m.group(2));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
@@ -89,6 +90,19 @@ public class EditorFrameTest {
             box.setBorderWidth(0);
             String html = box.toHtml(dir);
             assertTrue(html, html.contains("border: #ff0000 0px solid;"));
+        });
+    }
+
+    @Test
+    public void savedPictureSpecGivesTheGoalSizeAlsoWhenTheDataStartsWithDigits() throws Exception {
+        final File file = image();
+        MapCanvasTest.edt(() -> {
+            EditorFrame box = dropImage(file);
+            // the header ends in a number and the hex data begins with digits
+            box.loadHtml("{\\pict\\pngblip\\picw120\\pich60\\picwgoal2880\\pichgoal1440\n89504e470d0a1a0a}}");
+            final int screenres = Toolkit.getDefaultToolkit().getScreenResolution();
+            assertEquals(2 * screenres, box.editorCanvas.getDrawWidth());
+            assertEquals(screenres, box.editorCanvas.getDrawHeight());
         });
     }
 }
