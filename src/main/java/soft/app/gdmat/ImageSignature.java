@@ -7,7 +7,7 @@ public final class ImageSignature
 {
 
 private static final int [] PNG_SIGNATURE   =    new int[]{   137,     80,     78,     71,     13};
-private static final int [] GIF_SIGNATURE   =    new int[]{    71,     73,     70,     56,     57};
+private static final int [] GIF_SIGNATURE   =    new int[]{    71,     73,     70,     56};
 private static final int [] JPEG_SIGNATURE  =    new int[]{   255,    216,    255 };
 
 

@@ -30,7 +30,7 @@ public class ImageSignatureTest {
 
     @Test
     public void refusesOtherData() throws Exception {
-        for (File f : new File[] {file('B', 'M', 0, 0, 0), file(137, 80, 78, 0, 13), file('G', 'I', 'F', '8', '7')}) {
+        for (File f : new File[] {file('B', 'M', 0, 0, 0), file(137, 80, 78, 0, 13), file('G', 'I', 'F', '7', 'a')}) {
             try {
                 ImageSignature.detectType(f);
                 fail("accepted " + f);
