@@ -174,21 +174,11 @@ abstract class RtfParser extends CharEncodingOutputStream {
                 if ( Character.isDigit(c) ) {
                     this.textBuffer.append(c);
                     break;
-                } else if ( keyword.equals("bin") ) {
-                    // binary data
+                } else if ( keyword.equals("bin") && Long.parseLong(this.textBuffer.toString()) > 0 ) {
+                    // binary data (an empty block is read as a plain keyword: text follows)
                     long binLen = Long.parseLong(this.textBuffer.toString());
                     this.textBuffer = new StringBuffer();
                     this.keyword = null;
-                    if (binLen <= 0) {
-                        // An empty binary block: nothing to collect, text follows
-                        this.onBinaryComplete(new byte[0]);
-                        this.state = 0;
-                        if ( Character.isWhitespace(c) ) {
-                            break;
-                        }
-                        this.writeChar(c);
-                        break;
-                    }
                     this.state = 6;
                     this.binaryLength = binLen;
                     this.binaryBuffer = new ByteArrayOutputStream();
