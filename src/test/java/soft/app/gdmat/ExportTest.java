@@ -313,8 +313,8 @@ public class ExportTest {
         return found;
     }
 
-    /** Waits for the export thread of that name to end. */
-    private static void join(String name) throws Exception {
+    /** Waits for the thread of that name (an export, a new story) to end. */
+    static void join(String name) throws Exception {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t.getName().equals(name)) {
                 t.join(30000);

@@ -309,11 +309,7 @@ public class StoryFilesTest {
         System.setProperty("ih.soft.api.gdmat.app.canvas.height", "1100");
         frame.closeDocument();
         waitForBoxes(0);
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().equals("New-Story-Thread")) {
-                t.join(30000); // the boxes go before the new size is set
-            }
-        }
+        ExportTest.join("New-Story-Thread"); // the boxes go before the new size is set
         assertEquals(1500, frame.getCanvas().getCanvasWidth());
         assertEquals(1100, frame.getCanvas().getCanvasHeight());
         assertEquals(new Color(GdMatApp.parseColor("#b0c4de")), frame.getCanvas().getBackground());
