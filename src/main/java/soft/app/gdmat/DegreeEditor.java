@@ -7,6 +7,7 @@ import javax.swing.ComboBoxEditor;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.border.Border;
+import javax.swing.plaf.basic.BasicComboBoxEditor;
 
 public final class DegreeEditor extends JTextField implements ComboBoxEditor {
     
@@ -29,7 +30,7 @@ public final class DegreeEditor extends JTextField implements ComboBoxEditor {
     
     @Override
     public final void setBorder(Border b) {
-        if (!((Object) b instanceof UIResourceComboBoxEditor)) super.setBorder(b);
+        if (!(b instanceof BasicComboBoxEditor.UIResource)) super.setBorder(b);
     }
     
 	public final void setItem(Object anObject) {
