@@ -31,7 +31,7 @@ final class AngleComboListener implements ItemListener {
             final ImageFormatDialog dialog = this.imageOwner;
             if(dialog.hasBorder) return;
             dialog.hasBorder = true;
-            dialog.resizeEnabled = true;
+            dialog.modified = true;
             if(evt.getStateChange() == ItemEvent.SELECTED){
                 dialog.rotationAngle = Double.parseDouble(dialog.angleCombo
                                        .getSelectedItem().toString());

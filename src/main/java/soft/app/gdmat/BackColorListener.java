@@ -34,7 +34,7 @@ final class BackColorListener implements ActionListener {
             dialog.colorChooser.setSelectedColor(dialog.boxBackground);
             final Color c = dialog.colorChooser.chooseColor();
             if(c != null){
-                dialog.resizeEnabled = true;
+                dialog.modified = true;
                 dialog.boxBackground = c;
                 dialog.backColorButton.repaint();
                 dialog.sameBackgroundCheck.setSelected(false);

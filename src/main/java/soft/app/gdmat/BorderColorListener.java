@@ -34,7 +34,7 @@ final class BorderColorListener implements ActionListener {
             dialog.colorChooser.setSelectedColor(dialog.borderColor);
             final Color c = dialog.colorChooser.chooseColor();
             if(c != null){
-                dialog.resizeEnabled = true;
+                dialog.modified = true;
                 dialog.borderColor = c;
             }
             return;

@@ -20,8 +20,8 @@ final class BorderWidthListener implements ChangeListener {
     @Override
     public final void stateChanged(ChangeEvent changeEvent) {
         if (imageOwner != null) {
-            // resizeEnabled marks the image box settings as modified
-            imageOwner.resizeEnabled = true;
+            // modified marks the image box settings as modified
+            imageOwner.modified = true;
             imageOwner.borderWidth = (int) imageOwner.borderWidthSpinner.getValue();
             return;
         }

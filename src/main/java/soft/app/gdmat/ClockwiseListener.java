@@ -31,7 +31,7 @@ final class ClockwiseListener implements ItemListener {
             final ImageFormatDialog dialog = this.imageOwner;
             if(dialog.hasBorder) return;
             dialog.hasBorder = true;
-            dialog.resizeEnabled = true;
+            dialog.modified = true;
             if(dialog.clockwiseCheck.isSelected() &&
                dialog.counterClockwiseCheck.isSelected()){
                 dialog.counterClockwiseCheck.setSelected(false);

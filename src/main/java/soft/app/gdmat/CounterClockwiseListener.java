@@ -31,7 +31,7 @@ final class CounterClockwiseListener implements ItemListener {
             final ImageFormatDialog dialog = this.imageOwner;
             if(dialog.hasBorder) return;
             dialog.hasBorder = true;
-            dialog.resizeEnabled = true;
+            dialog.modified = true;
             if(dialog.counterClockwiseCheck.isSelected() &&
                dialog.clockwiseCheck.isSelected()){
                 dialog.clockwiseCheck.setSelected(false);

@@ -594,11 +594,11 @@ public final class EditorFrame extends TextBoxEditor {
         imgDialog.webText.setText(s1);
         final int z = getLayer();
         imgDialog.zindexSpinner.setValue(z);
-        imgDialog.resizeEnabled = false;
+        imgDialog.modified = false;
         imgDialog.setVisible(true);
         if (imgDialog.result == 5) {
 
-            if (imgDialog.resizeEnabled) {
+            if (imgDialog.modified) {
                 undoManager.endCompoundEdit();
                 undoManager.mergeEdits = true;
                 boolean update = false;

@@ -14,7 +14,7 @@ final class FitScreenListener implements ItemListener {
     @Override
     public final void itemStateChanged(ItemEvent e) {
 
-        editor.resizeEnabled = true;
+        editor.modified = true;
 
         editor.fitScreen = (e.getStateChange() == ItemEvent.SELECTED);
 

@@ -14,7 +14,7 @@ final class HorizAlignListener implements ItemListener {
     @Override
     public final void itemStateChanged(ItemEvent e) {
 
-        editor.resizeEnabled = true;
+        editor.modified = true;
 
         // 0: left, 1: centre, 2: right, as ImagePane.hAlign
         editor.horizAlign = editor.horizCombo.getSelectedIndex();

@@ -61,8 +61,8 @@ public int horizAlign = -1;
 public int vertAlign = -1;
 /** the result code stored when the dialog is closed */
 public int result = -1;
-/** whether to enable resize (width and height sizing) in this dialog */
-public boolean resizeEnabled = false;
+/** whether any setting was changed in this dialog */
+public boolean modified = false;
 /** if the image has a rectangular border or none */
 boolean hasBorder = false;
 /** the background color for the image box */

@@ -14,7 +14,7 @@ final class ImageXListener implements ChangeListener {
     @Override
     public final void stateChanged(ChangeEvent e) {
 
-        editor.resizeEnabled = true;
+        editor.modified = true;
 
         editor.imageX = (Integer) editor.xSpinner.getValue();
 

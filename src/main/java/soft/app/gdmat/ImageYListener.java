@@ -14,7 +14,7 @@ final class ImageYListener implements ChangeListener {
     @Override
     public final void stateChanged(ChangeEvent e) {
 
-        editor.resizeEnabled = true;
+        editor.modified = true;
 
         editor.imageY = (Integer) editor.ySpinner.getValue();
 

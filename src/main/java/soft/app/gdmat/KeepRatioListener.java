@@ -14,7 +14,7 @@ final class KeepRatioListener implements ItemListener {
     @Override
     public final void itemStateChanged(ItemEvent e) {
 
-        editor.resizeEnabled = true;
+        editor.modified = true;
 
         editor.keepRatio = (e.getStateChange() == ItemEvent.SELECTED);
 

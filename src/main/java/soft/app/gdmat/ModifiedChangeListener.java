@@ -28,7 +28,7 @@ final class ModifiedChangeListener implements ChangeListener {
 
     public final void stateChanged(final ChangeEvent evt) {
         if(this.imageOwner != null){
-            this.imageOwner.resizeEnabled = true;
+            this.imageOwner.modified = true;
             return;
         }
 

@@ -17,7 +17,7 @@ final class PercentSyncListener implements ChangeListener {
 	
 	public final void stateChanged(ChangeEvent event) {
 		ImageFormatDialog window = this.window;
-		window.resizeEnabled = true;
+		window.modified = true;
 		// 透明度設定
 		window.transparency = window.transparencySlider.getValue();
 		window.transparencyValue.setText(

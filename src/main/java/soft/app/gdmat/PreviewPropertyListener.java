@@ -33,7 +33,7 @@ final class PreviewPropertyListener implements PropertyChangeListener {
             if(!"valueChanged".equals(evt.getPropertyName()) || dialog.hasBorder)
                 return;
             dialog.hasBorder = true;
-            dialog.resizeEnabled = true;
+            dialog.modified = true;
             dialog.rotationAngle = (Double)evt.getNewValue();
             dialog.angleCombo.setSelectedItem(evt.getNewValue());
             dialog.recalculateRotatedSize();

@@ -21,7 +21,7 @@ final class ResetActionListener implements ActionListener {
                 GdMatApp.getWindowTitle(), JOptionPane.YES_NO_OPTION,
                 JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION) {
 
-            editor.resizeEnabled = true;
+            editor.modified = true;
 
             editor.boxBackground = Color.WHITE;
             editor.sameBackgroundCheck.setSelected(false);

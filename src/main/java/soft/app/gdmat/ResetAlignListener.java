@@ -18,7 +18,7 @@ final class ResetAlignListener implements ActionListener {
         if (JOptionPane.showConfirmDialog(editor, "Are you sure?",
                 GdMatApp.getWindowTitle(), JOptionPane.YES_NO_OPTION,
                 JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION) {
-            editor.resizeEnabled = true;
+            editor.modified = true;
             editor.horizCombo.setSelectedIndex(0);
             editor.vertCombo.setSelectedIndex(0);
             editor.horizFlipCheck.setSelected(false);

@@ -26,7 +26,7 @@ final class ResetListener2 implements ActionListener {
 				GdMatApp.getWindowTitle(),
 				JOptionPane.YES_NO_OPTION,
 				JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION) {
-			window.resizeEnabled = true;
+			window.modified = true;
 
 			// リセット称の各設定初期化
 			window.keepRatioCheck.setSelected(false);

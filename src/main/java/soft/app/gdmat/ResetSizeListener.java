@@ -16,7 +16,7 @@ final class ResetSizeListener implements ActionListener {
     public final void actionPerformed(ActionEvent e) {
         
         if (imageOwner != null) {
-            imageOwner.resizeEnabled = true;
+            imageOwner.modified = true;
             imageOwner.widthSpinner.setValue(imageOwner.originalWidth);
             imageOwner.heightSpinner.setValue(imageOwner.originalHeight);
             imageOwner.horizFlipCheck.setSelected(false);

@@ -29,7 +29,7 @@ final class SameBackgroundListener implements ItemListener {
     public final void itemStateChanged(final ItemEvent evt) {
         if(this.imageOwner != null){
             final ImageFormatDialog dialog = this.imageOwner;
-            dialog.resizeEnabled = true;
+            dialog.modified = true;
             dialog.initialFlag = dialog.sameBackgroundCheck.isSelected();
             if(dialog.initialFlag){
                 dialog.boxBackground = dialog.imageData.getParent().getBackground();

@@ -17,7 +17,7 @@ final class ScaleXListener implements ChangeListener {
         // Skip events fired while the linked controls are being updated.
         if (!editor.hasBorder) {
 
-            editor.resizeEnabled = true;
+            editor.modified = true;
 
             editor.horizScale = (Integer) editor.scaleWidthSpinner.getValue() / 100f;
             editor.scaledWidth = (int) (editor.horizScale * editor.originalWidth);

@@ -17,7 +17,7 @@ final class ScaleYListener implements ChangeListener {
         // Skip events fired while the linked controls are being updated.
         if (!editor.hasBorder) {
 
-            editor.resizeEnabled = true;
+            editor.modified = true;
 
             editor.vertScale = (Integer) editor.scaleHeightSpinner.getValue() / 100.0f;
             editor.scaledHeight = (int) (editor.vertScale * editor.originalHeight);

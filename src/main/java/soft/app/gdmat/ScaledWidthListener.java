@@ -16,7 +16,7 @@ final class ScaledWidthListener implements ChangeListener {
 
         // Skip events fired while the linked controls are being updated.
         if (!editor.hasBorder) {
-            editor.resizeEnabled = true;
+            editor.modified = true;
 
             int value = (Integer) editor.widthSpinner.getValue();
 

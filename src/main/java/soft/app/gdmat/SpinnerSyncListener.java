@@ -19,7 +19,7 @@ final class SpinnerSyncListener implements ChangeListener {
 
 	public final void stateChanged(ChangeEvent event) {
 		ImageFormatDialog window = this.window;
-		window.resizeEnabled = true;
+		window.modified = true;
 
 		final int value = window.angleSlider.getValue();
 		// コンボのリスナーを一時的に外して値を同期

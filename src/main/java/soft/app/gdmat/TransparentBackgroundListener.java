@@ -29,7 +29,7 @@ final class TransparentBackgroundListener implements ItemListener {
 
     public final void itemStateChanged(final ItemEvent evt) {
         if(this.imageOwner != null){
-            this.imageOwner.resizeEnabled = true;
+            this.imageOwner.modified = true;
             this.imageOwner.sameBackgroundCheck.setEnabled(
                 evt.getStateChange() != ItemEvent.SELECTED
             );

@@ -14,7 +14,7 @@ final class VerticalAlignListener implements ItemListener {
     @Override
     public final void itemStateChanged(ItemEvent e) {
 
-        editor.resizeEnabled = true;
+        editor.modified = true;
 
         // Map the combo indexes 0, 1 and 2 to the alignment values 3 (top), 1 (middle) and 4 (bottom).
         int index = editor.vertCombo.getSelectedIndex();

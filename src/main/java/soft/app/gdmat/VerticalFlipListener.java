@@ -28,7 +28,7 @@ final class VerticalFlipListener implements ItemListener {
 
     public final void itemStateChanged(final ItemEvent evt) {
         if(this.imageOwner != null){
-            this.imageOwner.resizeEnabled = true;
+            this.imageOwner.modified = true;
             this.imageOwner.flipVertical = this.imageOwner.verticalFlipCheck.isSelected();
             return;
         }
