@@ -29,8 +29,8 @@ final class AngleComboListener implements ItemListener {
     public final void itemStateChanged(final ItemEvent evt) {
         if(this.imageOwner != null){
             final ImageFormatDialog dialog = this.imageOwner;
-            if(dialog.hasBorder) return;
-            dialog.hasBorder = true;
+            if(dialog.updating) return;
+            dialog.updating = true;
             dialog.modified = true;
             if(evt.getStateChange() == ItemEvent.SELECTED){
                 dialog.rotationAngle = Double.parseDouble(dialog.angleCombo
@@ -40,7 +40,7 @@ final class AngleComboListener implements ItemListener {
                     dialog.angleCombo.setSelectedIndex(0);
                 dialog.recalculateRotatedSize();
             }
-            dialog.hasBorder = false;
+            dialog.updating = false;
             return;
         }
 

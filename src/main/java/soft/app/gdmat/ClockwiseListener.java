@@ -29,8 +29,8 @@ final class ClockwiseListener implements ItemListener {
     public final void itemStateChanged(final ItemEvent evt) {
         if(this.imageOwner != null){
             final ImageFormatDialog dialog = this.imageOwner;
-            if(dialog.hasBorder) return;
-            dialog.hasBorder = true;
+            if(dialog.updating) return;
+            dialog.updating = true;
             dialog.modified = true;
             if(dialog.clockwiseCheck.isSelected() &&
                dialog.counterClockwiseCheck.isSelected()){
@@ -39,7 +39,7 @@ final class ClockwiseListener implements ItemListener {
             }
             dialog.rotate90Clockwise = dialog.clockwiseCheck.isSelected();
             dialog.recalculateRotatedSize();
-            dialog.hasBorder = false;
+            dialog.updating = false;
             return;
         }
 

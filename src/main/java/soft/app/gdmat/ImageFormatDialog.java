@@ -63,8 +63,8 @@ public int vertAlign = -1;
 public int result = -1;
 /** whether any setting was changed in this dialog */
 public boolean modified = false;
-/** if the image has a rectangular border or none */
-boolean hasBorder = false;
+/** set while linked controls are being updated, so that their change events are skipped */
+boolean updating = false;
 /** the background color for the image box */
 public Color boxBackground = null;
 /** the border color for the image box */

@@ -30,14 +30,14 @@ final class PreviewPropertyListener implements PropertyChangeListener {
     public final void propertyChange(final PropertyChangeEvent evt) {
         if(this.imageOwner != null){
             final ImageFormatDialog dialog = this.imageOwner;
-            if(!"valueChanged".equals(evt.getPropertyName()) || dialog.hasBorder)
+            if(!"valueChanged".equals(evt.getPropertyName()) || dialog.updating)
                 return;
-            dialog.hasBorder = true;
+            dialog.updating = true;
             dialog.modified = true;
             dialog.rotationAngle = (Double)evt.getNewValue();
             dialog.angleCombo.setSelectedItem(evt.getNewValue());
             dialog.recalculateRotatedSize();
-            dialog.hasBorder = false;
+            dialog.updating = false;
             return;
         }
 

@@ -15,13 +15,13 @@ final class ScaleXListener implements ChangeListener {
     public final void stateChanged(ChangeEvent e) {
 
         // Skip events fired while the linked controls are being updated.
-        if (!editor.hasBorder) {
+        if (!editor.updating) {
 
             editor.modified = true;
 
             editor.horizScale = (Integer) editor.scaleWidthSpinner.getValue() / 100f;
             editor.scaledWidth = (int) (editor.horizScale * editor.originalWidth);
-            editor.hasBorder = true;
+            editor.updating = true;
 
             editor.widthSpinner.setValue((int) (editor.scaledWidth));
             if (editor.keepRatio) {			// If aspect ratio should be preserved.
@@ -33,7 +33,7 @@ final class ScaleXListener implements ChangeListener {
             }
 
             editor.fitCheck.setSelected(false);
-            editor.hasBorder = false;
+            editor.updating = false;
 
         }
 

@@ -15,13 +15,13 @@ final class ScaleYListener implements ChangeListener {
     public final void stateChanged(ChangeEvent e) {
 
         // Skip events fired while the linked controls are being updated.
-        if (!editor.hasBorder) {
+        if (!editor.updating) {
 
             editor.modified = true;
 
             editor.vertScale = (Integer) editor.scaleHeightSpinner.getValue() / 100.0f;
             editor.scaledHeight = (int) (editor.vertScale * editor.originalHeight);
-            editor.hasBorder = true;
+            editor.updating = true;
 
             editor.heightSpinner.setValue(editor.scaledHeight);
             if (editor.keepRatio) {			// If aspect ratio should be preserved.
@@ -33,7 +33,7 @@ final class ScaleYListener implements ChangeListener {
             }
 
             editor.fitCheck.setSelected(false);
-            editor.hasBorder = false;
+            editor.updating = false;
 
         }
 

@@ -15,14 +15,14 @@ final class ScaledHeightListener implements ChangeListener {
     public final void stateChanged(ChangeEvent e) {
 
         // Skip events fired while the linked controls are being updated.
-        if (!editor.hasBorder) {
+        if (!editor.updating) {
             editor.modified = true;
 
             int value = (Integer) editor.heightSpinner.getValue();
 
             editor.vertScale = value / (float) editor.originalHeight;
             editor.scaledHeight = value;
-            editor.hasBorder = true;
+            editor.updating = true;
 
             editor.scaleHeightSpinner.setValue((int) (editor.vertScale * 100));
 
@@ -35,7 +35,7 @@ final class ScaledHeightListener implements ChangeListener {
             }
 
             editor.fitCheck.setSelected(false);
-            editor.hasBorder = false;
+            editor.updating = false;
 
         }
 

@@ -15,14 +15,14 @@ final class ScaledWidthListener implements ChangeListener {
     public final void stateChanged(ChangeEvent e) {
 
         // Skip events fired while the linked controls are being updated.
-        if (!editor.hasBorder) {
+        if (!editor.updating) {
             editor.modified = true;
 
             int value = (Integer) editor.widthSpinner.getValue();
 
             editor.horizScale = value / (float) editor.originalWidth;
             editor.scaledWidth = value;
-            editor.hasBorder = true;
+            editor.updating = true;
 
             editor.scaleWidthSpinner.setValue((int) (editor.horizScale * 100));
 
@@ -35,7 +35,7 @@ final class ScaledWidthListener implements ChangeListener {
             }
 
             editor.fitCheck.setSelected(false);
-            editor.hasBorder = false;
+            editor.updating = false;
 
         }
 
