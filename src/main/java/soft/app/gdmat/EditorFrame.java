@@ -568,7 +568,7 @@ public final class EditorFrame extends TextBoxEditor {
         imgDialog.borderColor = borderColor;
         imgDialog.setBorderWidth(borderWidth);
         final boolean s = opaqueCanvas;
-        imgDialog.initialFlag = s;
+        imgDialog.sameBackground = s;
         imgDialog.sameBackgroundCheck.setSelected(s);
         imgDialog.setImageOriginalWidth(editorCanvas.getOriginalWidth());
         imgDialog.setImageOriginalHeight(editorCanvas.getOriginalHeight());
@@ -605,7 +605,7 @@ public final class EditorFrame extends TextBoxEditor {
                 if (isOpaque() != imgDialog.isBackgroundOpaque()) {
                     if (imgDialog.isBackgroundOpaque()) {
 
-                        opaqueCanvas = imgDialog.initialFlag;
+                        opaqueCanvas = imgDialog.sameBackground;
                         this.setSameAsCanvas(this.opaqueCanvas);
                         if (!opaqueCanvas) {
                             this.setCanvasColor(imgDialog.boxBackground);
@@ -616,7 +616,7 @@ public final class EditorFrame extends TextBoxEditor {
                         setCanvasColor((Color) null);
                     }
                 } else {
-                    opaqueCanvas = imgDialog.initialFlag;
+                    opaqueCanvas = imgDialog.sameBackground;
                     this.setSameAsCanvas(this.opaqueCanvas);
                     if (!opaqueCanvas) {
                          if (!getCanvasColor().equals(imgDialog.boxBackground)) {

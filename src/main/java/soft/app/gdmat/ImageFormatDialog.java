@@ -73,9 +73,8 @@ public Color borderColor = null;
 public int borderWidth = 0;
 /** the angle of rotation in degrees */
 public double rotationAngle = 0.0;
-/** flag whether it is the first time we have initiated this dialog in this program
-instance */
-public boolean initialFlag = true;
+/** whether the box background is set to the same color as the canvas */
+public boolean sameBackground = true;
 final ColorChooserDialog colorChooser;
 /** {@link EditorFrame EditorFrame} that determines the data to be set on this dialog. */
 EditorFrame imageData = null;

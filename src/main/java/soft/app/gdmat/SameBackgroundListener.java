@@ -30,8 +30,8 @@ final class SameBackgroundListener implements ItemListener {
         if(this.imageOwner != null){
             final ImageFormatDialog dialog = this.imageOwner;
             dialog.modified = true;
-            dialog.initialFlag = dialog.sameBackgroundCheck.isSelected();
-            if(dialog.initialFlag){
+            dialog.sameBackground = dialog.sameBackgroundCheck.isSelected();
+            if(dialog.sameBackground){
                 dialog.boxBackground = dialog.imageData.getParent().getBackground();
                 dialog.backColorButton.repaint();
             }
