@@ -35,7 +35,7 @@ final class AngleComboListener implements ItemListener {
             if(evt.getStateChange() == ItemEvent.SELECTED){
                 dialog.rotationAngle = Double.parseDouble(dialog.angleCombo
                                        .getSelectedItem().toString());
-                dialog.angleList.setAngle(dialog.rotationAngle);
+                dialog.angleDial.setAngle(dialog.rotationAngle);
                 if(dialog.rotationAngle == 0.0D)
                     dialog.angleCombo.setSelectedIndex(0);
                 dialog.recalculateRotatedSize();

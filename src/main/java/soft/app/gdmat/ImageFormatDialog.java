@@ -77,7 +77,7 @@ public double rotationAngle = 0.0;
 public boolean sameBackground = true;
 final ColorChooserDialog colorChooser;
 /** {@link EditorFrame EditorFrame} that determines the data to be set on this dialog. */
-EditorFrame imageData = null;
+EditorFrame imageBox = null;
 String imagePath = "";
 /** whether to rotate the image 90 degrees clockwise */
 public boolean rotate90Clockwise = false;
@@ -88,7 +88,7 @@ public boolean flipHorizontal = false;
 /** whether to flip the image vertically in our flip configuration */
 public boolean flipVertical = false;
 /** the angle dial shown in place of the rotation combo box popup */
-AngleDial angleList;
+AngleDial angleDial;
 /** the transparency value of this image. 100(%) implies that the image is visible. */
 public int transparency = 100;
 /** the source image used to compute the rotated size */
@@ -218,17 +218,17 @@ public JSpinner zindexSpinner;
 public ImageFormatDialog(final Frame parent, EditorFrame imageBox) {
 super(parent, true);
 this.setIconImage(GdMatApp.getIcon().getImage());
-imageData = imageBox;
+this.imageBox = imageBox;
 initComponents();
 final Accessible accessibleChild = angleCombo.getUI().getAccessibleChild(angleCombo, 0);
 if (accessibleChild instanceof ComboPopup) {
-angleList = new AngleDial();
-angleList.addPropertyChangeListener(new PreviewPropertyListener(this));
+angleDial = new AngleDial();
+angleDial.addPropertyChangeListener(new PreviewPropertyListener(this));
 final ComboPopup combopopup1 = (ComboPopup) accessibleChild;
 final Container comp = combopopup1.getList().getParent().getParent().getParent();
 comp.removeAll();
 comp.setLayout(new java.awt.BorderLayout());
-comp.add(angleList);
+comp.add(angleDial);
 }
 this.addPropertyChangeListener(new ImagePropertyListener(this));
 boxBackground = Color.WHITE;

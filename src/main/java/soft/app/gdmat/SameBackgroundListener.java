@@ -32,7 +32,7 @@ final class SameBackgroundListener implements ItemListener {
             dialog.modified = true;
             dialog.sameBackground = dialog.sameBackgroundCheck.isSelected();
             if(dialog.sameBackground){
-                dialog.boxBackground = dialog.imageData.getParent().getBackground();
+                dialog.boxBackground = dialog.imageBox.getParent().getBackground();
                 dialog.backColorButton.repaint();
             }
             return;
