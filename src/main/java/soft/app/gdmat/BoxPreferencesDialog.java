@@ -191,8 +191,7 @@ public final class BoxPreferencesDialog extends JDialog {
             property = System.getProperty("ih.soft.api.gdmat.app.box.new.template.dir");
             try {
                 if (property == null) {
-                    String path = GdMatApp.getLogFile().getAbsolutePath();
-                    property = path;
+                    property = GdMatApp.getLogFile().getAbsolutePath();
                 } else {
                     property = new java.io.File(property).getAbsolutePath();
                 }
@@ -203,8 +202,7 @@ public final class BoxPreferencesDialog extends JDialog {
             property = System.getProperty("ih.soft.api.gdmat.app.document.save.dir");
             try {
                 if (property == null || property.equals("")) {
-                    final javax.swing.JFileChooser fc = new javax.swing.JFileChooser();
-                    property = fc.getCurrentDirectory().getAbsolutePath();
+                    property = new javax.swing.JFileChooser().getCurrentDirectory().getAbsolutePath();
                 } else {
                     property = new java.io.File(property).getAbsolutePath();
                 }

@@ -224,8 +224,7 @@ final Accessible accessibleChild = angleCombo.getUI().getAccessibleChild(angleCo
 if (accessibleChild instanceof ComboPopup) {
 angleDial = new AngleDial();
 angleDial.addPropertyChangeListener(new PreviewPropertyListener(this));
-final ComboPopup combopopup1 = (ComboPopup) accessibleChild;
-final Container comp = combopopup1.getList().getParent().getParent().getParent();
+final Container comp = ((ComboPopup) accessibleChild).getList().getParent().getParent().getParent();
 comp.removeAll();
 comp.setLayout(new java.awt.BorderLayout());
 comp.add(angleDial);
