@@ -115,7 +115,7 @@ public final class CanvasPreferencesDialog extends JDialog {
     addWindowListener(new WindowCloseListener(this));
     mainPanel.setBackground(new java.awt.Color(255, 255, 255));
     mainPanel.setName("mainPanel");
-    canvasPanel.setBorder (BorderFactory.createTitledBorder (BorderFactory.createEmptyBorder (1, 1, 1, 1), "Canvas Default Settings", TitledBorder.LEADING, TitledBorder.TOP, new Font ("Tahoma", 1, 11), new Color (0, 0, 0)));
+    canvasPanel.setBorder (BorderFactory.createTitledBorder (BorderFactory.createEmptyBorder (1, 1, 1, 1), "Canvas Default Settings", TitledBorder.LEADING, TitledBorder.TOP, new Font ("Tahoma", Font.BOLD, 11), new Color (0, 0, 0)));
     canvasPanel.setName ("canvasPanel");
     canvasPanel.setOpaque (false);
     appWidthLabel.setText ("Application Width:");
@@ -282,7 +282,7 @@ public final class CanvasPreferencesDialog extends JDialog {
         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 16, Short.MAX_VALUE)
         .addComponent(topSeparator, GroupLayout.PREFERRED_SIZE, 1, GroupLayout.PREFERRED_SIZE))
     );
-    exportPanel.setBorder (BorderFactory.createTitledBorder (BorderFactory.createEmptyBorder (1, 1, 1, 1), "Export / Print Settings", TitledBorder.LEADING, TitledBorder.TOP, new Font ("Tahoma", 1, 11), new Color (0, 0, 0)));
+    exportPanel.setBorder (BorderFactory.createTitledBorder (BorderFactory.createEmptyBorder (1, 1, 1, 1), "Export / Print Settings", TitledBorder.LEADING, TitledBorder.TOP, new Font ("Tahoma", Font.BOLD, 11), new Color (0, 0, 0)));
     exportPanel.setName ("exportPanel");
     exportPanel.setOpaque (false);
     putCheck.setText ("Put a line between Box data");

@@ -1160,7 +1160,7 @@ webPanel.setOpaque(false);
 webScroll.setHorizontalScrollBarPolicy(javax.swing.ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 webScroll.setVerticalScrollBarPolicy(javax.swing.ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
 webScroll.setName("webScroll"); // NOI18N
-webText.setFont(new java.awt.Font("Times New Roman", 0, 18));
+webText.setFont(new java.awt.Font("Times New Roman", Font.PLAIN, 18));
 webText.setName("webText"); // NOI18N
 webScroll.setViewportView(webText);
 webNoteLabel.setText("<html><span style=\"font-weight: bold; color: #336699\">Note:</span> ALT text for this image in web html export");

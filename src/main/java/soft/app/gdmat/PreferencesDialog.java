@@ -456,7 +456,7 @@ public final class PreferencesDialog extends JDialog {
         boxMidCheck = new JCheckBox();
         rescaleCheck = new JCheckBox();
 
-        imagePanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Image Settings", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", 1, 11), new Color(0, 0, 0)));
+        imagePanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Image Settings", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", Font.BOLD, 11), new Color(0, 0, 0)));
         imagePanel.setName("imagePanel"); // NOI18N
         imagePanel.setOpaque(false);
 
@@ -538,7 +538,7 @@ public final class PreferencesDialog extends JDialog {
         mainPanel.setBackground(new Color(255, 255, 255));
         mainPanel.setName("mainPanel"); // NOI18N
 
-        appPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Application Default Settings", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", 1, 11), new Color(0, 0, 0)));
+        appPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Application Default Settings", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", Font.BOLD, 11), new Color(0, 0, 0)));
         appPanel.setName("appPanel"); // NOI18N
         appPanel.setOpaque(false);
 
@@ -668,7 +668,7 @@ public final class PreferencesDialog extends JDialog {
                 .addComponent(appSeparator, GroupLayout.PREFERRED_SIZE, 1, GroupLayout.PREFERRED_SIZE))
         );
 
-        canvasPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Canvas Default Settings", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", 1, 11), new Color(0, 0, 0)));
+        canvasPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Canvas Default Settings", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", Font.BOLD, 11), new Color(0, 0, 0)));
         canvasPanel.setName("canvasPanel"); // NOI18N
         canvasPanel.setOpaque(false);
 
@@ -799,7 +799,7 @@ public final class PreferencesDialog extends JDialog {
                 .addComponent(canvasSeparator, GroupLayout.PREFERRED_SIZE, 1, GroupLayout.PREFERRED_SIZE))
         );
 
-        boxPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Box Default Settings", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", 1, 11), new Color(0, 0, 0)));
+        boxPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Box Default Settings", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", Font.BOLD, 11), new Color(0, 0, 0)));
         boxPanel.setName("boxPanel"); // NOI18N
         boxPanel.setOpaque(false);
 
@@ -972,7 +972,7 @@ public final class PreferencesDialog extends JDialog {
                 .addComponent(boxSeparator, GroupLayout.PREFERRED_SIZE, 1, GroupLayout.PREFERRED_SIZE))
         );
 
-        exportPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Export / Print Settings", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", 1, 11), new Color(0, 0, 0)));
+        exportPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Export / Print Settings", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", Font.BOLD, 11), new Color(0, 0, 0)));
         exportPanel.setName("exportPanel"); // NOI18N
         exportPanel.setOpaque(false);
 
