@@ -110,8 +110,7 @@ public final class PreferencesDialog extends JDialog {
     final void confirmAndClose(int option) {
         if (option == 1) {
             int choice = JOptionPane.NO_OPTION;
-            String message = "Do you want to save the changes?";
-            choice = JOptionPane.showConfirmDialog(this, message,
+            choice = JOptionPane.showConfirmDialog(this, "Do you want to save the changes?",
                     GdMatApp.getWindowTitle(), JOptionPane.YES_NO_CANCEL_OPTION);
             if (choice == JOptionPane.YES_OPTION) {
                 //save settings
