@@ -29,18 +29,18 @@ final class AngleComboListener implements ItemListener {
     public final void itemStateChanged(final ItemEvent evt) {
         if(this.imageOwner != null){
             final ImageFormatDialog dialog = this.imageOwner;
-            if(dialog.hasBorder) return;
-            dialog.hasBorder = true;
-            dialog.resizeEnabled = true;
+            if(dialog.updating) return;
+            dialog.updating = true;
+            dialog.modified = true;
             if(evt.getStateChange() == ItemEvent.SELECTED){
                 dialog.rotationAngle = Double.parseDouble(dialog.angleCombo
                                        .getSelectedItem().toString());
-                dialog.angleList.setAngle(dialog.rotationAngle);
+                dialog.angleDial.setAngle(dialog.rotationAngle);
                 if(dialog.rotationAngle == 0.0D)
                     dialog.angleCombo.setSelectedIndex(0);
                 dialog.recalculateRotatedSize();
             }
-            dialog.hasBorder = false;
+            dialog.updating = false;
             return;
         }
 

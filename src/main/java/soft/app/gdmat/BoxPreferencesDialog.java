@@ -191,8 +191,7 @@ public final class BoxPreferencesDialog extends JDialog {
             property = System.getProperty("ih.soft.api.gdmat.app.box.new.template.dir");
             try {
                 if (property == null) {
-                    String path = GdMatApp.getLogFile().getAbsolutePath();
-                    property = path;
+                    property = GdMatApp.getLogFile().getAbsolutePath();
                 } else {
                     property = new java.io.File(property).getAbsolutePath();
                 }
@@ -203,8 +202,7 @@ public final class BoxPreferencesDialog extends JDialog {
             property = System.getProperty("ih.soft.api.gdmat.app.document.save.dir");
             try {
                 if (property == null || property.equals("")) {
-                    final javax.swing.JFileChooser fc = new javax.swing.JFileChooser();
-                    property = fc.getCurrentDirectory().getAbsolutePath();
+                    property = new javax.swing.JFileChooser().getCurrentDirectory().getAbsolutePath();
                 } else {
                     property = new java.io.File(property).getAbsolutePath();
                 }
@@ -267,7 +265,7 @@ public final class BoxPreferencesDialog extends JDialog {
         okButton = new javax.swing.JButton();
         cancelButton = new javax.swing.JButton();
 
-        imagePanel.setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory.createEmptyBorder(1, 1, 1, 1), "Image Settings", javax.swing.border.TitledBorder.LEADING, javax.swing.border.TitledBorder.TOP, new java.awt.Font("Tahoma", 1, 11), new java.awt.Color(0, 0, 0))); // NOI18N
+        imagePanel.setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory.createEmptyBorder(1, 1, 1, 1), "Image Settings", javax.swing.border.TitledBorder.LEADING, javax.swing.border.TitledBorder.TOP, new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11), new java.awt.Color(0, 0, 0))); // NOI18N
         imagePanel.setName("imagePanel"); // NOI18N
         imagePanel.setOpaque(false);
 
@@ -301,7 +299,7 @@ public final class BoxPreferencesDialog extends JDialog {
         GroupLayout imagePanelLayout = new GroupLayout(imagePanel);
         imagePanel.setLayout(imagePanelLayout);
         imagePanelLayout.setHorizontalGroup(imagePanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(imagePanelLayout.createSequentialGroup().addGap(28, 28, 28).addComponent(keepAspectCheck).addGap(18, 18, 18).addComponent(fitCheck).addGap(27, 27, 27).addComponent(rescaleLabel).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(limitSpinner, GroupLayout.PREFERRED_SIZE, 65, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(rescaleUnitLabel).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(alertLabel, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
-        imagePanelLayout.setVerticalGroup(imagePanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(imagePanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(keepAspectCheck).addComponent(fitCheck).addComponent(rescaleLabel).addComponent(limitSpinner, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE).addComponent(rescaleUnitLabel).addComponent(alertLabel, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE)));
+        imagePanelLayout.setVerticalGroup(imagePanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(imagePanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(keepAspectCheck).addComponent(fitCheck).addComponent(rescaleLabel).addComponent(limitSpinner, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(rescaleUnitLabel).addComponent(alertLabel, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE)));
 
         rescaleCheck.setSelected(true);
         rescaleCheck.setText("Rescale Image Width/Height to:");
@@ -318,7 +316,7 @@ public final class BoxPreferencesDialog extends JDialog {
         mainPanel.setBackground(new java.awt.Color(255, 255, 255));
         mainPanel.setName("mainPanel"); // NOI18N
 
-        boxPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory.createEmptyBorder(1, 1, 1, 1), "Box Default Settings", javax.swing.border.TitledBorder.LEADING, javax.swing.border.TitledBorder.TOP, new java.awt.Font("Tahoma", 1, 11), new java.awt.Color(0, 0, 0))); // NOI18N
+        boxPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory.createEmptyBorder(1, 1, 1, 1), "Box Default Settings", javax.swing.border.TitledBorder.LEADING, javax.swing.border.TitledBorder.TOP, new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11), new java.awt.Color(0, 0, 0))); // NOI18N
         boxPanel.setName("boxPanel"); // NOI18N
         boxPanel.setOpaque(false);
 
@@ -400,7 +398,7 @@ public final class BoxPreferencesDialog extends JDialog {
         boxPanelLayout.setHorizontalGroup(boxPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(boxPanelLayout.createSequentialGroup().addGroup(boxPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(boxPanelLayout.createSequentialGroup().addGap(27, 27, 27).addGroup(boxPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(widthLabel).addComponent(heightLabel)).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addGroup(boxPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(defaultHeightSpinner, GroupLayout.Alignment.LEADING).addComponent(defaultWidthSpinner, GroupLayout.Alignment.LEADING, GroupLayout.PREFERRED_SIZE, 68, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(boxPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(widthUnitLabel).addComponent(heightUnitLabel)).addGap(18, 18, 18).addGroup(boxPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(borderColorLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(backColorLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(boxPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(borderColorButton, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE).addComponent(backColorButton, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE)).addGroup(boxPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(boxPanelLayout.createSequentialGroup().addGap(29, 29, 29).addComponent(borderWidthLabel).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(borderWidthSpinner, GroupLayout.PREFERRED_SIZE, 44, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(borderWidthUnitLabel)).addGroup(boxPanelLayout.createSequentialGroup().addGap(15, 15, 15).addComponent(sameColorCheck, GroupLayout.PREFERRED_SIZE, 129, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(transparentCheck)))).addGroup(boxPanelLayout.createSequentialGroup().addGap(51, 51, 51).addComponent(autoSelectLabel).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(yesCheck).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(noCheck))).addContainerGap(10, Short.MAX_VALUE)).addComponent(topSeparator, GroupLayout.DEFAULT_SIZE, 609, Short.MAX_VALUE));
         boxPanelLayout.setVerticalGroup(boxPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(boxPanelLayout.createSequentialGroup().addContainerGap().addGroup(boxPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(boxPanelLayout.createSequentialGroup().addGroup(boxPanelLayout.createParallelGroup(GroupLayout.Alignment.CENTER).addGroup(boxPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(borderWidthLabel).addComponent(borderWidthSpinner, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(borderWidthUnitLabel)).addComponent(borderColorButton, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(boxPanelLayout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(backColorLabel).addComponent(backColorButton, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE).addComponent(sameColorCheck).addComponent(transparentCheck))).addGroup(boxPanelLayout.createSequentialGroup().addGroup(boxPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(widthLabel).addComponent(defaultWidthSpinner, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(widthUnitLabel).addComponent(borderColorLabel)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(boxPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(defaultHeightSpinner, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(heightUnitLabel).addComponent(heightLabel)))).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addGroup(boxPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(autoSelectLabel).addComponent(yesCheck).addComponent(noCheck)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 22, Short.MAX_VALUE).addComponent(topSeparator, GroupLayout.PREFERRED_SIZE, 1, GroupLayout.PREFERRED_SIZE)));
 
-        exportPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory.createEmptyBorder(1, 1, 1, 1), "Export / Print Settings", javax.swing.border.TitledBorder.LEADING, javax.swing.border.TitledBorder.TOP, new java.awt.Font("Tahoma", 1, 11), new java.awt.Color(0, 0, 0))); // NOI18N
+        exportPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory.createEmptyBorder(1, 1, 1, 1), "Export / Print Settings", javax.swing.border.TitledBorder.LEADING, javax.swing.border.TitledBorder.TOP, new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11), new java.awt.Color(0, 0, 0))); // NOI18N
         exportPanel.setName("exportPanel"); // NOI18N
         exportPanel.setOpaque(false);
 

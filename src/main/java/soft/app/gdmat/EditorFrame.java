@@ -568,7 +568,7 @@ public final class EditorFrame extends TextBoxEditor {
         imgDialog.borderColor = borderColor;
         imgDialog.setBorderWidth(borderWidth);
         final boolean s = opaqueCanvas;
-        imgDialog.initialFlag = s;
+        imgDialog.sameBackground = s;
         imgDialog.sameBackgroundCheck.setSelected(s);
         imgDialog.setImageOriginalWidth(editorCanvas.getOriginalWidth());
         imgDialog.setImageOriginalHeight(editorCanvas.getOriginalHeight());
@@ -594,18 +594,18 @@ public final class EditorFrame extends TextBoxEditor {
         imgDialog.webText.setText(s1);
         final int z = getLayer();
         imgDialog.zindexSpinner.setValue(z);
-        imgDialog.resizeEnabled = false;
+        imgDialog.modified = false;
         imgDialog.setVisible(true);
         if (imgDialog.result == 5) {
 
-            if (imgDialog.resizeEnabled) {
+            if (imgDialog.modified) {
                 undoManager.endCompoundEdit();
                 undoManager.mergeEdits = true;
                 boolean update = false;
                 if (isOpaque() != imgDialog.isBackgroundOpaque()) {
                     if (imgDialog.isBackgroundOpaque()) {
 
-                        opaqueCanvas = imgDialog.initialFlag;
+                        opaqueCanvas = imgDialog.sameBackground;
                         this.setSameAsCanvas(this.opaqueCanvas);
                         if (!opaqueCanvas) {
                             this.setCanvasColor(imgDialog.boxBackground);
@@ -616,7 +616,7 @@ public final class EditorFrame extends TextBoxEditor {
                         setCanvasColor((Color) null);
                     }
                 } else {
-                    opaqueCanvas = imgDialog.initialFlag;
+                    opaqueCanvas = imgDialog.sameBackground;
                     this.setSameAsCanvas(this.opaqueCanvas);
                     if (!opaqueCanvas) {
                          if (!getCanvasColor().equals(imgDialog.boxBackground)) {

@@ -61,10 +61,10 @@ public int horizAlign = -1;
 public int vertAlign = -1;
 /** the result code stored when the dialog is closed */
 public int result = -1;
-/** whether to enable resize (width and height sizing) in this dialog */
-public boolean resizeEnabled = false;
-/** if the image has a rectangular border or none */
-boolean hasBorder = false;
+/** whether any setting was changed in this dialog */
+public boolean modified = false;
+/** set while linked controls are being updated, so that their change events are skipped */
+boolean updating = false;
 /** the background color for the image box */
 public Color boxBackground = null;
 /** the border color for the image box */
@@ -73,12 +73,11 @@ public Color borderColor = null;
 public int borderWidth = 0;
 /** the angle of rotation in degrees */
 public double rotationAngle = 0.0;
-/** flag whether it is the first time we have initiated this dialog in this program
-instance */
-public boolean initialFlag = true;
+/** whether the box background is set to the same color as the canvas */
+public boolean sameBackground = true;
 final ColorChooserDialog colorChooser;
 /** {@link EditorFrame EditorFrame} that determines the data to be set on this dialog. */
-EditorFrame imageData = null;
+EditorFrame imageBox = null;
 String imagePath = "";
 /** whether to rotate the image 90 degrees clockwise */
 public boolean rotate90Clockwise = false;
@@ -89,7 +88,7 @@ public boolean flipHorizontal = false;
 /** whether to flip the image vertically in our flip configuration */
 public boolean flipVertical = false;
 /** the angle dial shown in place of the rotation combo box popup */
-AngleDial angleList;
+AngleDial angleDial;
 /** the transparency value of this image. 100(%) implies that the image is visible. */
 public int transparency = 100;
 /** the source image used to compute the rotated size */
@@ -219,17 +218,16 @@ public JSpinner zindexSpinner;
 public ImageFormatDialog(final Frame parent, EditorFrame imageBox) {
 super(parent, true);
 this.setIconImage(GdMatApp.getIcon().getImage());
-imageData = imageBox;
+this.imageBox = imageBox;
 initComponents();
 final Accessible accessibleChild = angleCombo.getUI().getAccessibleChild(angleCombo, 0);
 if (accessibleChild instanceof ComboPopup) {
-angleList = new AngleDial();
-angleList.addPropertyChangeListener(new PreviewPropertyListener(this));
-final ComboPopup combopopup1 = (ComboPopup) accessibleChild;
-final Container comp = combopopup1.getList().getParent().getParent().getParent();
+angleDial = new AngleDial();
+angleDial.addPropertyChangeListener(new PreviewPropertyListener(this));
+final Container comp = ((ComboPopup) accessibleChild).getList().getParent().getParent().getParent();
 comp.removeAll();
 comp.setLayout(new java.awt.BorderLayout());
-comp.add(angleList);
+comp.add(angleDial);
 }
 this.addPropertyChangeListener(new ImagePropertyListener(this));
 boxBackground = Color.WHITE;
@@ -1162,7 +1160,7 @@ webPanel.setOpaque(false);
 webScroll.setHorizontalScrollBarPolicy(javax.swing.ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 webScroll.setVerticalScrollBarPolicy(javax.swing.ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
 webScroll.setName("webScroll"); // NOI18N
-webText.setFont(new java.awt.Font("Times New Roman", 0, 18));
+webText.setFont(new java.awt.Font("Times New Roman", Font.PLAIN, 18));
 webText.setName("webText"); // NOI18N
 webScroll.setViewportView(webText);
 webNoteLabel.setText("<html><span style=\"font-weight: bold; color: #336699\">Note:</span> ALT text for this image in web html export");

@@ -29,10 +29,10 @@ final class SameBackgroundListener implements ItemListener {
     public final void itemStateChanged(final ItemEvent evt) {
         if(this.imageOwner != null){
             final ImageFormatDialog dialog = this.imageOwner;
-            dialog.resizeEnabled = true;
-            dialog.initialFlag = dialog.sameBackgroundCheck.isSelected();
-            if(dialog.initialFlag){
-                dialog.boxBackground = dialog.imageData.getParent().getBackground();
+            dialog.modified = true;
+            dialog.sameBackground = dialog.sameBackgroundCheck.isSelected();
+            if(dialog.sameBackground){
+                dialog.boxBackground = dialog.imageBox.getParent().getBackground();
                 dialog.backColorButton.repaint();
             }
             return;
