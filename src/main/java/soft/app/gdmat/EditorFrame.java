@@ -439,9 +439,9 @@ public final class EditorFrame extends TextBoxEditor {
         layout.setVerticalGroup(
                 layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addComponent(closeButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap(262, Short.MAX_VALUE)));
 
-        boxState = new BackgroundState(this);
-        colorState = new ColorStateEditable(this);
-        sizeState = new WidthStateEditable(this);
+        backgroundState = new BackgroundState(this);
+        borderColorState = new ColorStateEditable(this);
+        borderWidthState = new WidthStateEditable(this);
         moveState = new LocationStateEditable(this);
         borderColorEdit = new RotationStateEditable(this);
         backColorEdit = new ClockwiseStateEditable(this);
@@ -748,7 +748,7 @@ public final class EditorFrame extends TextBoxEditor {
     @Override
     public final void setCanvasColor(final Color c) {
 
-        final StateEdit edit = new StateEdit(boxState);
+        final StateEdit edit = new StateEdit(backgroundState);
 
         if (c != null) {
             canvasColor = (c);
@@ -784,7 +784,7 @@ public final class EditorFrame extends TextBoxEditor {
 
     @Override
     public final void setBorderColor(final Color c) {
-        final StateEdit edit = new StateEdit(colorState);
+        final StateEdit edit = new StateEdit(borderColorState);
         borderColor = c;
         edit.end();
         if (editorCanvas != null) {
@@ -806,7 +806,7 @@ public final class EditorFrame extends TextBoxEditor {
 
     @Override
     public final void setBorderWidth(final int w) {
-        final StateEdit edit = new StateEdit(sizeState);
+        final StateEdit edit = new StateEdit(borderWidthState);
         borderWidth = w;
         if (borderWidthSpinner != null) {
             borderWidthSpinner.setValue(borderWidth);

@@ -114,9 +114,9 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	
 	private java.beans.PropertyChangeSupport changeSupport;
 	
-	protected StateEditable boxState = null;
-	protected StateEditable colorState = null;
-	protected StateEditable sizeState = null;
+	protected StateEditable backgroundState = null;
+	protected StateEditable borderColorState = null;
+	protected StateEditable borderWidthState = null;
 	protected StateEditable moveState = null;
 	private StateEditable linkState = null;
 	protected StateEdit currentEdit = null;
@@ -219,9 +219,9 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		changeSupport = new java.beans.PropertyChangeSupport(this);
 		changeSupport.addPropertyChangeListener(this);
 		
-		boxState = new BackgroundStateEditable(this);
-		colorState = new BorderColorStateEditable(this);
-		sizeState = new BorderWidthState(this);
+		backgroundState = new BackgroundStateEditable(this);
+		borderColorState = new BorderColorStateEditable(this);
+		borderWidthState = new BorderWidthState(this);
 		moveState = new LocationStateEditable(this);
 		linkState = new LinkTableState(this);
 		boxId = -1;
@@ -1005,7 +1005,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	 */
 	public void setCanvasColor(Color color){
 		
-		StateEdit edit = new StateEdit(boxState);
+		StateEdit edit = new StateEdit(backgroundState);
 		
 		if(color != null){
 			
@@ -1078,7 +1078,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	 */
 	public void setBorderColor(Color color){
 		
-		StateEdit edit = new StateEdit(colorState);
+		StateEdit edit = new StateEdit(borderColorState);
 		
 		this.borderColor = color;
 		
@@ -1126,7 +1126,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	 */
 	public void setBorderWidth(int width){
 
-		StateEdit edit = new StateEdit(sizeState);
+		StateEdit edit = new StateEdit(borderWidthState);
 		
 		this.borderWidth = width;
 		
