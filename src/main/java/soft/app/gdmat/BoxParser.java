@@ -372,7 +372,7 @@ class BoxParser
       
       //START BUILDING THE BOX
       box = new TextBoxEditor(dimX, dimY);
-      box.setLayer2(zindex);
+      box.setLayer(zindex);
       box.setName(controlName);
       box.setZoom(sd.zoomIndex/100f);
       box.setCanvasSize(new Dimension(dimW, dimH));

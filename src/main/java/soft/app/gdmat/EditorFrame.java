@@ -668,7 +668,7 @@ public final class EditorFrame extends TextBoxEditor {
                     altText = imgDialog.webText.getText();
                 }
                 if (getLayer() != imgDialog.getZindex()) {
-                    setLayer2(imgDialog.getZindex());
+                    setLayer(imgDialog.getZindex());
                 }
                 if (editorCanvas.hAlign != imgDialog.horizAlign) {
                     setHorizontalAlign(imgDialog.horizAlign);
@@ -925,7 +925,7 @@ public final class EditorFrame extends TextBoxEditor {
         duplicateFrame.dragStartY = dragStartY;
         duplicateFrame.lastWidth = lastWidth;
         duplicateFrame.lastHeight = lastHeight;
-        duplicateFrame.setLayer2(getLayer());
+        duplicateFrame.setLayer(getLayer());
 
         duplicateFrame.setCanvasColor(new Color(canvasColor.getRGB()));
         if (!isOpaque()) {

@@ -2005,7 +2005,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		newEditor.dragStartY = dragStartY;
 		newEditor.lastWidth = lastWidth;
 		newEditor.lastHeight = lastHeight;
-		newEditor.setLayer2(layer);
+		newEditor.setLayer(layer);
 		newEditor.setCanvasColor(new Color(canvasColor.getRGB()));
 		
 		if(!isOpaque()){
@@ -2630,7 +2630,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	 * <p>Sets the layer of this instance in its layered parent.
 	 * 
 	 */
-	public final void setLayer2(int newLayer) {
+	public final void setLayer(int newLayer) {
 
 		layer = newLayer;
 		
@@ -3283,7 +3283,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			if(editor.layer != dialog.getBoxLayer()){
 				
-				editor.setLayer2(dialog.getBoxLayer());
+				editor.setLayer(dialog.getBoxLayer());
 			}
 			
 			if(resized){
