@@ -1188,16 +1188,16 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	 */
 	public final int getScreenX(){
 		
-		int zt = -1;
+		int zoomType = -1;
 		
 		try{
 			
-			zt = Integer.parseInt(System.getProperty("ih.soft.api.gdmat.app.canvas.zoom.type"));
+			zoomType = Integer.parseInt(System.getProperty("ih.soft.api.gdmat.app.canvas.zoom.type"));
 		}
 		catch(Throwable throwable){
 		}
 		
-		switch(zt){
+		switch(zoomType){
 			
 			case 1:{
 				
@@ -1231,16 +1231,16 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	 */
 	public final int getScreenY(){
 		
-		int zt = -1;
+		int zoomType = -1;
 		
 		try{
 			
-			zt = Integer.parseInt(System.getProperty("ih.soft.api.gdmat.app.canvas.zoom.type"));
+			zoomType = Integer.parseInt(System.getProperty("ih.soft.api.gdmat.app.canvas.zoom.type"));
 		}
 		catch(Throwable throwable){
 		}
 		
-		switch(zt){
+		switch(zoomType){
 			
 			case 1:{
 				
@@ -1351,12 +1351,12 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	/**
 	 * <p>Moves this instance to the specified host location.
 	 * 
-	 * @param loco the host location to place this instance.
+	 * @param location the host location to place this instance.
 	 */
-	public final void setCanvasLocation(Point loco){
+	public final void setCanvasLocation(Point location){
 		
-		canvasX = loco.x;
-		canvasY = loco.y;
+		canvasX = location.x;
+		canvasY = location.y;
 	}
 	
 	public final void setCanvasX(int x){
@@ -2177,11 +2177,11 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			if(dialog.previousFontName != null
 				&& !fontDialog.previousFontName.equals(fontDialog.fontName)){
 				
-				String tmp = "";
+				String typedName = "";
 				
-				if(!(tmp = fontDialog.fontNameField.getText()).equals("")){
+				if(!(typedName = fontDialog.fontNameField.getText()).equals("")){
 					
-					fontName = tmp;
+					fontName = typedName;
 				}
 				else{
 					
@@ -2200,25 +2200,25 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			Object fontStyle = null;
 			
 			int style = dialog.initialStyle;
-			String tmp = "";
+			String styleText = "";
 			
-			if((tmp = fontDialog.styleField.getText()).equals("")){
+			if((styleText = fontDialog.styleField.getText()).equals("")){
 				
 				fontStyle = null;
 			}
-			else if(tmp.equalsIgnoreCase("REGULAR")){
+			else if(styleText.equalsIgnoreCase("REGULAR")){
 				
 				style = Font.PLAIN;
 			}
-			else if(tmp.equalsIgnoreCase("BOLD")){
+			else if(styleText.equalsIgnoreCase("BOLD")){
 				
 				style = Font.BOLD;
 			}
-			else if(tmp.equalsIgnoreCase("ITALIC")){
+			else if(styleText.equalsIgnoreCase("ITALIC")){
 
 				style = Font.ITALIC;
 			}
-			else if(tmp.equalsIgnoreCase("BOLD ITALIC")){
+			else if(styleText.equalsIgnoreCase("BOLD ITALIC")){
 				
 				style = Font.BOLD | Font.ITALIC;
 			}
