@@ -1420,7 +1420,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			throw new IllegalArgumentException("amount must be within the range 2 to 400");
 		}
 		
-		zoom = (float)(amount / 100f);
+		zoom = amount / 100f;
 		
 		float scale = zoom;
 
