@@ -1323,9 +1323,8 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		int cHeight = canvas.getBounds().height;
 		
 		int y = cHeight / 2;
-		int py = (int)((y - canvasY) * zoom);
 		
-		return y - py;
+		return y - (int)((y - canvasY) * zoom);
 	}
 	
 	/**
@@ -2544,11 +2543,9 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 				text = text.substring(0, endIndex);
 			}
 			
-			int width = borderWidth;
-			
 			text = "    <div style=\"background-color: " + (isOpaque()
 					? GdMatApp.formatColor(canvasColor) : "transparent")
-				+ "; border: " + GdMatApp.formatColor(borderColor) + " " + width + "px solid; overflow: auto; "
+				+ "; border: " + GdMatApp.formatColor(borderColor) + " " + borderWidth + "px solid; overflow: auto; "
 				+ "position: absolute; left: " + getX() + "px; top: " + getY() + "px; width: "
 				+ getWidth() + "px; height: " + getHeight() + "px; z-index: " + layer + "\">" + text;
 
@@ -3158,9 +3155,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		dialog.backgroundColor = editor.canvasColor;
 		
-		boolean opaque = editor.isOpaque();
-		
-		dialog.transparentCheck.setSelected(!opaque);
+		dialog.transparentCheck.setSelected(!editor.isOpaque());
 		dialog.setOpacity(editor.getOpacity());
 		dialog.borderColor = editor.borderColor;
 		dialog.setBorderWidth(editor.borderWidth);
