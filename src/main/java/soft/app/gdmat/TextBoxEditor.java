@@ -390,7 +390,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		editorPane.getActionMap().put("copy", actions.getCopyAction());
 		editorPane.getActionMap().put("paste", actions.getPasteAction());
 		
-		editorPane.setFont(new Font("Times New Roman", 0, 14));
+		editorPane.setFont(new Font("Times New Roman", Font.PLAIN, 14));
 		
 		boxPopup.setPreferredSize(new Dimension(200, boxPopup.getPreferredSize().height));
 		
@@ -2922,22 +2922,22 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		dialog.fontName = editor.fontName;
 		
-		int style = 0;
+		int style = Font.PLAIN;
 		
 		if(editor.bold){
 			
 			if(editor.italic){
 				
-				style = 3;
+				style = Font.BOLD | Font.ITALIC;
 			}
 			else{
 				
-				style = 1;
+				style = Font.BOLD;
 			}
 		}
 		else if(editor.italic){
 			
-			style = 2;
+			style = Font.ITALIC;
 		}
 		
 		String selectedText = editor.editorPane.getSelectedText();
@@ -2971,7 +2971,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		if(dialog.initialStyle == -1){
 			
-			dialog.initialStyle = 0;
+			dialog.initialStyle = Font.PLAIN;
 		}
 		
 		JList list = dialog.styleList;
@@ -2979,16 +2979,16 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		switch(dialog.initialStyle){
 			
-			case 0:
+			case Font.PLAIN:
 				styleName = "Regular";
 				break;
-			case 1:
+			case Font.BOLD:
 				styleName = "Bold";
 				break;
-			case 2:
+			case Font.ITALIC:
 				styleName = "Italic";
 				break;
-			case 3:
+			case Font.BOLD | Font.ITALIC:
 				styleName = "Bold Italic";
 				break;
 			default:
