@@ -114,9 +114,9 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	
 	private java.beans.PropertyChangeSupport changeSupport;
 	
-	protected StateEditable boxState = null;
-	protected StateEditable colorState = null;
-	protected StateEditable sizeState = null;
+	protected StateEditable backgroundState = null;
+	protected StateEditable borderColorState = null;
+	protected StateEditable borderWidthState = null;
 	protected StateEditable moveState = null;
 	private StateEditable linkState = null;
 	protected StateEdit currentEdit = null;
@@ -219,9 +219,9 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		changeSupport = new java.beans.PropertyChangeSupport(this);
 		changeSupport.addPropertyChangeListener(this);
 		
-		boxState = new BackgroundStateEditable(this);
-		colorState = new BorderColorStateEditable(this);
-		sizeState = new BorderWidthState(this);
+		backgroundState = new BackgroundStateEditable(this);
+		borderColorState = new BorderColorStateEditable(this);
+		borderWidthState = new BorderWidthState(this);
 		moveState = new LocationStateEditable(this);
 		linkState = new LinkTableState(this);
 		boxId = -1;
@@ -390,7 +390,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		editorPane.getActionMap().put("copy", actions.getCopyAction());
 		editorPane.getActionMap().put("paste", actions.getPasteAction());
 		
-		editorPane.setFont(new Font("Times New Roman", 0, 14));
+		editorPane.setFont(new Font("Times New Roman", Font.PLAIN, 14));
 		
 		boxPopup.setPreferredSize(new Dimension(200, boxPopup.getPreferredSize().height));
 		
@@ -1005,7 +1005,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	 */
 	public void setCanvasColor(Color color){
 		
-		StateEdit edit = new StateEdit(boxState);
+		StateEdit edit = new StateEdit(backgroundState);
 		
 		if(color != null){
 			
@@ -1078,7 +1078,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	 */
 	public void setBorderColor(Color color){
 		
-		StateEdit edit = new StateEdit(colorState);
+		StateEdit edit = new StateEdit(borderColorState);
 		
 		this.borderColor = color;
 		
@@ -1126,7 +1126,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	 */
 	public void setBorderWidth(int width){
 
-		StateEdit edit = new StateEdit(sizeState);
+		StateEdit edit = new StateEdit(borderWidthState);
 		
 		this.borderWidth = width;
 		
@@ -1188,16 +1188,16 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	 */
 	public final int getScreenX(){
 		
-		int zt = -1;
+		int zoomType = -1;
 		
 		try{
 			
-			zt = Integer.parseInt(System.getProperty("ih.soft.api.gdmat.app.canvas.zoom.type"));
+			zoomType = Integer.parseInt(System.getProperty("ih.soft.api.gdmat.app.canvas.zoom.type"));
 		}
 		catch(Throwable throwable){
 		}
 		
-		switch(zt){
+		switch(zoomType){
 			
 			case 1:{
 				
@@ -1231,16 +1231,16 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	 */
 	public final int getScreenY(){
 		
-		int zt = -1;
+		int zoomType = -1;
 		
 		try{
 			
-			zt = Integer.parseInt(System.getProperty("ih.soft.api.gdmat.app.canvas.zoom.type"));
+			zoomType = Integer.parseInt(System.getProperty("ih.soft.api.gdmat.app.canvas.zoom.type"));
 		}
 		catch(Throwable throwable){
 		}
 		
-		switch(zt){
+		switch(zoomType){
 			
 			case 1:{
 				
@@ -1323,9 +1323,8 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		int cHeight = canvas.getBounds().height;
 		
 		int y = cHeight / 2;
-		int py = (int)((y - canvasY) * zoom);
 		
-		return y - py;
+		return y - (int)((y - canvasY) * zoom);
 	}
 	
 	/**
@@ -1351,12 +1350,12 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	/**
 	 * <p>Moves this instance to the specified host location.
 	 * 
-	 * @param loco the host location to place this instance.
+	 * @param location the host location to place this instance.
 	 */
-	public final void setCanvasLocation(Point loco){
+	public final void setCanvasLocation(Point location){
 		
-		canvasX = loco.x;
-		canvasY = loco.y;
+		canvasX = location.x;
+		canvasY = location.y;
 	}
 	
 	public final void setCanvasX(int x){
@@ -1420,7 +1419,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			throw new IllegalArgumentException("amount must be within the range 2 to 400");
 		}
 		
-		zoom = (float)(amount / 100f);
+		zoom = amount / 100f;
 		
 		float scale = zoom;
 
@@ -2005,7 +2004,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		newEditor.dragStartY = dragStartY;
 		newEditor.lastWidth = lastWidth;
 		newEditor.lastHeight = lastHeight;
-		newEditor.setLayer2(layer);
+		newEditor.setLayer(layer);
 		newEditor.setCanvasColor(new Color(canvasColor.getRGB()));
 		
 		if(!isOpaque()){
@@ -2177,11 +2176,11 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			if(dialog.previousFontName != null
 				&& !fontDialog.previousFontName.equals(fontDialog.fontName)){
 				
-				String tmp = "";
+				String typedName = "";
 				
-				if(!(tmp = fontDialog.fontNameField.getText()).equals("")){
+				if(!(typedName = fontDialog.fontNameField.getText()).equals("")){
 					
-					fontName = tmp;
+					fontName = typedName;
 				}
 				else{
 					
@@ -2200,25 +2199,25 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			Object fontStyle = null;
 			
 			int style = dialog.initialStyle;
-			String tmp = "";
+			String styleText = "";
 			
-			if((tmp = fontDialog.styleField.getText()).equals("")){
+			if((styleText = fontDialog.styleField.getText()).equals("")){
 				
 				fontStyle = null;
 			}
-			else if(tmp.equalsIgnoreCase("REGULAR")){
+			else if(styleText.equalsIgnoreCase("REGULAR")){
 				
 				style = Font.PLAIN;
 			}
-			else if(tmp.equalsIgnoreCase("BOLD")){
+			else if(styleText.equalsIgnoreCase("BOLD")){
 				
 				style = Font.BOLD;
 			}
-			else if(tmp.equalsIgnoreCase("ITALIC")){
+			else if(styleText.equalsIgnoreCase("ITALIC")){
 
 				style = Font.ITALIC;
 			}
-			else if(tmp.equalsIgnoreCase("BOLD ITALIC")){
+			else if(styleText.equalsIgnoreCase("BOLD ITALIC")){
 				
 				style = Font.BOLD | Font.ITALIC;
 			}
@@ -2544,11 +2543,9 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 				text = text.substring(0, endIndex);
 			}
 			
-			int width = borderWidth;
-			
 			text = "    <div style=\"background-color: " + (isOpaque()
 					? GdMatApp.formatColor(canvasColor) : "transparent")
-				+ "; border: " + GdMatApp.formatColor(borderColor) + " " + width + "px solid; overflow: auto; "
+				+ "; border: " + GdMatApp.formatColor(borderColor) + " " + borderWidth + "px solid; overflow: auto; "
 				+ "position: absolute; left: " + getX() + "px; top: " + getY() + "px; width: "
 				+ getWidth() + "px; height: " + getHeight() + "px; z-index: " + layer + "\">" + text;
 
@@ -2630,7 +2627,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	 * <p>Sets the layer of this instance in its layered parent.
 	 * 
 	 */
-	public final void setLayer2(int newLayer) {
+	public final void setLayer(int newLayer) {
 
 		layer = newLayer;
 		
@@ -2925,22 +2922,22 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		dialog.fontName = editor.fontName;
 		
-		int style = 0;
+		int style = Font.PLAIN;
 		
 		if(editor.bold){
 			
 			if(editor.italic){
 				
-				style = 3;
+				style = Font.BOLD | Font.ITALIC;
 			}
 			else{
 				
-				style = 1;
+				style = Font.BOLD;
 			}
 		}
 		else if(editor.italic){
 			
-			style = 2;
+			style = Font.ITALIC;
 		}
 		
 		String selectedText = editor.editorPane.getSelectedText();
@@ -2974,7 +2971,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		if(dialog.initialStyle == -1){
 			
-			dialog.initialStyle = 0;
+			dialog.initialStyle = Font.PLAIN;
 		}
 		
 		JList list = dialog.styleList;
@@ -2982,16 +2979,16 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		switch(dialog.initialStyle){
 			
-			case 0:
+			case Font.PLAIN:
 				styleName = "Regular";
 				break;
-			case 1:
+			case Font.BOLD:
 				styleName = "Bold";
 				break;
-			case 2:
+			case Font.ITALIC:
 				styleName = "Italic";
 				break;
-			case 3:
+			case Font.BOLD | Font.ITALIC:
 				styleName = "Bold Italic";
 				break;
 			default:
@@ -3158,9 +3155,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		dialog.backgroundColor = editor.canvasColor;
 		
-		boolean opaque = editor.isOpaque();
-		
-		dialog.transparentCheck.setSelected(!opaque);
+		dialog.transparentCheck.setSelected(!editor.isOpaque());
 		dialog.setOpacity(editor.getOpacity());
 		dialog.borderColor = editor.borderColor;
 		dialog.setBorderWidth(editor.borderWidth);
@@ -3283,7 +3278,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			if(editor.layer != dialog.getBoxLayer()){
 				
-				editor.setLayer2(dialog.getBoxLayer());
+				editor.setLayer(dialog.getBoxLayer());
 			}
 			
 			if(resized){
