@@ -492,9 +492,9 @@ class BoxParser
         StoryDocument.addElement(tag, "ImageFilePath", ((EditorFrame)box).file.getAbsolutePath());
         StoryDocument.addElement(tag, "ImageOrigWidth", image.getOriginalWidth());
         StoryDocument.addElement(tag, "ImageOrigHeight", image.getOriginalHeight());
-        //scaleToFit HOLDS "KEEP ASPECT RATIO" AND keepAspect "FIT TO BOX" (EditorFrame.setKeepRatio/setFitBox)
-        StoryDocument.addElement(tag, "FitToBox", image.isKeepAspect());
-        StoryDocument.addElement(tag, "KeepRatio", image.isScaleToFit());
+        //keepAspect HOLDS "KEEP ASPECT RATIO" AND scaleToFit "FIT TO BOX" (EditorFrame.setKeepRatio/setFitBox)
+        StoryDocument.addElement(tag, "FitToBox", image.isScaleToFit());
+        StoryDocument.addElement(tag, "KeepRatio", image.isKeepAspect());
         StoryDocument.addElement(tag, "HAlign", image.hAlign);
         StoryDocument.addElement(tag, "VAlign", image.vAlign);
       }

@@ -579,8 +579,8 @@ public final class EditorFrame extends TextBoxEditor {
         imgDialog.setImageY(editorCanvas.getPanY());
         imgDialog.setScaledWidth(editorCanvas.getDrawWidth());
         imgDialog.setScaledHeight(editorCanvas.getDrawHeight());
-        imgDialog.setKeepRatio(editorCanvas.isScaleToFit());
-        imgDialog.setFitScreen(editorCanvas.isKeepAspect());
+        imgDialog.setKeepRatio(editorCanvas.isKeepAspect());
+        imgDialog.setFitScreen(editorCanvas.isScaleToFit());
         imgDialog.setHorizAlign(editorCanvas.hAlign);
         imgDialog.setVertAlign(editorCanvas.vAlign);
         imgDialog.setHorizontalFlip(locked);
@@ -640,13 +640,13 @@ public final class EditorFrame extends TextBoxEditor {
                 if (editorCanvas.getPanY() != imgDialog.imageY) {
                     editorCanvas.setPanY(imgDialog.imageY);
                 }
-                if (editorCanvas.isKeepAspect() != imgDialog.isFitApplied()) {
-                    editorCanvas.setKeepAspect(imgDialog.isFitApplied());
+                if (editorCanvas.isScaleToFit() != imgDialog.isFitApplied()) {
+                    editorCanvas.setScaleToFit(imgDialog.isFitApplied());
                     update = true;
                 }
-                if (editorCanvas.isScaleToFit() != imgDialog.keepRatio) {
+                if (editorCanvas.isKeepAspect() != imgDialog.keepRatio) {
 
-                    editorCanvas.setScaleToFit(imgDialog.keepRatio);
+                    editorCanvas.setKeepAspect(imgDialog.keepRatio);
                     update = true;
                 }
                 if (locked != imgDialog.flipHorizontal) {
@@ -833,12 +833,12 @@ public final class EditorFrame extends TextBoxEditor {
     }
 
     private void setFitBox(final boolean b) {
-        editorCanvas.setKeepAspect(b);
+        editorCanvas.setScaleToFit(b);
 
     }
 
     private void setKeepRatio(final boolean b) {
-        editorCanvas.setScaleToFit(b);
+        editorCanvas.setKeepAspect(b);
     }
 
     private void setHorizontalAlign(int x) {
@@ -947,8 +947,8 @@ public final class EditorFrame extends TextBoxEditor {
         duplicateFrame.addLinks(linkTable);
 
         /* copy properties of editorCanvas */
-        duplicateFrame.setKeepRatio(editorCanvas.scaleToFit);
-        duplicateFrame.setFitBox(editorCanvas.keepAspect);
+        duplicateFrame.setKeepRatio(editorCanvas.keepAspect);
+        duplicateFrame.setFitBox(editorCanvas.scaleToFit);
         final BufferedImage img = editorCanvas.scaledImage;
         if (img != null) {
             duplicateFrame.editorCanvas.scaledImage = new BufferedImage(img.getWidth(),

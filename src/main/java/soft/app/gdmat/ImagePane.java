@@ -17,8 +17,8 @@ import javax.swing.JTextPane;
 // TextPane to hold the Image, with rotation, flipping, cropping mode etc. and undo support for change of position
 public final class ImagePane extends JTextPane {
 	/* Image properties */
-	protected boolean scaleToFit = true;
 	protected boolean keepAspect = true;
+	protected boolean scaleToFit = true;
 	protected BufferedImage scaledImage = null;
 	public BufferedImage rotatedImage = null;
 	protected int resolution = -1;
@@ -163,20 +163,20 @@ public final class ImagePane extends JTextPane {
 		return scaledImage;
 	}
 
+	public final void setKeepAspect(boolean keepAspect) {
+		this.keepAspect = keepAspect;
+	}
+
+	public final boolean isKeepAspect() {
+		return keepAspect;
+	}
+
 	public final void setScaleToFit(boolean scaleToFit) {
 		this.scaleToFit = scaleToFit;
 	}
 
 	public final boolean isScaleToFit() {
 		return scaleToFit;
-	}
-
-	public final void setKeepAspect(boolean keepRatio) {
-		this.keepAspect = keepRatio;
-	}
-
-	public final boolean isKeepAspect() {
-		return keepAspect;
 	}
 
 	public final void setBackground(Color color) {

@@ -29,8 +29,8 @@ final class ImagePaneResizeListener extends ComponentAdapter {
 		int iw = 0;
 		int ih = 0;
 
-		if (pane.scaleToFit) { // Scale to fit case
-			if (pane.keepAspect) {
+		if (pane.keepAspect) { // Scale to fit case
+			if (pane.scaleToFit) {
 				float scaleFactor = (float) normalHeight / normalWidth;
 				iw = w;
 				ih = (int) (scaleFactor * w);
@@ -45,7 +45,7 @@ final class ImagePaneResizeListener extends ComponentAdapter {
 				ih = (int) (scaleFactor * iw);
 			}
 		} else {
-			if (pane.keepAspect) {
+			if (pane.scaleToFit) {
 				iw = w;
 				ih = h;
 			} else {
