@@ -52,11 +52,11 @@ public final class EditorFrame extends TextBoxEditor {
     private String htmlBody = null;
     public File file = null;
     private ImageFormatDialog propertiesDialog = null;
-    private StateEditable borderColorEdit = null;
-    private StateEditable backColorEdit = null;
-    private StateEditable canvasColorEdit = null;
-    private StateEditable borderStateEdit = null;
-    private StateEditable borderWidthEdit = null;
+    private StateEditable rotationEdit = null;
+    private StateEditable clockwiseEdit = null;
+    private StateEditable counterClockwiseEdit = null;
+    private StateEditable horizontalFlipEdit = null;
+    private StateEditable verticalFlipEdit = null;
     private String altText = "";
     private JLabel borderSizeLabel2;
     protected JSpinner borderWidthSpinner;
@@ -443,11 +443,11 @@ public final class EditorFrame extends TextBoxEditor {
         colorState = new ColorStateEditable(this);
         sizeState = new WidthStateEditable(this);
         moveState = new LocationStateEditable(this);
-        borderColorEdit = new RotationStateEditable(this);
-        backColorEdit = new ClockwiseStateEditable(this);
-        canvasColorEdit = new CounterClockwiseStateEditable(this);
-        borderStateEdit = new HorizontalFlipStateEditable(this);
-        borderWidthEdit = new VerticalFlipStateEditable(this);
+        rotationEdit = new RotationStateEditable(this);
+        clockwiseEdit = new ClockwiseStateEditable(this);
+        counterClockwiseEdit = new CounterClockwiseStateEditable(this);
+        horizontalFlipEdit = new HorizontalFlipStateEditable(this);
+        verticalFlipEdit = new VerticalFlipStateEditable(this);
 
         editorCanvas.attach(this);
         undoManager = new TextUndoManager(editorCanvas);
@@ -650,13 +650,13 @@ public final class EditorFrame extends TextBoxEditor {
                     update = true;
                 }
                 if (locked != imgDialog.flipHorizontal) {
-                    final StateEdit edit = new StateEdit(borderStateEdit);
+                    final StateEdit edit = new StateEdit(horizontalFlipEdit);
                     setLocked(imgDialog.flipHorizontal);
                     edit.end();
                     undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, edit));
                 }
                 if (fixedSize != imgDialog.flipVertical) {
-                    final StateEdit edit = new StateEdit(borderWidthEdit);
+                    final StateEdit edit = new StateEdit(verticalFlipEdit);
                     setFixedSize(imgDialog.flipVertical);
                     edit.end();
                     undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, edit));
@@ -687,18 +687,18 @@ public final class EditorFrame extends TextBoxEditor {
                         editorCanvas.setScaleY(imgDialog.vertScale);
                     }
                     if (autoFit != imgDialog.rotate90Clockwise) {
-                        final StateEdit edit = new StateEdit(backColorEdit);
+                        final StateEdit edit = new StateEdit(clockwiseEdit);
                         setAutoFit(imgDialog.rotate90Clockwise);
                         edit.end();
                         undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, edit));
                     }
                     if (autoSize != imgDialog.rotate90CounterClockwise) {
-                        final StateEdit edit = new StateEdit(canvasColorEdit);
+                        final StateEdit edit = new StateEdit(counterClockwiseEdit);
                         setAutoSize(imgDialog.rotate90CounterClockwise);
                         edit.end();
                         undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, edit));
                     }
-                    final StateEdit edit = new StateEdit(borderColorEdit);
+                    final StateEdit edit = new StateEdit(rotationEdit);
                     setRotation(imgDialog.rotationAngle);
                     edit.end();
                     undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, edit));
