@@ -408,16 +408,16 @@ public final class EditorFrame extends TextBoxEditor {
 
         add(containerPanel2, java.awt.BorderLayout.CENTER);
 
-        final  String kr = System.getProperty("ih.soft.api.gdmat.app.box.image.keepRatio");
-        if (kr != null && !kr.equals("")) {
-            setKeepRatio(Boolean.parseBoolean(kr));
+        final  String keepRatio = System.getProperty("ih.soft.api.gdmat.app.box.image.keepRatio");
+        if (keepRatio != null && !keepRatio.equals("")) {
+            setKeepRatio(Boolean.parseBoolean(keepRatio));
         } else {
             setKeepRatio(true);
         }
         /* fit properties */
-        final String fb = System.getProperty("ih.soft.api.gdmat.app.box.image.fitBox");
-        if (fb != null && !fb.equals("")) {
-            setFitBox(Boolean.parseBoolean(fb));
+        final String fitBox = System.getProperty("ih.soft.api.gdmat.app.box.image.fitBox");
+        if (fitBox != null && !fitBox.equals("")) {
+            setFitBox(Boolean.parseBoolean(fitBox));
         } else {
             setFitBox(true);
         }
@@ -567,9 +567,9 @@ public final class EditorFrame extends TextBoxEditor {
         imgDialog.setTransparency(editorCanvas.opacity);
         imgDialog.borderColor = borderColor;
         imgDialog.setBorderWidth(borderWidth);
-        final boolean s = opaqueCanvas;
-        imgDialog.initialFlag = s;
-        imgDialog.sameBackgroundCheck.setSelected(s);
+        final boolean sameAsCanvas = opaqueCanvas;
+        imgDialog.initialFlag = sameAsCanvas;
+        imgDialog.sameBackgroundCheck.setSelected(sameAsCanvas);
         imgDialog.setImageOriginalWidth(editorCanvas.getOriginalWidth());
         imgDialog.setImageOriginalHeight(editorCanvas.getOriginalHeight());
         imgDialog.setImagePath(file.getAbsolutePath());
@@ -841,18 +841,18 @@ public final class EditorFrame extends TextBoxEditor {
         editorCanvas.setKeepAspect(b);
     }
 
-    private void setHorizontalAlign(int x) {
-        if (x < 0 || x > 2) {
-            x = 0;
+    private void setHorizontalAlign(int align) {
+        if (align < 0 || align > 2) {
+            align = 0;
         }
-        editorCanvas.setHAlign(x);
+        editorCanvas.setHAlign(align);
     }
 
-    private void setVerticalAlign(int y) {
-        if (y == 2 || y <= 0 || y > 4) {
-            y = 3;
+    private void setVerticalAlign(int align) {
+        if (align == 2 || align <= 0 || align > 4) {
+            align = 3;
         }
-        editorCanvas.setVAlign(y);
+        editorCanvas.setVAlign(align);
     }
 
     @Override
@@ -1029,11 +1029,11 @@ public final class EditorFrame extends TextBoxEditor {
             this.editorCanvas.setPanY(-1 * (spec.panY * screenres / 1440));
             this.editorCanvas.setResolution(spec.resolution);
             this.editorCanvas.setPanX(spec.panOffsetX);
-            final int drw = (int) ((spec.drawWidth * screenres * spec.resolution) / (1440f * 100f));
-            final int drh = (int) ((spec.drawHeight * screenres * spec.resolution) / (1440f * 100f));
+            final int drawWidth = (int) ((spec.drawWidth * screenres * spec.resolution) / (1440f * 100f));
+            final int drawHeight = (int) ((spec.drawHeight * screenres * spec.resolution) / (1440f * 100f));
 
-            this.editorCanvas.setDrawWidth(drw);
-            this.editorCanvas.setDrawHeight(drh);
+            this.editorCanvas.setDrawWidth(drawWidth);
+            this.editorCanvas.setDrawHeight(drawHeight);
             this.editorCanvas.setScaleX(spec.scaleX);
         } catch (Exception e) {
             AppLogger.log(getClass(), e);
