@@ -109,15 +109,15 @@ public class ZoomCanvas extends JLayeredPane {
         updateSelector();
     }
 
-    public final void setCanvasWidth(int canvas_width) {
-        this.canvasWidth = canvas_width;
+    public final void setCanvasWidth(int width) {
+        this.canvasWidth = width;
         if (app != null) {
             app.fireStatus("UPDATE_CANVAS_AREA", null, new Dimension(canvasWidth, canvasHeight));
         }
     }
 
-    public final void setCanvasHeight(int canvas_height) {
-        this.canvasHeight = canvas_height;
+    public final void setCanvasHeight(int height) {
+        this.canvasHeight = height;
         if (app != null) {
             app.fireStatus("UPDATE_CANVAS_AREA", null, new Dimension(canvasWidth, canvasHeight));
         }
