@@ -561,9 +561,8 @@ public final class EditorFrame extends TextBoxEditor {
         final ImageFormatDialog imgDialog = propertiesDialog;
         imgDialog.sourceImage = editorCanvas.getImage();
         imgDialog.boxBackground = canvasColor;
-        final boolean oc = isOpaque();
 
-        imgDialog.transparentCheck.setSelected(!oc);
+        imgDialog.transparentCheck.setSelected(!isOpaque());
         imgDialog.setTransparency(editorCanvas.opacity);
         imgDialog.borderColor = borderColor;
         imgDialog.setBorderWidth(borderWidth);
@@ -590,10 +589,8 @@ public final class EditorFrame extends TextBoxEditor {
         final double oldRotation = imgDialog.rotationAngle;
         imgDialog.rotationAngle = rotation;
         imgDialog.firePropertyChange("rotation_changed", oldRotation, imgDialog.rotationAngle);
-        final String s1 = altText;
-        imgDialog.webText.setText(s1);
-        final int z = getLayer();
-        imgDialog.zindexSpinner.setValue(z);
+        imgDialog.webText.setText(altText);
+        imgDialog.zindexSpinner.setValue(getLayer());
         imgDialog.resizeEnabled = false;
         imgDialog.setVisible(true);
         if (imgDialog.result == 5) {
