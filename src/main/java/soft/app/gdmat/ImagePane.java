@@ -106,8 +106,7 @@ public final class ImagePane extends JTextPane {
 		originalHeight = imageHeight;
 
 		ImageSettings settings = new ImageSettings();
-		Dimension size = new Dimension(imageWidth, imageHeight);
-		settings.dimension = size;
+		settings.dimension = new Dimension(imageWidth, imageHeight);
 		settings.cellIndex = resolution;
 		settings.color = (isOpaque() ? getBackground() : null);
 
