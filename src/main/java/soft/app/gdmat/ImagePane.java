@@ -395,14 +395,14 @@ public final class ImagePane extends JTextPane {
 	public final void setHAlign(int hAlign) {
 		this.hAlign = hAlign;
 		int canvasWidth = host.getCanvasWidth() - (2 * TextBoxEditor.getMargin());
-		offsetX = (hAlign == 1 ? ((int) (canvasWidth - drawWidth)) / 2
+		offsetX = (hAlign == 1 ? (canvasWidth - drawWidth) / 2
 				: (hAlign == 2 ? canvasWidth - drawWidth : 0));
 	}
 
 	public final void setVAlign(int vAlign) {
 		this.vAlign = vAlign;
 		int canvasHeight = host.getCanvasHeight() - (2 * TextBoxEditor.getMargin());
-		offsetY = (vAlign == 1 ? ((int) (canvasHeight - drawHeight)) / 2
+		offsetY = (vAlign == 1 ? (canvasHeight - drawHeight) / 2
 				: (vAlign == 4 ? canvasHeight - drawHeight : 0));
 	}
 
