@@ -421,7 +421,7 @@ public final class MapCanvas extends javax.swing.JLayeredPane implements StoryEl
         if (!isEnabled() || evt.isControlDown() || evt.isAltDown() || evt.isAltGraphDown()
                 || evt.isMetaDown() || evt.isShiftDown())
             return;
-        if (evt.getButton() == 1) {
+        if (evt.getButton() == java.awt.event.MouseEvent.BUTTON1) {
             java.awt.Component[] items;
             if ((items = getComponents()) != null) {
                 for (int i = 0; i < items.length; i++)
@@ -471,7 +471,7 @@ public final class MapCanvas extends javax.swing.JLayeredPane implements StoryEl
             notifyChange("SHOW_PREFERENCE", Boolean.valueOf(false), Boolean.valueOf(true));
             return;
         }
-        if (isEnabled() && (evt.getButton() == 1) && ((evt.getModifiers() & 0xf) == 0)) {
+        if (isEnabled() && (evt.getButton() == java.awt.event.MouseEvent.BUTTON1) && ((evt.getModifiers() & 0xf) == 0)) {
             dragging = true;
             moved = false;
             evt.getX();
@@ -492,7 +492,7 @@ public final class MapCanvas extends javax.swing.JLayeredPane implements StoryEl
             notifyChange("SHOW_PREFERENCE", Boolean.valueOf(false), Boolean.valueOf(true));
             return;
         }
-        if (!isEnabled() || (evt.getButton() != 1))
+        if (!isEnabled() || (evt.getButton() != java.awt.event.MouseEvent.BUTTON1))
             return;
         dragging = false;
         int grid;
@@ -577,29 +577,29 @@ public final class MapCanvas extends javax.swing.JLayeredPane implements StoryEl
         if (!isEnabled())
             return;
         int keyCode = evt.getKeyCode();
-        if ((keyCode >= 37) && (keyCode <= 40)) { // arrow keys
+        if ((keyCode >= java.awt.event.KeyEvent.VK_LEFT) && (keyCode <= java.awt.event.KeyEvent.VK_DOWN)) { // arrow keys
             int dx = 0;
             int dy = 0;
             switch (keyCode) {
-                case 37: // left
+                case java.awt.event.KeyEvent.VK_LEFT:
                     try {
                         dx = -2 * Integer.parseInt(System.getProperty("canvas.scroll.amount"));
                     } catch (Exception ex) { // no scrolling without a valid amount
                     }
                     break;
-                case 38: // up
+                case java.awt.event.KeyEvent.VK_UP:
                     try {
                         dy = -2 * Integer.parseInt(System.getProperty("canvas.scroll.amount"));
                     } catch (Exception ex) { // no scrolling without a valid amount
                     }
                     break;
-                case 39: // right
+                case java.awt.event.KeyEvent.VK_RIGHT:
                     try {
                         dx = 2 * Integer.parseInt(System.getProperty("canvas.scroll.amount"));
                     } catch (Exception ex) { // no scrolling without a valid amount
                     }
                     break;
-                case 40: // down
+                case java.awt.event.KeyEvent.VK_DOWN:
                     try {
                         dy = 2 * Integer.parseInt(System.getProperty("canvas.scroll.amount"));
                     } catch (Exception ex) { // no scrolling without a valid amount
@@ -612,12 +612,12 @@ public final class MapCanvas extends javax.swing.JLayeredPane implements StoryEl
             evt.consume(); // the scroll pane around this canvas would scroll as well
             return;
         }
-        if ((keyCode >= 33) && (keyCode <= 34)) { // page up and page down
+        if ((keyCode >= java.awt.event.KeyEvent.VK_PAGE_UP) && (keyCode <= java.awt.event.KeyEvent.VK_PAGE_DOWN)) { // page up and page down
             boolean horizontal = GdMatApp.isMac() ? evt.isMetaDown() : evt.isControlDown();
             if (!horizontal)
-                scrollItems(0, (keyCode == 33 ? -1 : 1) * getHeight());
+                scrollItems(0, (keyCode == java.awt.event.KeyEvent.VK_PAGE_UP ? -1 : 1) * getHeight());
             else
-                scrollItems((keyCode == 33 ? -1 : 1) * getWidth(), 0);
+                scrollItems((keyCode == java.awt.event.KeyEvent.VK_PAGE_UP ? -1 : 1) * getWidth(), 0);
             evt.consume();
         }
     }// end of void canvasKeyPressed(java.awt.event.KeyEvent evt)
@@ -632,9 +632,9 @@ public final class MapCanvas extends javax.swing.JLayeredPane implements StoryEl
         int keyCode = evt.getKeyCode();
         CanvasTool tool = controller.getCanvasTool();
         if (!GdMatApp.isMac()) {
-            if ((keyCode == 17) && (tool != null)) // control
+            if ((keyCode == java.awt.event.KeyEvent.VK_CONTROL) && (tool != null))
                 tool.modifierDown = false;
-        } else if ((keyCode == 157) && (tool != null)) // meta
+        } else if ((keyCode == java.awt.event.KeyEvent.VK_META) && (tool != null))
             tool.modifierDown = false;
     }// end of void canvasKeyReleased(java.awt.event.KeyEvent evt)
 
