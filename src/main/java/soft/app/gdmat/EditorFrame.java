@@ -52,11 +52,11 @@ public final class EditorFrame extends TextBoxEditor {
     private String htmlBody = null;
     public File file = null;
     private ImageFormatDialog propertiesDialog = null;
-    private StateEditable borderColorEdit = null;
-    private StateEditable backColorEdit = null;
-    private StateEditable canvasColorEdit = null;
-    private StateEditable borderStateEdit = null;
-    private StateEditable borderWidthEdit = null;
+    private StateEditable rotationEdit = null;
+    private StateEditable clockwiseEdit = null;
+    private StateEditable counterClockwiseEdit = null;
+    private StateEditable horizontalFlipEdit = null;
+    private StateEditable verticalFlipEdit = null;
     private String altText = "";
     private JLabel borderSizeLabel2;
     protected JSpinner borderWidthSpinner;
@@ -408,16 +408,16 @@ public final class EditorFrame extends TextBoxEditor {
 
         add(containerPanel2, java.awt.BorderLayout.CENTER);
 
-        final  String kr = System.getProperty("ih.soft.api.gdmat.app.box.image.keepRatio");
-        if (kr != null && !kr.equals("")) {
-            setKeepRatio(Boolean.parseBoolean(kr));
+        final  String keepRatio = System.getProperty("ih.soft.api.gdmat.app.box.image.keepRatio");
+        if (keepRatio != null && !keepRatio.equals("")) {
+            setKeepRatio(Boolean.parseBoolean(keepRatio));
         } else {
             setKeepRatio(true);
         }
         /* fit properties */
-        final String fb = System.getProperty("ih.soft.api.gdmat.app.box.image.fitBox");
-        if (fb != null && !fb.equals("")) {
-            setFitBox(Boolean.parseBoolean(fb));
+        final String fitBox = System.getProperty("ih.soft.api.gdmat.app.box.image.fitBox");
+        if (fitBox != null && !fitBox.equals("")) {
+            setFitBox(Boolean.parseBoolean(fitBox));
         } else {
             setFitBox(true);
         }
@@ -443,11 +443,11 @@ public final class EditorFrame extends TextBoxEditor {
         borderColorState = new ColorStateEditable(this);
         borderWidthState = new WidthStateEditable(this);
         moveState = new LocationStateEditable(this);
-        borderColorEdit = new RotationStateEditable(this);
-        backColorEdit = new ClockwiseStateEditable(this);
-        canvasColorEdit = new CounterClockwiseStateEditable(this);
-        borderStateEdit = new HorizontalFlipStateEditable(this);
-        borderWidthEdit = new VerticalFlipStateEditable(this);
+        rotationEdit = new RotationStateEditable(this);
+        clockwiseEdit = new ClockwiseStateEditable(this);
+        counterClockwiseEdit = new CounterClockwiseStateEditable(this);
+        horizontalFlipEdit = new HorizontalFlipStateEditable(this);
+        verticalFlipEdit = new VerticalFlipStateEditable(this);
 
         editorCanvas.attach(this);
         undoManager = new TextUndoManager(editorCanvas);
@@ -561,15 +561,14 @@ public final class EditorFrame extends TextBoxEditor {
         final ImageFormatDialog imgDialog = propertiesDialog;
         imgDialog.sourceImage = editorCanvas.getImage();
         imgDialog.boxBackground = canvasColor;
-        final boolean oc = isOpaque();
 
-        imgDialog.transparentCheck.setSelected(!oc);
+        imgDialog.transparentCheck.setSelected(!isOpaque());
         imgDialog.setTransparency(editorCanvas.opacity);
         imgDialog.borderColor = borderColor;
         imgDialog.setBorderWidth(borderWidth);
-        final boolean s = opaqueCanvas;
-        imgDialog.sameBackground = s;
-        imgDialog.sameBackgroundCheck.setSelected(s);
+        final boolean sameAsCanvas = opaqueCanvas;
+        imgDialog.sameBackground = sameAsCanvas;
+        imgDialog.sameBackgroundCheck.setSelected(sameAsCanvas);
         imgDialog.setImageOriginalWidth(editorCanvas.getOriginalWidth());
         imgDialog.setImageOriginalHeight(editorCanvas.getOriginalHeight());
         imgDialog.setImagePath(file.getAbsolutePath());
@@ -579,8 +578,8 @@ public final class EditorFrame extends TextBoxEditor {
         imgDialog.setImageY(editorCanvas.getPanY());
         imgDialog.setScaledWidth(editorCanvas.getDrawWidth());
         imgDialog.setScaledHeight(editorCanvas.getDrawHeight());
-        imgDialog.setKeepRatio(editorCanvas.isScaleToFit());
-        imgDialog.setFitScreen(editorCanvas.isKeepAspect());
+        imgDialog.setKeepRatio(editorCanvas.isKeepAspect());
+        imgDialog.setFitScreen(editorCanvas.isScaleToFit());
         imgDialog.setHorizAlign(editorCanvas.hAlign);
         imgDialog.setVertAlign(editorCanvas.vAlign);
         imgDialog.setHorizontalFlip(locked);
@@ -590,10 +589,8 @@ public final class EditorFrame extends TextBoxEditor {
         final double oldRotation = imgDialog.rotationAngle;
         imgDialog.rotationAngle = rotation;
         imgDialog.firePropertyChange("rotation_changed", oldRotation, imgDialog.rotationAngle);
-        final String s1 = altText;
-        imgDialog.webText.setText(s1);
-        final int z = getLayer();
-        imgDialog.zindexSpinner.setValue(z);
+        imgDialog.webText.setText(altText);
+        imgDialog.zindexSpinner.setValue(getLayer());
         imgDialog.modified = false;
         imgDialog.setVisible(true);
         if (imgDialog.result == 5) {
@@ -640,23 +637,23 @@ public final class EditorFrame extends TextBoxEditor {
                 if (editorCanvas.getPanY() != imgDialog.imageY) {
                     editorCanvas.setPanY(imgDialog.imageY);
                 }
-                if (editorCanvas.isKeepAspect() != imgDialog.isFitApplied()) {
-                    editorCanvas.setKeepAspect(imgDialog.isFitApplied());
+                if (editorCanvas.isScaleToFit() != imgDialog.isFitApplied()) {
+                    editorCanvas.setScaleToFit(imgDialog.isFitApplied());
                     update = true;
                 }
-                if (editorCanvas.isScaleToFit() != imgDialog.keepRatio) {
+                if (editorCanvas.isKeepAspect() != imgDialog.keepRatio) {
 
-                    editorCanvas.setScaleToFit(imgDialog.keepRatio);
+                    editorCanvas.setKeepAspect(imgDialog.keepRatio);
                     update = true;
                 }
                 if (locked != imgDialog.flipHorizontal) {
-                    final StateEdit edit = new StateEdit(borderStateEdit);
+                    final StateEdit edit = new StateEdit(horizontalFlipEdit);
                     setLocked(imgDialog.flipHorizontal);
                     edit.end();
                     undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, edit));
                 }
                 if (fixedSize != imgDialog.flipVertical) {
-                    final StateEdit edit = new StateEdit(borderWidthEdit);
+                    final StateEdit edit = new StateEdit(verticalFlipEdit);
                     setFixedSize(imgDialog.flipVertical);
                     edit.end();
                     undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, edit));
@@ -687,18 +684,18 @@ public final class EditorFrame extends TextBoxEditor {
                         editorCanvas.setScaleY(imgDialog.vertScale);
                     }
                     if (autoFit != imgDialog.rotate90Clockwise) {
-                        final StateEdit edit = new StateEdit(backColorEdit);
+                        final StateEdit edit = new StateEdit(clockwiseEdit);
                         setAutoFit(imgDialog.rotate90Clockwise);
                         edit.end();
                         undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, edit));
                     }
                     if (autoSize != imgDialog.rotate90CounterClockwise) {
-                        final StateEdit edit = new StateEdit(canvasColorEdit);
+                        final StateEdit edit = new StateEdit(counterClockwiseEdit);
                         setAutoSize(imgDialog.rotate90CounterClockwise);
                         edit.end();
                         undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, edit));
                     }
-                    final StateEdit edit = new StateEdit(borderColorEdit);
+                    final StateEdit edit = new StateEdit(rotationEdit);
                     setRotation(imgDialog.rotationAngle);
                     edit.end();
                     undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, edit));
@@ -833,26 +830,26 @@ public final class EditorFrame extends TextBoxEditor {
     }
 
     private void setFitBox(final boolean b) {
-        editorCanvas.setKeepAspect(b);
+        editorCanvas.setScaleToFit(b);
 
     }
 
     private void setKeepRatio(final boolean b) {
-        editorCanvas.setScaleToFit(b);
+        editorCanvas.setKeepAspect(b);
     }
 
-    private void setHorizontalAlign(int x) {
-        if (x < 0 || x > 2) {
-            x = 0;
+    private void setHorizontalAlign(int align) {
+        if (align < 0 || align > 2) {
+            align = 0;
         }
-        editorCanvas.setHAlign(x);
+        editorCanvas.setHAlign(align);
     }
 
-    private void setVerticalAlign(int y) {
-        if (y == 2 || y <= 0 || y > 4) {
-            y = 3;
+    private void setVerticalAlign(int align) {
+        if (align == 2 || align <= 0 || align > 4) {
+            align = 3;
         }
-        editorCanvas.setVAlign(y);
+        editorCanvas.setVAlign(align);
     }
 
     @Override
@@ -947,8 +944,8 @@ public final class EditorFrame extends TextBoxEditor {
         duplicateFrame.addLinks(linkTable);
 
         /* copy properties of editorCanvas */
-        duplicateFrame.setKeepRatio(editorCanvas.scaleToFit);
-        duplicateFrame.setFitBox(editorCanvas.keepAspect);
+        duplicateFrame.setKeepRatio(editorCanvas.keepAspect);
+        duplicateFrame.setFitBox(editorCanvas.scaleToFit);
         final BufferedImage img = editorCanvas.scaledImage;
         if (img != null) {
             duplicateFrame.editorCanvas.scaledImage = new BufferedImage(img.getWidth(),
@@ -1029,11 +1026,11 @@ public final class EditorFrame extends TextBoxEditor {
             this.editorCanvas.setPanY(-1 * (spec.panY * screenres / 1440));
             this.editorCanvas.setResolution(spec.resolution);
             this.editorCanvas.setPanX(spec.panOffsetX);
-            final int drw = (int) ((spec.drawWidth * screenres * spec.resolution) / (1440f * 100f));
-            final int drh = (int) ((spec.drawHeight * screenres * spec.resolution) / (1440f * 100f));
+            final int drawWidth = (int) ((spec.drawWidth * screenres * spec.resolution) / (1440f * 100f));
+            final int drawHeight = (int) ((spec.drawHeight * screenres * spec.resolution) / (1440f * 100f));
 
-            this.editorCanvas.setDrawWidth(drw);
-            this.editorCanvas.setDrawHeight(drh);
+            this.editorCanvas.setDrawWidth(drawWidth);
+            this.editorCanvas.setDrawHeight(drawHeight);
             this.editorCanvas.setScaleX(spec.scaleX);
         } catch (Exception e) {
             AppLogger.log(getClass(), e);

@@ -17,8 +17,8 @@ import javax.swing.JTextPane;
 // TextPane to hold the Image, with rotation, flipping, cropping mode etc. and undo support for change of position
 public final class ImagePane extends JTextPane {
 	/* Image properties */
-	protected boolean scaleToFit = true;
 	protected boolean keepAspect = true;
+	protected boolean scaleToFit = true;
 	protected BufferedImage scaledImage = null;
 	public BufferedImage rotatedImage = null;
 	protected int resolution = -1;
@@ -106,8 +106,7 @@ public final class ImagePane extends JTextPane {
 		originalHeight = imageHeight;
 
 		ImageSettings settings = new ImageSettings();
-		Dimension size = new Dimension(imageWidth, imageHeight);
-		settings.dimension = size;
+		settings.dimension = new Dimension(imageWidth, imageHeight);
 		settings.cellIndex = resolution;
 		settings.color = (isOpaque() ? getBackground() : null);
 
@@ -163,20 +162,20 @@ public final class ImagePane extends JTextPane {
 		return scaledImage;
 	}
 
+	public final void setKeepAspect(boolean keepAspect) {
+		this.keepAspect = keepAspect;
+	}
+
+	public final boolean isKeepAspect() {
+		return keepAspect;
+	}
+
 	public final void setScaleToFit(boolean scaleToFit) {
 		this.scaleToFit = scaleToFit;
 	}
 
 	public final boolean isScaleToFit() {
 		return scaleToFit;
-	}
-
-	public final void setKeepAspect(boolean keepRatio) {
-		this.keepAspect = keepRatio;
-	}
-
-	public final boolean isKeepAspect() {
-		return keepAspect;
 	}
 
 	public final void setBackground(Color color) {
@@ -396,14 +395,14 @@ public final class ImagePane extends JTextPane {
 	public final void setHAlign(int hAlign) {
 		this.hAlign = hAlign;
 		int canvasWidth = host.getCanvasWidth() - (2 * TextBoxEditor.getMargin());
-		offsetX = (hAlign == 1 ? ((int) (canvasWidth - drawWidth)) / 2
+		offsetX = (hAlign == 1 ? (canvasWidth - drawWidth) / 2
 				: (hAlign == 2 ? canvasWidth - drawWidth : 0));
 	}
 
 	public final void setVAlign(int vAlign) {
 		this.vAlign = vAlign;
 		int canvasHeight = host.getCanvasHeight() - (2 * TextBoxEditor.getMargin());
-		offsetY = (vAlign == 1 ? ((int) (canvasHeight - drawHeight)) / 2
+		offsetY = (vAlign == 1 ? (canvasHeight - drawHeight) / 2
 				: (vAlign == 4 ? canvasHeight - drawHeight : 0));
 	}
 
