@@ -76,7 +76,7 @@ public final class AppLogger {
             /*
              * Log file.
              */
-            logFile = new File(GdMatApp.getSettingsFile(), "STurbo_" + startTimestamp + ".log");
+            logFile = new File(GdMatApp.getLogFolder(), "STurbo_" + startTimestamp + ".log");
 
             /*
              * Log file output stream.

@@ -191,7 +191,7 @@ public final class BoxPreferencesDialog extends JDialog {
             property = System.getProperty("ih.soft.api.gdmat.app.box.new.template.dir");
             try {
                 if (property == null) {
-                    String path = GdMatApp.getLogFile().getAbsolutePath();
+                    String path = GdMatApp.getTemplateFolder().getAbsolutePath();
                     property = path;
                 } else {
                     property = new java.io.File(property).getAbsolutePath();

@@ -543,7 +543,7 @@ public final class CanvasPreferencesDialog extends JDialog {
       val = System.getProperty ("ih.soft.api.gdmat.app.box.new.template.dir");
       try {
         if (val == null) {
-          val = GdMatApp.getLogFile (). getAbsolutePath();
+          val = GdMatApp.getTemplateFolder (). getAbsolutePath();
         } else {
           val = new File (val).getAbsolutePath();
         }

@@ -175,7 +175,7 @@ public static final File getAppDataFile()
 	return appFiles.getExportFile();
 }
 
-public static File getSettingsFile() 
+public static File getLogFolder() 
 {
 	return appFiles.getThumbnailFile();
 }
@@ -185,7 +185,7 @@ public static File getTempFile()
 	return appFiles.getImageFile();
 }
 
-public static File getLogFile()
+public static File getTemplateFolder()
 {
 	return appFiles.getPreviewFile();
 }

@@ -2094,11 +2094,11 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
 
     /** Pressing the status line shows where the log files are. */
     void developmentMousePressed(MouseEvent e) {
-        statusLabel.setToolTipText("Log folder: " + GdMatApp.getSettingsFile().getAbsolutePath());
+        statusLabel.setToolTipText("Log folder: " + GdMatApp.getLogFolder().getAbsolutePath());
     }
 
     void developmentMouseReleased(MouseEvent e) {
-        statusLabel.setText("Log folder: " + GdMatApp.getSettingsFile().getAbsolutePath());
+        statusLabel.setText("Log folder: " + GdMatApp.getLogFolder().getAbsolutePath());
     }
 
     /** The zoom toggle button: opens the zoom menu under it. */

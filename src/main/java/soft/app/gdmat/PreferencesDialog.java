@@ -352,7 +352,7 @@ public final class PreferencesDialog extends JDialog {
             String onOpenTemplateDir = System.getProperty("ih.soft.api.gdmat.app.box.new.template.dir");
             try {
                 if (onOpenTemplateDir == null) {
-                    onOpenTemplateDir = GdMatApp.getLogFile().getAbsolutePath();
+                    onOpenTemplateDir = GdMatApp.getTemplateFolder().getAbsolutePath();
                 } else {
                     onOpenTemplateDir = new File(onOpenTemplateDir).getAbsolutePath();
                 }

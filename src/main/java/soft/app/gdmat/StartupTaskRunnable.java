@@ -26,7 +26,7 @@ final class StartupTaskRunnable implements Runnable {
             return;
         }
         File last = null;
-        File[] templates = GdMatApp.getLogFile().listFiles(new StpFileFilter());
+        File[] templates = GdMatApp.getTemplateFolder().listFiles(new StpFileFilter());
         for (int i = 0; templates != null && i < templates.length; i++) {
             if (templates[i].isFile() && (last == null || templates[i].lastModified() > last.lastModified())) {
                 last = templates[i];

@@ -21,7 +21,7 @@ final class TemplateBrowseListener implements ActionListener {
 		if (!GdMatApp.isMac()) {
 		    FolderChooser f = new FolderChooser();
 		    f.setAcceptAllFileFilterUsed(false);
-		    f.setCurrentDirectory(GdMatApp.getLogFile());
+		    f.setCurrentDirectory(GdMatApp.getTemplateFolder());
 		    f.setDialogTitle("Select Template Folder");
 		    f.setFileSelectionMode(0x1);
 		    f.setNavigationFieldVisible(true);

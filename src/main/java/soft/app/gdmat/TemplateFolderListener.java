@@ -24,7 +24,7 @@ final class TemplateFolderListener implements ActionListener {
         if (!GdMatApp.isMac()) {
             FolderChooser fc = new FolderChooser();
             fc.setAcceptAllFileFilterUsed(false);
-            fc.setCurrentDirectory(GdMatApp.getLogFile());
+            fc.setCurrentDirectory(GdMatApp.getTemplateFolder());
             fc.setDialogTitle("Select Template Folder");
             fc.setFileSelectionMode(1);
             fc.setNavigationFieldVisible(true);

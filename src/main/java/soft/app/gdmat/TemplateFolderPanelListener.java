@@ -24,7 +24,7 @@ final class TemplateFolderPanelListener implements ActionListener {
         if (!GdMatApp.isMac()) {
             FolderChooser fc = new FolderChooser();
             fc.setAcceptAllFileFilterUsed(false);
-            fc.setCurrentDirectory(GdMatApp.getLogFile());
+            fc.setCurrentDirectory(GdMatApp.getTemplateFolder());
             fc.setDialogTitle("Select Template Folder");
             fc.setFileSelectionMode(1);
             fc.setNavigationFieldVisible(true);
@@ -39,7 +39,7 @@ final class TemplateFolderPanelListener implements ActionListener {
             FileDialog fd = new FileDialog(d, "Select Template Folder",
                                            FileDialog.LOAD);
             System.setProperty("apple.awt.fileDialogForDirectories", "true");
-            fd.setDirectory(GdMatApp.getLogFile().getAbsolutePath());
+            fd.setDirectory(GdMatApp.getTemplateFolder().getAbsolutePath());
             fd.setLocationRelativeTo(d);
             fd.setVisible(true);
             if (fd.getFile() != null) {
