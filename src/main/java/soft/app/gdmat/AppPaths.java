@@ -21,7 +21,7 @@ final class AppPaths implements StoryElement {
         /*
          * Working directory inside the system temporary folder.
          */
-        File imageFile;
+        File workDir;
         File folderFile;
         if (GdMatApp.isWindows()) {
 
@@ -39,10 +39,10 @@ final class AppPaths implements StoryElement {
             folderFile = new File(System.getProperty("java.io.tmpdir"));
 
         }
-        if (!(imageFile = new File(folderFile, "stoq9t8y9retq4w")).exists()) {
-            imageFile.mkdirs();
+        if (!(workDir = new File(folderFile, "stoq9t8y9retq4w")).exists()) {
+            workDir.mkdirs();
         }
-        return imageFile;
+        return workDir;
     }
 
     @Override
@@ -50,11 +50,11 @@ final class AppPaths implements StoryElement {
         /*
          * Log directory.
          */
-        File thumbFile;
-        if (!(thumbFile = new File(appDataDir(), "log")).exists()) {
-            thumbFile.mkdirs();
+        File logDir;
+        if (!(logDir = new File(appDataDir(), "log")).exists()) {
+            logDir.mkdirs();
         }
-        return thumbFile;
+        return logDir;
     }
 
     @Override
@@ -70,15 +70,15 @@ final class AppPaths implements StoryElement {
         /*
          * Template directory, stored as a system property on first use.
          */
-        File previewFile;
+        File templateDir;
         String newDirPath = System.getProperty("ih.soft.api.gdmat.app.box.new.template.dir");
         if (newDirPath == null) {
-            previewFile = new File(new File(System.getProperty("user.dir")), "Templates");
-            System.setProperty("ih.soft.api.gdmat.app.box.new.template.dir", previewFile.getAbsolutePath());
+            templateDir = new File(new File(System.getProperty("user.dir")), "Templates");
+            System.setProperty("ih.soft.api.gdmat.app.box.new.template.dir", templateDir.getAbsolutePath());
         } else {
-            previewFile = new File(newDirPath);
+            templateDir = new File(newDirPath);
         }
-        return previewFile;
+        return templateDir;
     }
 
 }
