@@ -7,7 +7,7 @@ final class GridSpacingChangeListener implements ChangeListener {
     private MainFrame owner;
 
     public final void stateChanged(ChangeEvent e) {
-        owner.canvas.setSnapSize(((Integer) owner.filterPanel.getSelectedItem()).intValue());
+        owner.canvas.setSnapSize(((Integer) owner.gridSpacingCombo.getSelectedItem()).intValue());
     }
 
     GridSpacingChangeListener(MainFrame nFrame) {

@@ -8,7 +8,7 @@ final class GridSpacingItemListener implements ItemListener {
 
     public final void itemStateChanged(ItemEvent e) {
         owner.canvas.setSnapSize(e.getStateChange() == 1
-                                 ? ((Integer) owner.filterPanel.getSelectedItem()).intValue() : 1);
+                                 ? ((Integer) owner.gridSpacingCombo.getSelectedItem()).intValue() : 1);
     }
 
     GridSpacingItemListener(MainFrame frame) {

@@ -8,7 +8,7 @@ final class GridSpacingPropertyListener implements PropertyChangeListener {
 
     public final void propertyChange(PropertyChangeEvent evt) {
         if ("APPLY_GRID_SPACING".equals(evt.getPropertyName())) {
-            owner.canvas.setSnapSize(((Integer) owner.filterPanel.getSelectedItem()).intValue());
+            owner.canvas.setSnapSize(((Integer) owner.gridSpacingCombo.getSelectedItem()).intValue());
         }
     }
 

@@ -23,7 +23,7 @@ final class JustifyAlignListener implements ActionListener {
                 new StyledEditorKit.AlignmentAction("Alignment", StyleConstants.ALIGN_LEFT).actionPerformed(
                         new ActionEvent(MapCanvas.focusedBox.getEditorPane(), ActionEvent.ACTION_PERFORMED, null, System.currentTimeMillis(), -1));
 
-                owner.exitAction.setSelected(true);
+                owner.leftButton.setSelected(true);
             }
         }
     }

@@ -84,12 +84,12 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
     MapCanvas canvas;
     ToggleGroup selection;
     ExclusiveSelectionGroup alignGroup;
-    EditAction exitAction;
+    EditAction leftButton;
     JButton undoButton;
     JButton redoButton;
     JSlider zoomSlider;
-    AbstractButton fullscreenToggle;
-    JComboBox filterPanel;
+    AbstractButton zoomMenuToggle;
+    JComboBox gridSpacingCombo;
     String lastSaveName;
     int counter2;
     boolean linkOpen;
@@ -399,11 +399,11 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         bar.add(redo);
         bar.add(gap());
 
-        exitAction = button("L", "Align left", hover, new StyledEditorKit.AlignmentAction("Left", StyleConstants.ALIGN_LEFT));
+        leftButton = button("L", "Align left", hover, new StyledEditorKit.AlignmentAction("Left", StyleConstants.ALIGN_LEFT));
         centerButton = button("C", "Align center", hover, new CenterAlignListener(this));
         rightButton = button("R", "Align right", hover, new RightAlignListener(this));
         justifyButton = button("J", "Justify", hover, new JustifyAlignListener(this));
-        EditAction[] aligns = { exitAction, centerButton, rightButton, justifyButton };
+        EditAction[] aligns = { leftButton, centerButton, rightButton, justifyButton };
         for (int i = 0; i < aligns.length; i++) {
             aligns[i].toggleable = true;
             aligns[i].exclusiveGroup = alignGroup;
@@ -415,12 +415,12 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
 
         gridControls = new GridControls();
         gridControls.group = hover;
-        filterPanel = new JComboBox(new Integer[] { Integer.valueOf(2), Integer.valueOf(5), Integer.valueOf(10),
+        gridSpacingCombo = new JComboBox(new Integer[] { Integer.valueOf(2), Integer.valueOf(5), Integer.valueOf(10),
                 Integer.valueOf(20), Integer.valueOf(25), Integer.valueOf(50), Integer.valueOf(100) });
-        filterPanel.setName("gridSpacingCombo");
-        filterPanel.setToolTipText("Grid spacing");
-        filterPanel.setSelectedItem(Integer.valueOf(canvas.getSnapSize()));
-        filterPanel.addItemListener(new GridSpacingItemListener(this));
+        gridSpacingCombo.setName("gridSpacingCombo");
+        gridSpacingCombo.setToolTipText("Grid spacing");
+        gridSpacingCombo.setSelectedItem(Integer.valueOf(canvas.getSnapSize()));
+        gridSpacingCombo.addItemListener(new GridSpacingItemListener(this));
         gridControls.addSpacingChangeListener(new GridSpacingChangeListener(this));
         gridControls.addSpacingChangeListener(new GridSpinnerSync(this));
         gridControls.addEnableItemListener(new GridSpacingItemListener(this));
@@ -428,7 +428,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         gridControls.spaceSpinner.setValue(Integer.valueOf(canvas.getSnapSize()));
         gridControls.enableCheck.setSelected(canvas.getSnapSize() > 1);
         bar.add(gridControls);
-        bar.add(filterPanel);
+        bar.add(gridSpacingCombo);
         bar.add(gap());
 
         EditAction zoomOut = button("-", "Zoom out (hold to repeat)", hover, null);
@@ -446,7 +446,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         zoomToggle.setToolTipText("Zoom menu");
         zoomToggle.setFocusable(false);
         zoomToggle.addItemListener(new MainItemListener(this));
-        fullscreenToggle = zoomToggle;
+        zoomMenuToggle = zoomToggle;
         zoomPopup = new JPopupMenu();
         zoomPopup.add(new Zoom100Action(this, "100%"));
         zoomPopup.add(new Zoom200Action(this, "200%"));
@@ -627,7 +627,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         } else if (name.endsWith("_ALIGN_UPDATE")) {
             if (Boolean.TRUE.equals(value)) {
                 EditAction button = name.startsWith("CENTER") ? centerButton : name.startsWith("RIGHT") ? rightButton
-                        : name.startsWith("JUSTIFY") ? justifyButton : exitAction;
+                        : name.startsWith("JUSTIFY") ? justifyButton : leftButton;
                 alignGroup.select(button, true);
             }
         } else if (name.equals("FONT_NAME_UPDATE") || name.equals("FONT_SIZE_UPDATE")) {
@@ -698,7 +698,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
 
     MapCanvas getCanvas() { return canvas; }
     StoryDocument getStory() { return story; }
-    ColorChooserDialog getOverview() { return colorChooser; }
+    ColorChooserDialog getColorChooser() { return colorChooser; }
     CanvasTool getCanvasTool() { return canvasTool; }
     int getScrollX() { return canvasScroll == null ? 0 : canvasScroll.getViewport().getViewPosition().x; }
     int getScrollY() { return canvasScroll == null ? 0 : canvasScroll.getViewport().getViewPosition().y; }
@@ -900,7 +900,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         canvas.setZoomAmount(amount);
         currentZoom = amount;
         zoomSlider.setValue(amount);
-        fullscreenToggle.setText(amount + "%");
+        zoomMenuToggle.setText(amount + "%");
     }
 
     private void removeAllBoxes() {
@@ -1675,8 +1675,8 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         previousZoom = currentZoom;
         currentZoom = amount;
         story.zoomIndex = amount;
-        if (fullscreenToggle != null) {
-            fullscreenToggle.setText(amount + "%");
+        if (zoomMenuToggle != null) {
+            zoomMenuToggle.setText(amount + "%");
         }
         canvas.markModified();
         updateOverview();
@@ -2104,7 +2104,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
     /** The zoom toggle button: opens the zoom menu under it. */
     void itemStatePerformed(ItemEvent e) {
         if (e.getStateChange() == ItemEvent.SELECTED) {
-            zoomPopup.show(fullscreenToggle, 0, fullscreenToggle.getHeight());
+            zoomPopup.show(zoomMenuToggle, 0, zoomMenuToggle.getHeight());
         }
     }
 
@@ -2235,11 +2235,11 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         GridSpinnerSync(MainFrame frame) { this.frame = frame; }
         public void stateChanged(javax.swing.event.ChangeEvent e) {
             Object value = frame.gridControls.spaceSpinner.getValue();
-            javax.swing.DefaultComboBoxModel model = (javax.swing.DefaultComboBoxModel) frame.filterPanel.getModel();
+            javax.swing.DefaultComboBoxModel model = (javax.swing.DefaultComboBoxModel) frame.gridSpacingCombo.getModel();
             if (model.getIndexOf(value) < 0) {
                 model.addElement(value);
             }
-            frame.filterPanel.setSelectedItem(value);
+            frame.gridSpacingCombo.setSelectedItem(value);
         }
     }
 

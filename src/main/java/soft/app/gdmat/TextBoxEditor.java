@@ -288,7 +288,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		if(controller != null){
 			
-			colorDialog = controller.getOverview();
+			colorDialog = controller.getColorChooser();
 		}
 		
 		savedWheelListeners = editorScroll.getMouseWheelListeners();
@@ -2130,7 +2130,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		if(controller != null){
 			
-			colorDialog = controller.getOverview();
+			colorDialog = controller.getColorChooser();
 		}
 	}
 	

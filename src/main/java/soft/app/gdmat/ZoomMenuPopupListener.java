@@ -12,12 +12,12 @@ final class ZoomMenuPopupListener implements PopupMenuListener {
 	}
 
 	public final void popupMenuCanceled(PopupMenuEvent p1) {
-		window.fullscreenToggle.setSelected(false);
+		window.zoomMenuToggle.setSelected(false);
 
 	}
 
 	public final void popupMenuWillBecomeInvisible(PopupMenuEvent p1) {
-		window.fullscreenToggle.setSelected(false);
+		window.zoomMenuToggle.setSelected(false);
 
 	}
 

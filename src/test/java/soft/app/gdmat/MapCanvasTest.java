@@ -276,7 +276,7 @@ public class MapCanvasTest {
     public void gridSpacingSetsTheSnapSize() throws Exception {
         edt(() -> {
             GridControls grid = find(frame.getContentPane(), GridControls.class, null);
-            frame.filterPanel.setSelectedItem(Integer.valueOf(50));
+            frame.gridSpacingCombo.setSelectedItem(Integer.valueOf(50));
             assertEquals(50, frame.getCanvas().getSnapSize());
             grid.spaceSpinner.setValue(Integer.valueOf(7));
             assertEquals(7, frame.getCanvas().getSnapSize());
