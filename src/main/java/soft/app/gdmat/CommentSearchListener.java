@@ -34,6 +34,6 @@ final class CommentSearchListener implements ActionListener
 	@Override
 	public final void actionPerformed(final ActionEvent e)
 	{
-		window.showCommentSearch();
+		window.showFind();
 	}
 }

@@ -1977,12 +1977,12 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
     }
 
     /** Find. */
-    void showCommentSearch() {
+    void showFind() {
         showFindDialog(1);
     }
 
     /** Find and replace. */
-    void searchByRegion() {
+    void showReplace() {
         showFindDialog(2);
     }
 

@@ -34,6 +34,6 @@ final class RegionSearchListener implements ActionListener
 	@Override
 	public final void actionPerformed(final ActionEvent e)
 	{
-		window.searchByRegion();
+		window.showReplace();
 	}
 }

@@ -38,9 +38,9 @@ public class FindReplaceDialogTest {
         }
         MapCanvas.focusedBox = box;
         if (type == 1) {
-            frame.showCommentSearch();
+            frame.showFind();
         } else {
-            frame.searchByRegion();
+            frame.showReplace();
         }
         for (Window w : Window.getWindows()) {
             if (w instanceof FindReplaceDialog && w.isShowing()) {
@@ -91,7 +91,7 @@ public class FindReplaceDialogTest {
             open(1, first, "cat");
             dialog.whereCombo1.setSelectedIndex(1);
             MapCanvas.focusedBox = second; // Edit > Find again, from the second box
-            frame.showCommentSearch();
+            frame.showFind();
             dialog.findNext();
             dialog.findNext();
             assertEquals(27, second.getEditorPane().getSelectionStart());
