@@ -5,7 +5,7 @@ import javax.swing.event.ChangeListener;
 
 /**
  * The listener for Main window that redirects the change-event to
- * changeSelectionPerformed().
+ * zoomSliderChanged().
  * 
  */
 final class MainChangeListener implements ChangeListener
@@ -30,6 +30,6 @@ final class MainChangeListener implements ChangeListener
 	@Override
 	public final void stateChanged(final ChangeEvent e)
 	{
-		window.changeSelectionPerformed();
+		window.zoomSliderChanged();
 	}
 }

@@ -1661,7 +1661,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
     }
 
     /** Applies the zoom slider's value to the canvas. */
-    void changeSelectionPerformed() {
+    void zoomSliderChanged() {
         int amount = zoomSlider.getValue();
         if (amount == currentZoom) {
             return;
@@ -2102,14 +2102,14 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
     }
 
     /** The zoom toggle button: opens the zoom menu under it. */
-    void itemStatePerformed(ItemEvent e) {
+    void zoomToggleChanged(ItemEvent e) {
         if (e.getStateChange() == ItemEvent.SELECTED) {
             zoomPopup.show(zoomMenuToggle, 0, zoomMenuToggle.getHeight());
         }
     }
 
     /** View > Overview: shows or hides the overview. */
-    void secondSelectionPerformed(ItemEvent e) {
+    void overviewToggleChanged(ItemEvent e) {
         overview.setVisible(e.getStateChange() == ItemEvent.SELECTED);
         updateOverview();
     }

@@ -5,7 +5,7 @@ import java.awt.event.ItemListener;
 
 /**
  * The listener for Main window that redirects the item-event to
- * itemStatePerformed().
+ * zoomToggleChanged().
  * 
  */
 final class MainItemListener implements ItemListener
@@ -30,6 +30,6 @@ final class MainItemListener implements ItemListener
 	@Override
 	public final void itemStateChanged(final ItemEvent e)
 	{
-		window.itemStatePerformed(e);
+		window.zoomToggleChanged(e);
 	}
 }

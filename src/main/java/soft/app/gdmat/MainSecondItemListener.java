@@ -5,7 +5,7 @@ import java.awt.event.ItemListener;
 
 /**
  * The listener for Main window that redirects the item-event to
- * secondSelectionPerformed().
+ * overviewToggleChanged().
  * 
  */
 final class MainSecondItemListener implements ItemListener
@@ -30,6 +30,6 @@ final class MainSecondItemListener implements ItemListener
 	@Override
 	public final void itemStateChanged(final ItemEvent e)
 	{
-		window.secondSelectionPerformed(e);
+		window.overviewToggleChanged(e);
 	}
 }
