@@ -41,35 +41,35 @@ public final class AppLogger {
         long currentMillis = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+6"));
         calendar.setTimeInMillis(currentMillis);
-        String instance = "";
-        instance += calendar.get(Calendar.YEAR) + "-";
+        String timestamp = "";
+        timestamp += calendar.get(Calendar.YEAR) + "-";
         int month = calendar.get(Calendar.MONTH) + 1;
         if (month < 10) {
-            instance += "0";
+            timestamp += "0";
         }
-        instance += month + "-";
+        timestamp += month + "-";
         int date = calendar.get(Calendar.DATE);
         if (date < 10) {
-            instance += "0";
+            timestamp += "0";
         }
-        instance += date + "-";
+        timestamp += date + "-";
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         if (hour < 10) {
-            instance += "0";
+            timestamp += "0";
         }
-        instance += hour + "-";
+        timestamp += hour + "-";
         int minute = calendar.get(Calendar.MINUTE);
         if (minute < 10) {
-            instance += "0";
+            timestamp += "0";
         }
-        instance += minute + "-";
+        timestamp += minute + "-";
         int second = calendar.get(Calendar.SECOND);
         if (second < 10) {
-            instance += "0";
+            timestamp += "0";
         }
-        instance += second;
+        timestamp += second;
 
-        startTimestamp = instance;
+        startTimestamp = timestamp;
 
         try {
 
@@ -89,7 +89,7 @@ public final class AppLogger {
         /*
          * Log system.
          */
-        final String SYSTEM_PROPERTY = "Application Name: " + GdMatApp.getProductName() + "\r\n"
+        final String systemInfo = "Application Name: " + GdMatApp.getProductName() + "\r\n"
                 + "Application Version: " + GdMatApp.getVersionTag().substring(1) + "\r\n"
                 + "Platform Name: " + System.getProperty("os.name") + "\r\n"
                 + "Architecture: " + System.getProperty("os.arch") + "\r\n"
@@ -106,7 +106,7 @@ public final class AppLogger {
          * Log all of the properties collected to a file.
          */
         try {
-            logStream.write(SYSTEM_PROPERTY.getBytes());
+            logStream.write(systemInfo.getBytes());
             logStream.flush();
         } catch (Exception ignore) {
         }
@@ -114,7 +114,7 @@ public final class AppLogger {
     }
 
     /**
-     * Creates a new instance of AppLogger
+     * Creates a new timestamp of AppLogger
      */
     protected AppLogger() {
     }
@@ -196,35 +196,35 @@ public final class AppLogger {
     private static String formatTimestamp(long millis) {
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+6"));
         calendar.setTimeInMillis(millis);
-        String instance = "";
-        instance += calendar.get(Calendar.YEAR) + "-";
+        String timestamp = "";
+        timestamp += calendar.get(Calendar.YEAR) + "-";
         int month = calendar.get(Calendar.MONTH) + 1;
         if (month < 10) {
-            instance += "0";
+            timestamp += "0";
         }
-        instance += month + "-";
+        timestamp += month + "-";
         int date = calendar.get(Calendar.DATE);
         if (date < 10) {
-            instance += "0";
+            timestamp += "0";
         }
-        instance += date + " ";
+        timestamp += date + " ";
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         if (hour < 10) {
-            instance += "0";
+            timestamp += "0";
         }
-        instance += hour + ":";
+        timestamp += hour + ":";
         int minute = calendar.get(Calendar.MINUTE);
         if (minute < 10) {
-            instance += "0";
+            timestamp += "0";
         }
-        instance += minute + ":";
+        timestamp += minute + ":";
         int second = calendar.get(Calendar.SECOND);
         if (second < 10) {
-            instance += "0";
+            timestamp += "0";
         }
-        instance += second;
+        timestamp += second;
 
-        return instance;
+        return timestamp;
     }
 
 }
