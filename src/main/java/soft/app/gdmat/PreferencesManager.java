@@ -101,7 +101,7 @@ public class PreferencesManager {
              */
             for (Map.Entry entry : properties.entrySet()) {
 
-                Map.Entry current = (Map.Entry) entry;
+                Map.Entry current = entry;
                 String key = current.getKey().toString();
                 if (key.startsWith("ih.soft.api.gdmat.")) {
                     final Object value;
