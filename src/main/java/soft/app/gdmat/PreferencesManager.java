@@ -99,9 +99,8 @@ public class PreferencesManager {
             /*
              * Save the application's own properties that are set.
              */
-            for (Map.Entry entry : properties.entrySet()) {
+            for (Map.Entry current : properties.entrySet()) {
 
-                Map.Entry current = entry;
                 String key = current.getKey().toString();
                 if (key.startsWith("ih.soft.api.gdmat.")) {
                     final Object value;
