@@ -15,7 +15,6 @@ import java.util.Set;
 public class PreferencesManager {
 
     static {
-        final Hashtable userPref = new Hashtable();
         final Properties properties = new Properties();
 
         try (InputStream defaults = PreferencesManager.class.getResourceAsStream(
