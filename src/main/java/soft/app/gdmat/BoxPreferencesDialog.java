@@ -191,7 +191,7 @@ public final class BoxPreferencesDialog extends JDialog {
             property = System.getProperty("ih.soft.api.gdmat.app.box.new.template.dir");
             try {
                 if (property == null) {
-                    property = GdMatApp.getLogFile().getAbsolutePath();
+                    property = GdMatApp.getTemplateFolder().getAbsolutePath();
                 } else {
                     property = new java.io.File(property).getAbsolutePath();
                 }

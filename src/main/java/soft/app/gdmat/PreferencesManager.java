@@ -15,7 +15,6 @@ import java.util.Set;
 public class PreferencesManager {
 
     static {
-        final Hashtable userPref = new Hashtable();
         final Properties properties = new Properties();
 
         try (InputStream defaults = PreferencesManager.class.getResourceAsStream(
@@ -99,9 +98,8 @@ public class PreferencesManager {
             /*
              * Save the application's own properties that are set.
              */
-            for (Map.Entry entry : properties.entrySet()) {
+            for (Map.Entry current : properties.entrySet()) {
 
-                Map.Entry current = (Map.Entry) entry;
                 String key = current.getKey().toString();
                 if (key.startsWith("ih.soft.api.gdmat.")) {
                     final Object value;
