@@ -14,7 +14,7 @@ final class BackgroundStateEditable implements StateEditable{
 	}
 	// store background color of text 
 	public final void storeState(final Hashtable state){
-		state.put("background"+(state.size()+1), editor.isOpaque() ? (Object)editor.canvasColor : (Object)new Object());
+		state.put("background"+(state.size()+1), editor.isOpaque() ? editor.canvasColor : new Object());
 	}
 	// restore background color of text 
 	public final void restoreState(final Hashtable state){

@@ -28,7 +28,7 @@ final class BorderWidthState implements StateEditable {
             owner.repaint();
             owner.controller.notifyChange("REFRESH_MAP", false, true);
         }
-        owner.setHasContent((Boolean) owner.undoManager.canUndo());
+        owner.setHasContent(owner.undoManager.canUndo());
     }
 
 

@@ -60,9 +60,9 @@ final class ImagePaneResizeListener extends ComponentAdapter {
 		}
 
 		// hAlign 1: centre, 2: right; vAlign 1: middle, 4: bottom
-		pane.offsetX = (pane.hAlign == 1 ? ((int) (w - iw)) / 2
+		pane.offsetX = (pane.hAlign == 1 ? (w - iw) / 2
 				: (pane.hAlign == 2 ? w - iw : 0));
-		pane.offsetY = (pane.vAlign == 1 ? ((int) (h - ih)) / 2
+		pane.offsetY = (pane.vAlign == 1 ? (h - ih) / 2
 				: (pane.vAlign == 4 ? h - ih : 0));
 		pane.drawWidth = iw;
 		pane.drawHeight = ih;
