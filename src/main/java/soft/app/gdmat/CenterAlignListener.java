@@ -16,7 +16,7 @@ final class CenterAlignListener implements ActionListener {
             MapCanvas.focusedBox.setLockSize(false);
             MapCanvas.focusedBox.setLockPosition(((EditAction) evt.getSource()).isSelected());
 
-            new StyledEditorKit.AlignmentAction("Alignment", 1).actionPerformed(evt);
+            new StyledEditorKit.AlignmentAction("Alignment", StyleConstants.ALIGN_CENTER).actionPerformed(evt);
 
             // Nothing selected in the group: fall back to left alignment
             if (owner.alignGroup.selected == null) {

@@ -10,7 +10,7 @@ final class CenterToggleListener implements ItemListener {
             MapCanvas.focusedBox.setKeepAspect(false);
             MapCanvas.focusedBox.setLockSize(false);
 
-            MapCanvas.focusedBox.setLockPosition(itemEvent.getStateChange() == 1);
+            MapCanvas.focusedBox.setLockPosition(itemEvent.getStateChange() == ItemEvent.SELECTED);
         }
     }
 }

@@ -7,7 +7,7 @@ final class GridSpacingItemListener implements ItemListener {
     private MainFrame owner;
 
     public final void itemStateChanged(ItemEvent e) {
-        owner.canvas.setSnapSize(e.getStateChange() == 1
+        owner.canvas.setSnapSize(e.getStateChange() == ItemEvent.SELECTED
                                  ? ((Integer) owner.filterPanel.getSelectedItem()).intValue() : 1);
     }
 

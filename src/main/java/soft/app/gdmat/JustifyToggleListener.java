@@ -10,7 +10,7 @@ final class JustifyToggleListener implements ItemListener {
             MapCanvas.focusedBox.setLockPosition(false);
             MapCanvas.focusedBox.setKeepAspect(false);
 
-            MapCanvas.focusedBox.setLockSize(e.getStateChange() == 1);
+            MapCanvas.focusedBox.setLockSize(e.getStateChange() == ItemEvent.SELECTED);
         }
     }
 }
