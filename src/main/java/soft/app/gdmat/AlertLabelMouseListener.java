@@ -19,8 +19,7 @@ final class AlertLabelMouseListener extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        PreferencesDialog dialog = owner;
-        JOptionPane.showMessageDialog(dialog, "Setting rescaling width/height over 800 pixels may cause performance to slow down.",
+        JOptionPane.showMessageDialog(owner, "Setting rescaling width/height over 800 pixels may cause performance to slow down.",
             GdMatApp.getWindowTitle(), JOptionPane.WARNING_MESSAGE);
     }
 }

@@ -12,9 +12,8 @@ final class CenterCheckListener implements ItemListener {
     }
 
     public final void itemStateChanged(ItemEvent itemEvent) {
-        PreferencesDialog d = owner;
         if (itemEvent.getStateChange() == ItemEvent.SELECTED) {
-            d.canvasZoomType = 5;
+            owner.canvasZoomType = 5;
         }
     }
 }

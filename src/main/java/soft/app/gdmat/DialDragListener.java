@@ -17,8 +17,7 @@ final class DialDragListener extends MouseMotionAdapter {
         
         Point cen = new Point(dial.getWidth() / 2 - 1, dial.getHeight() / 2 - 1);
         Point p = e.getPoint();
-        int wd = p.x - cen.x;
-        dial.radians = java.lang.Math.atan2(cen.y - p.y, wd);
+        dial.radians = java.lang.Math.atan2(cen.y - p.y, p.x - cen.x);
         dial.updateAngle(java.lang.Math.toDegrees(dial.radians));
         
     }

@@ -12,7 +12,6 @@ final class EnableHelpCheckListener implements ItemListener {
     }
 
     public final void itemStateChanged(ItemEvent itemEvent) {
-        PreferencesDialog d = owner;
-        d.tooltipEnabled = itemEvent.getStateChange() == ItemEvent.SELECTED;
+        owner.tooltipEnabled = itemEvent.getStateChange() == ItemEvent.SELECTED;
     }
 }
