@@ -16,10 +16,8 @@ final class DragMoveListener extends MouseMotionAdapter {
     }
 
     @Override
-    public final void mouseDragged(MouseEvent e) {
-        ZoomCanvas overlay = owner;
-        MouseEvent evt = e;
-        ZoomCanvas self = overlay;
+    public final void mouseDragged(MouseEvent evt) {
+        ZoomCanvas self = owner;
         if (self.locked) {
             int oldX = self.selector.getLocation().x;
             int oldY = self.selector.getLocation().y;

@@ -23,19 +23,15 @@ final class ForwardingMouseListener extends MouseAdapter {
     }
 
     @Override
-    public final void mouseEntered(MouseEvent e) {
-        ZoomCanvas overlay = owner;
-        MouseEvent evt = e;
-        ZoomCanvas self = overlay;
+    public final void mouseEntered(MouseEvent evt) {
+        ZoomCanvas self = owner;
         MouseEvent forward = new MouseEvent(self, evt.getID(), evt.getWhen(), evt.getModifiers(), self.selector.getX() + evt.getX(), self.selector.getY() + evt.getY(), evt.getClickCount(), evt.isPopupTrigger(), evt.getButton());
         self.dispatchEvent(forward);
     }
 
     @Override
-    public final void mouseExited(MouseEvent e) {
-        ZoomCanvas overlay = owner;
-        MouseEvent evt = e;
-        ZoomCanvas self = overlay;
+    public final void mouseExited(MouseEvent evt) {
+        ZoomCanvas self = owner;
         if (!self.contains(self.selector.getX() + evt.getX(), self.selector.getY() + evt.getY())) {
             MouseEvent forward = new MouseEvent(self, evt.getID(), evt.getWhen(), evt.getModifiers(), self.selector.getX() + evt.getX(), self.selector.getY() + evt.getY(), evt.getClickCount(), evt.isPopupTrigger(), evt.getButton());
             self.dispatchEvent(forward);
@@ -43,10 +39,8 @@ final class ForwardingMouseListener extends MouseAdapter {
     }
 
     @Override
-    public final void mousePressed(MouseEvent e) {
-        ZoomCanvas overlay = owner;
-        MouseEvent evt = e;
-        ZoomCanvas self = overlay;
+    public final void mousePressed(MouseEvent evt) {
+        ZoomCanvas self = owner;
         self.locked = true;
         self.pressX = self.selector.getX();
         self.pressY = self.selector.getY();
@@ -57,10 +51,8 @@ final class ForwardingMouseListener extends MouseAdapter {
     }
 
     @Override
-    public final void mouseReleased(MouseEvent e) {
-        ZoomCanvas overlay = owner;
-        MouseEvent evt = e;
-        ZoomCanvas self = overlay;
+    public final void mouseReleased(MouseEvent evt) {
+        ZoomCanvas self = owner;
         if (self.locked && self.resizing) {
             MapCanvas mapCanvas = self.app.getCanvas();
             Insets insets = new Insets(0,0,0,0);
