@@ -108,13 +108,13 @@ public final class ImagePane extends JTextPane {
 		ImageSettings settings = new ImageSettings();
 		Dimension size = new Dimension(imageWidth, imageHeight);
 		settings.dimension = size;
-		settings.cellIndex = resolution;
+		settings.resolution = resolution;
 		settings.color = (isOpaque() ? getBackground() : null);
 
 		if (host != null)
 			try {
 				host.notifyChange("IMAGE_PREFERENCE", null, settings);
-				System.setProperty("ih.soft.api.gdmat.app.box.image.limit", "" + settings.rowIndex);
+				System.setProperty("ih.soft.api.gdmat.app.box.image.limit", "" + settings.sizeLimit);
 				if (limitEnabled) {
 					try {
 						maxWidth = Integer.parseInt(System.getProperty(

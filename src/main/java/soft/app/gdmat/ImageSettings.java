@@ -8,8 +8,8 @@ public final class ImageSettings {
 	public ImageSettings() {}
 	
 	public Dimension dimension = null;
-	public int cellIndex = -1;
+	public int resolution = -1;
 	public Color color = null;
-	public int rowIndex = -1;
+	public int sizeLimit = -1;
 
 }

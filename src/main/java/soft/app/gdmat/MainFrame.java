@@ -2014,7 +2014,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
     /**
      * Shows the image import dialog for a new image (IMAGE_PREFERENCE, from
      * ImagePane.setImage) and hands its choices back in the settings
-     * (dimension = image size, color = background, rowIndex = size limit).
+     * (dimension = image size, color = background, sizeLimit = size limit).
      */
     private void showImageImport(ImageSettings settings) {
         ImportImageDialog dialog = new ImportImageDialog(this);
@@ -2029,7 +2029,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         dialog.setVisible(true);
         imageAccepted = dialog.result == 1;
         settings.color = dialog.getBackground();
-        settings.rowIndex = ((Number) dialog.widthSpinner.getValue()).intValue();
+        settings.sizeLimit = ((Number) dialog.widthSpinner.getValue()).intValue();
     }
 
     // ------------------------------------------------------------------
