@@ -13,17 +13,17 @@ public final class ExclusiveSelectionGroup {
         this.exclusive = true;
     }
     
-    public final void select(StoryElement B,boolean x) {
-        if (this.exclusive && x && B != null && B != this.selected) {
-            StoryElement C = this.selected;
-            this.selected = B;
-            if (C != null) {
-                C.setSelected(false);
+    public final void select(StoryElement element,boolean state) {
+        if (this.exclusive && state && element != null && element != this.selected) {
+            StoryElement previous = this.selected;
+            this.selected = element;
+            if (previous != null) {
+                previous.setSelected(false);
             }
-        } else if (x == false && B == this.selected) {
+        } else if (state == false && element == this.selected) {
             this.selected = null;
         }
-        B.setSelected(x);
+        element.setSelected(state);
     }
     
 };
