@@ -7,47 +7,43 @@ final class ButtonMouseListener extends MouseAdapter {
     
     private EditAction button;
     
-    ButtonMouseListener(EditAction Button) {
+    ButtonMouseListener(EditAction button) {
         super();
-        this.button = Button;
+        this.button = button;
     }
     
     @Override
     public final void mouseEntered(MouseEvent evt) {
-        EditAction B = this.button;
-        if (B.group != null && B.isEnabled()) {
-            B.group.select(B,true);
+        if (button.group != null && button.isEnabled()) {
+            button.group.select(button,true);
         }
     }
     
     @Override
     public final void mouseExited(MouseEvent evt) {
-        EditAction B = this.button;
-        if (B.group != null) {
-            B.group.select(B,false);
+        if (button.group != null) {
+            button.group.select(button,false);
         }
     }
     
     @Override
     public final void mousePressed(MouseEvent evt) {
-        EditAction B = this.button;
-        if (B.isEnabled()) {
-            B.pressed = true;
-            if (B.group != null) {
-                B.group.exclusive = false;
+        if (button.isEnabled()) {
+            button.pressed = true;
+            if (button.group != null) {
+                button.group.exclusive = false;
             }
-            if (B.exclusiveGroup != null && B.toggleable != false) {
-                B.exclusiveGroup.select(B,(B.selected)?false:true);
+            if (button.exclusiveGroup != null && button.toggleable != false) {
+                button.exclusiveGroup.select(button,(button.selected)?false:true);
             }
         }
     }
     
     @Override
     public final void mouseReleased(MouseEvent evt) {
-        EditAction B = this.button;
-        B.pressed = false;
-        if (B.group != null) {
-            B.group.exclusive = true;
+        button.pressed = false;
+        if (button.group != null) {
+            button.group.exclusive = true;
         }
     }
     

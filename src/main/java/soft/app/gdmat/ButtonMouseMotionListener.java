@@ -7,16 +7,15 @@ final class ButtonMouseMotionListener extends MouseMotionAdapter {
     
     private EditAction button;
     
-    ButtonMouseMotionListener(EditAction Button) {
+    ButtonMouseMotionListener(EditAction button) {
         super();
-        this.button = Button;
+        this.button = button;
     }
     
     @Override
     public final void mouseMoved(MouseEvent evt) {
-        EditAction B = this.button;
-        if (B.group != null && B.isEnabled()) {
-            B.group.select(B,true);
+        if (button.group != null && button.isEnabled()) {
+            button.group.select(button,true);
         }
     }
     

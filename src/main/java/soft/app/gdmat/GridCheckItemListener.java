@@ -7,18 +7,17 @@ final class GridCheckItemListener implements ItemListener {
     
     private GridControls controls;
     
-    GridCheckItemListener(GridControls Controls) {
+    GridCheckItemListener(GridControls controls) {
         super();
-        this.controls = Controls;
+        this.controls = controls;
     }
     
     @Override
     public final void itemStateChanged(ItemEvent evt) {
-        GridControls B = this.controls;
-        boolean x = evt.getStateChange() == ItemEvent.SELECTED;
-        B.gridEnabled = x;
-        B.spaceSpinner.setEnabled(x && B.isEnabled());
-        B.setSelected(x);
+        boolean selected = evt.getStateChange() == ItemEvent.SELECTED;
+        controls.gridEnabled = selected;
+        controls.spaceSpinner.setEnabled(selected && controls.isEnabled());
+        controls.setSelected(selected);
     }
     
 };

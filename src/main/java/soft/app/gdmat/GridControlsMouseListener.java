@@ -7,44 +7,40 @@ final class GridControlsMouseListener extends MouseAdapter {
     
     private GridControls controls;
     
-    GridControlsMouseListener(GridControls Controls) {
+    GridControlsMouseListener(GridControls controls) {
         super();
-        this.controls = Controls;
+        this.controls = controls;
     }
     
     @Override
     public final void mouseEntered(MouseEvent evt) {
-        GridControls B = this.controls;
-        if (B.group != null && B.isEnabled()) {
-            B.group.select(B,true);
+        if (controls.group != null && controls.isEnabled()) {
+            controls.group.select(controls,true);
         }
     }
     
     @Override
     public final void mouseExited(MouseEvent evt) {
-        GridControls B = this.controls;
-        if (B.group != null) {
-            B.group.select(B,false);
+        if (controls.group != null) {
+            controls.group.select(controls,false);
         }
     }
     
     @Override
     public final void mousePressed(MouseEvent evt) {
-        GridControls B = this.controls;
-        if (B.isEnabled()) {
-            B.pressed = true;
-            if (B.group != null) {
-                B.group.exclusive = false;
+        if (controls.isEnabled()) {
+            controls.pressed = true;
+            if (controls.group != null) {
+                controls.group.exclusive = false;
             }
         }
     }
     
     @Override
     public final void mouseReleased(MouseEvent evt) {
-        GridControls B = this.controls;
-        B.pressed = false;
-        if (B.group != null) {
-            B.group.exclusive = true;
+        controls.pressed = false;
+        if (controls.group != null) {
+            controls.group.exclusive = true;
         }
     }
     

@@ -7,16 +7,15 @@ final class GridControlsMouseMotionListener extends MouseMotionAdapter {
     
     private GridControls controls;
     
-    GridControlsMouseMotionListener(GridControls Controls) {
+    GridControlsMouseMotionListener(GridControls controls) {
         super();
-        this.controls = Controls;
+        this.controls = controls;
     }
     
     @Override
     public final void mouseMoved(MouseEvent evt) {
-        GridControls B = this.controls;
-        if (B.group != null && B.isEnabled()) {
-            B.group.select(B,true);
+        if (controls.group != null && controls.isEnabled()) {
+            controls.group.select(controls,true);
         }
     }
     
