@@ -29,8 +29,8 @@ final class GradientPanel extends JPanel {
 				RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
 
 		// Create the starting painting points
-		final Point2D.Float x = new Point2D.Float(0,0);
-		final Point2D.Float y = new Point2D.Float(getWidth(), 0);
+		final Point2D.Float start = new Point2D.Float(0,0);
+		final Point2D.Float end = new Point2D.Float(getWidth(), 0);
 
 		// Define all gradient colors
 		final Color[] colors = {Color.WHITE, new Color(176, 196, 240)};
@@ -40,7 +40,7 @@ final class GradientPanel extends JPanel {
 		final float[] dist = {0.0f, 1.0f};
 
 		// Paint the gradient
-		final LinearGradientPaint painter = new LinearGradientPaint(x, y, dist, colors);
+		final LinearGradientPaint painter = new LinearGradientPaint(start, end, dist, colors);
 		g2.setPaint(painter);
 		g2.fillRect(0, 0, getWidth(), getHeight());
 
