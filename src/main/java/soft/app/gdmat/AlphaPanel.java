@@ -28,14 +28,14 @@ final class AlphaPanel extends JPanel {
     protected final void paintComponent(java.awt.Graphics p1) {
         if (p1 == null) return ;
         Graphics2D g2d = (Graphics2D) p1;
-        Composite or = g2d.getComposite();  
+        Composite oldComposite = g2d.getComposite();  
 
         float opacityf = owner.getOpacity() / 100.0f;
         g2d.setComposite(AlphaComposite.getInstance(
                     AlphaComposite.SRC_OVER, opacityf));
         super.paintComponent(g2d);
 
-        g2d.setComposite(or);
+        g2d.setComposite(oldComposite);
     }
 
 
