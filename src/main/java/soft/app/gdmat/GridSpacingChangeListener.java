@@ -10,7 +10,7 @@ final class GridSpacingChangeListener implements ChangeListener {
         owner.canvas.setSnapSize(((Integer) owner.filterPanel.getSelectedItem()).intValue());
     }
 
-    GridSpacingChangeListener(MainFrame nFrame) {
-        owner = nFrame;
+    GridSpacingChangeListener(MainFrame frame) {
+        owner = frame;
     }
 }
