@@ -17,16 +17,16 @@ final class AngleSliderListener implements ChangeListener {
         
         int value = owner.angleSlider.getValue();
         
-        ItemListener[] il = owner.angleCombo.getItemListeners();
+        ItemListener[] listeners = owner.angleCombo.getItemListeners();
         
-        for (int l = 0; l < il.length; l++) {
-            owner.angleCombo.removeItemListener(il[l]);
+        for (int i = 0; i < listeners.length; i++) {
+            owner.angleCombo.removeItemListener(listeners[i]);
         }
         
         owner.angleCombo.setSelectedItem(value);
         
-        for (int l = 0; l < il.length; l++) {
-            owner.angleCombo.addItemListener(il[l]);
+        for (int i = 0; i < listeners.length; i++) {
+            owner.angleCombo.addItemListener(listeners[i]);
         }
         
         owner.rotation = value;
