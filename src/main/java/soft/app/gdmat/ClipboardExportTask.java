@@ -12,7 +12,7 @@ final class ClipboardExportTask implements Runnable {
     public final void run() {
         try {
             frame.exportToClipboard();
-        } catch (SaveAbortedException abort_) {
+        } catch (SaveAbortedException abort) {
         } catch (DefaultSaveAbortedException abort) {
         } catch (Exception e) {
             AppLogger.log(MainFrame.class, e);
