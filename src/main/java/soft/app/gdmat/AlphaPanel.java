@@ -17,17 +17,17 @@ final class AlphaPanel extends JPanel {
 
 
     // A null background makes the panel transparent.
-    public final void setBackground(java.awt.Color p1) {
-        this.setOpaque(p1 != null);
-        if (p1 != null) {
-            super.setBackground(p1);
+    public final void setBackground(java.awt.Color color) {
+        this.setOpaque(color != null);
+        if (color != null) {
+            super.setBackground(color);
         }
     }
 
 
-    protected final void paintComponent(java.awt.Graphics p1) {
-        if (p1 == null) return ;
-        Graphics2D g2d = (Graphics2D) p1;
+    protected final void paintComponent(java.awt.Graphics g) {
+        if (g == null) return ;
+        Graphics2D g2d = (Graphics2D) g;
         Composite oldComposite = g2d.getComposite();  
 
         float opacityf = owner.getOpacity() / 100.0f;

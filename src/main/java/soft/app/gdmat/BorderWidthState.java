@@ -11,14 +11,14 @@ final class BorderWidthState implements StateEditable {
     }
 
 
-    public final void storeState(java.util.Hashtable p1) {
-        p1.put("border-width" + (p1.size() + 1),
+    public final void storeState(java.util.Hashtable state) {
+        state.put("border-width" + (state.size() + 1),
                owner.borderWidth);
     }
 
 
-    public final void restoreState(java.util.Hashtable p1) {
-        Integer v = (Integer) p1.get("border-width" + p1.size());
+    public final void restoreState(java.util.Hashtable state) {
+        Integer v = (Integer) state.get("border-width" + state.size());
         if (v != null) {
             owner.borderWidth = v;
             owner.updatingSpinner = true;
