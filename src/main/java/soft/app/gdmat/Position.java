@@ -51,7 +51,7 @@ public final boolean equals(final Object b)
 	if (b instanceof Position)
 		return (line==((Position)b).line && column==((Position)b).column)?true:false;
 	else
-		return super.equals((Object)b);
+		return super.equals(b);
     }
 
 @Override

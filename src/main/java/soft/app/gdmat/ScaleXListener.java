@@ -23,7 +23,7 @@ final class ScaleXListener implements ChangeListener {
             editor.scaledWidth = (int) (editor.horizScale * editor.originalWidth);
             editor.hasBorder = true;
 
-            editor.widthSpinner.setValue((int) (editor.scaledWidth));
+            editor.widthSpinner.setValue(editor.scaledWidth);
             if (editor.keepRatio) {			// If aspect ratio should be preserved.
                 editor.vertScale = editor.horizScale;
                 editor.scaledHeight = (int) (editor.originalHeight * editor.vertScale);
