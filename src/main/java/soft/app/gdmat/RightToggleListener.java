@@ -10,7 +10,7 @@ final class RightToggleListener implements ItemListener {
             MapCanvas.focusedBox.setLockPosition(false);
             MapCanvas.focusedBox.setLockSize(false);
 
-            MapCanvas.focusedBox.setKeepAspect(event.getStateChange() == 1);
+            MapCanvas.focusedBox.setKeepAspect(event.getStateChange() == ItemEvent.SELECTED);
         }
     }
 }

@@ -22,7 +22,7 @@ final class SaveBrowseListener implements ActionListener {
 			f.setAcceptAllFileFilterUsed(false);
 		    f.setCurrentDirectory(new File(parent.saveDirField.getText()));
 		    f.setDialogTitle("Select Save Folder");
-		    f.setFileSelectionMode(0x1);
+		    f.setFileSelectionMode(FolderChooser.DIRECTORIES_ONLY);
 		    f.setNavigationFieldVisible(true);
 			f.setPreferredSize(new Dimension(328, 437));
 			if (f.showOpenDialog(parent) == FolderChooser.APPROVE_OPTION) {

@@ -26,7 +26,7 @@ final class SaveFolderListener implements ActionListener {
             fc.setAcceptAllFileFilterUsed(false);
             fc.setCurrentDirectory(new File(d.savePathText.getText()));
             fc.setDialogTitle("Select Save Folder");
-            fc.setFileSelectionMode(1);
+            fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
             fc.setNavigationFieldVisible(true);
             fc.setPreferredSize(new Dimension(328, 437));
             if (fc.showOpenDialog(d) == JFileChooser.APPROVE_OPTION) {

@@ -23,7 +23,7 @@ final class TemplateBrowseListener implements ActionListener {
 		    f.setAcceptAllFileFilterUsed(false);
 		    f.setCurrentDirectory(GdMatApp.getLogFile());
 		    f.setDialogTitle("Select Template Folder");
-		    f.setFileSelectionMode(0x1);
+		    f.setFileSelectionMode(FolderChooser.DIRECTORIES_ONLY);
 		    f.setNavigationFieldVisible(true);
 		    f.setPreferredSize(new Dimension(328, 437));
 		    

@@ -26,7 +26,7 @@ final class TemplateFolderPanelListener implements ActionListener {
             fc.setAcceptAllFileFilterUsed(false);
             fc.setCurrentDirectory(GdMatApp.getLogFile());
             fc.setDialogTitle("Select Template Folder");
-            fc.setFileSelectionMode(1);
+            fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
             fc.setNavigationFieldVisible(true);
             fc.setPreferredSize(new Dimension(328, 437));
             if (fc.showOpenDialog(d) == JFileChooser.APPROVE_OPTION) {

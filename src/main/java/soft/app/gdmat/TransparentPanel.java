@@ -77,9 +77,8 @@ final class TransparentPanel extends JPanel
 		
 		final float transparencyLevel = this.owner.getOpacity() / 100f;
 				
-		// Note that SRC_OVER is 3
 		
-		g2d.setComposite(AlphaComposite.getInstance(3, transparencyLevel));
+		g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, transparencyLevel));
 							
 		super.paintComponent(g2d);
 		
