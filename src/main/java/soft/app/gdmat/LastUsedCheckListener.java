@@ -12,7 +12,6 @@ final class LastUsedCheckListener implements ItemListener {
     }
 
     public final void itemStateChanged(ItemEvent itemEvent) {
-        PreferencesDialog d = owner;
-        d.openLastTemplate = itemEvent.getStateChange() == ItemEvent.SELECTED;
+        owner.openLastTemplate = itemEvent.getStateChange() == ItemEvent.SELECTED;
     }
 }

@@ -12,9 +12,8 @@ final class LeftTopCheckListener implements ItemListener {
     }
 
     public final void itemStateChanged(ItemEvent itemEvent) {
-        PreferencesDialog d = owner;
         if (itemEvent.getStateChange() == ItemEvent.SELECTED) {
-            d.canvasZoomType = 1;
+            owner.canvasZoomType = 1;
         }
     }
 }

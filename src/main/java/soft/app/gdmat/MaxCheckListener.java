@@ -12,7 +12,6 @@ final class MaxCheckListener implements ItemListener {
     }
 
     public final void itemStateChanged(ItemEvent itemEvent) {
-        PreferencesDialog d = owner;
-        d.startMaximized = itemEvent.getStateChange() == ItemEvent.SELECTED;
+        owner.startMaximized = itemEvent.getStateChange() == ItemEvent.SELECTED;
     }
 }

@@ -6,6 +6,5 @@ import java.awt.event.ItemListener;
 final class NoOpItemListener2 implements ItemListener {
 
     public final void itemStateChanged(final ItemEvent evt) {
-        final int state = evt.getStateChange();
     }
 }

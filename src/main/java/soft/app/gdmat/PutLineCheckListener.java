@@ -12,7 +12,6 @@ final class PutLineCheckListener implements ItemListener {
     }
 
     public final void itemStateChanged(ItemEvent itemEvent) {
-        PreferencesDialog d = owner;
-        d.boxPutLine = itemEvent.getStateChange() == ItemEvent.SELECTED;
+        owner.boxPutLine = itemEvent.getStateChange() == ItemEvent.SELECTED;
     }
 }

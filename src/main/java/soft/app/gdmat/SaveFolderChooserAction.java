@@ -31,8 +31,7 @@ final class SaveFolderChooserAction implements java.awt.event.ActionListener {
             folderChooser.setFileSelectionMode(FolderChooser.DIRECTORIES_ONLY);
             folderChooser.setNavigationFieldVisible(true);
             folderChooser.setPreferredSize(new Dimension(328, 437));
-            int ret = folderChooser.showOpenDialog(dialog);
-            if (ret == FolderChooser.APPROVE_OPTION) {
+            if (folderChooser.showOpenDialog(dialog) == FolderChooser.APPROVE_OPTION) {
                 File selected = folderChooser.getSelectedFolder();
                 dialog.savePathField.setText(selected.getAbsolutePath());
                 dialog.savePathField.setCaretPosition(0);

@@ -12,7 +12,6 @@ final class SaveSizeCheckListener implements ItemListener {
     }
 
     public final void itemStateChanged(ItemEvent itemEvent) {
-        PreferencesDialog d = owner;
-        d.saveWindowSize = itemEvent.getStateChange() == ItemEvent.SELECTED;
+        owner.saveWindowSize = itemEvent.getStateChange() == ItemEvent.SELECTED;
     }
 }

@@ -12,7 +12,6 @@ final class SaveZoomCheckListener implements ItemListener {
     }
 
     public final void itemStateChanged(ItemEvent itemEvent) {
-        PreferencesDialog d = owner;
-        d.saveZoom = itemEvent.getStateChange() == ItemEvent.SELECTED;
+        owner.saveZoom = itemEvent.getStateChange() == ItemEvent.SELECTED;
     }
 }

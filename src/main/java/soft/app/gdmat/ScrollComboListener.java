@@ -14,9 +14,8 @@ final class ScrollComboListener implements ItemListener {
 
     @Override
     public final void itemStateChanged(ItemEvent itemEvent) {
-        PreferencesDialog d = owner;
         if (itemEvent.getStateChange() == ItemEvent.SELECTED) {
-            d.scrollCombo.getSelectedIndex();
+            owner.scrollCombo.getSelectedIndex();
         }
 
     }

@@ -12,7 +12,6 @@ final class YesCheckListener implements ItemListener {
     }
 
     public final void itemStateChanged(ItemEvent itemEvent) {
-        PreferencesDialog d = owner;
-        d.boxAutoSelect = itemEvent.getStateChange() == ItemEvent.SELECTED;
+        owner.boxAutoSelect = itemEvent.getStateChange() == ItemEvent.SELECTED;
     }
 }

@@ -21,21 +21,17 @@ final class ZoomMouseListener extends MouseAdapter {
     public final void mouseClicked(final MouseEvent mouseEvent) {
         final ZoomCanvas canvas = this.canvas;
 
-        final MouseEvent e = mouseEvent;
-
-        final ZoomCanvas canvas2 = canvas;
-
         Insets borderInsets = new Insets(0, 0, 0, 0);
-        if (canvas2.getBorder() != null) {
-            borderInsets = canvas2.getBorder().getBorderInsets(canvas2);
+        if (canvas.getBorder() != null) {
+            borderInsets = canvas.getBorder().getBorderInsets(canvas);
         }
 
-        int x = e.getX() - borderInsets.left;
-        int y = e.getY() - borderInsets.top;
-        final int w = canvas2.getWidth() - borderInsets.left - borderInsets.right;
-        final int h = canvas2.getHeight() - borderInsets.top - borderInsets.bottom;
-        final float sx = (float) w / (float) canvas2.canvasWidth;
-        final float sy = (float) h / (float) canvas2.canvasHeight;
+        int x = mouseEvent.getX() - borderInsets.left;
+        int y = mouseEvent.getY() - borderInsets.top;
+        final int w = canvas.getWidth() - borderInsets.left - borderInsets.right;
+        final int h = canvas.getHeight() - borderInsets.top - borderInsets.bottom;
+        final float sx = (float) w / (float) canvas.canvasWidth;
+        final float sy = (float) h / (float) canvas.canvasHeight;
 
         x /= sx;
         y /= sy;

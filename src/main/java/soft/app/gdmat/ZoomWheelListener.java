@@ -9,8 +9,7 @@ final class ZoomWheelListener implements MouseWheelListener {
     public final void mouseWheelMoved(MouseWheelEvent e) {
         if (GdMatApp.isMac() ? e.isMetaDown() : e.isControlDown()) {
             int val = owner.zoomSlider.getValue();
-            boolean flag = (e.getWheelRotation() < 0);
-            if (flag) {
+            if (e.getWheelRotation() < 0) {
                 val += 10;
             } else {
                 val -= 10;
