@@ -516,8 +516,8 @@ class BoxParser
           Element range = doc.createElement("Range");
           links.appendChild(link);
           link.appendChild(range);
-          StoryDocument.addElement(range, "StartPosition", ((Position)entry.getKey()).line);
-          StoryDocument.addElement(range, "EndPosition", ((Position)entry.getKey()).column);
+          StoryDocument.addElement(range, "StartPosition", ((Position)entry.getKey()).start);
+          StoryDocument.addElement(range, "EndPosition", ((Position)entry.getKey()).end);
           StoryDocument.addElement(link, "Url", entry.getValue());
         }
       }

@@ -32,8 +32,8 @@ final class LinkHighlighter implements Runnable {
 			} else {
 				// add link color
 				JEditorPane pane = window.getEditorPane();
-				int linkStart = url.getKey().line;
-				int linkEnd = url.getKey().column;
+				int linkStart = url.getKey().start;
+				int linkEnd = url.getKey().end;
 				SimpleAttributeSet attr = new SimpleAttributeSet();
 				attr.addAttribute(StyleConstants.Foreground, new Color(204, 0, 204));
 				((StyledDocument) pane.getDocument()).setCharacterAttributes(linkStart, linkEnd - linkStart, attr,

@@ -4,35 +4,35 @@ package soft.app.gdmat;
  * 
  * Position.java
  * 
- * A class representing a position in the document specifying line number and column offset
+ * A class representing a text range in the document by its start and end offsets
  * 
  */
 public final class Position 
 {
 
 /**
- * line number
+ * start offset
  * 
  */
-public int line=-1;
+public int start=-1;
 
 /**
- * line offset
+ * end offset
  * 
  */
-public int column=-1;
+public int end=-1;
 
 /**
- * Constructor Class Position  - identify a position in the document specifying line number and column offset
+ * Constructor Class Position  - identify a text range in the document by its start and end offsets
  * 
- * @param ln line number
- * @param col line offset
+ * @param startOffset start offset
+ * @param endOffset end offset
  * 
  */
-public Position(int ln, int col)
+public Position(int startOffset, int endOffset)
 {
-	line=ln;
-	column=col;
+	start=startOffset;
+	end=endOffset;
 }
 
 /**
@@ -42,14 +42,14 @@ public Position(int ln, int col)
  * 
  * @param b object
  * 
- * @return true if b is a position with the same line and column
+ * @return true if b is a position with the same start and end
  * 
  */
 @Override
 public final boolean equals(final Object b)
 {
 	if (b instanceof Position)
-		return (line==((Position)b).line && column==((Position)b).column)?true:false;
+		return (start==((Position)b).start && end==((Position)b).end)?true:false;
 	else
 		return super.equals(b);
     }
@@ -58,8 +58,8 @@ public final boolean equals(final Object b)
 public final int hashCode() 
 {
 	int hash = 7;
-	hash = 67 * hash + this.line;
-	hash = 67 * hash + this.column;
+	hash = 67 * hash + this.start;
+	hash = 67 * hash + this.end;
 	return hash;
 }
 

@@ -2149,8 +2149,8 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		for(Map.Entry entry : (Set<Map.Entry>)linkTable.entrySet()){
 			
-			if(offset >= ((Position)entry.getKey()).line
-				&& offset <= ((Position)entry.getKey()).column){
+			if(offset >= ((Position)entry.getKey()).start
+				&& offset <= ((Position)entry.getKey()).end){
 				
 				return entry;
 			}
