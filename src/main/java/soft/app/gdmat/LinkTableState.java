@@ -7,21 +7,21 @@ package soft.app.gdmat;
  */
 final class LinkTableState implements javax.swing.undo.StateEditable {
     /** The text box whose link table is saved and restored. */
-    private TextBoxEditor canvasBoxes;
+    private TextBoxEditor textBox;
     /**
      * Creates a state editor for a text box's link table.
-     * @param canvasBoxes the text box whose link table is saved and restored.
+     * @param textBox the text box whose link table is saved and restored.
      */
-    LinkTableState(TextBoxEditor canvasBoxes) {
-        this.canvasBoxes = canvasBoxes;
-    }// end of LinkTableState(TextBoxEditor canvasBoxes)
+    LinkTableState(TextBoxEditor textBox) {
+        this.textBox = textBox;
+    }// end of LinkTableState(TextBoxEditor textBox)
     /**
      * Saves a copy of the link table for a later undo action.
      * @param state the structure that holds the saved link tables.
      */
     public final void storeState(final java.util.Hashtable state) {
         java.util.Hashtable linkTableCopy = new java.util.Hashtable();
-        linkTableCopy.putAll(canvasBoxes.linkTable);
+        linkTableCopy.putAll(textBox.linkTable);
         state.put("link-table" + (state.size() + 1), linkTableCopy);
     }// end of public final void storeState(final java.util.Hashtable state)
     /**
@@ -31,9 +31,9 @@ final class LinkTableState implements javax.swing.undo.StateEditable {
     public final void restoreState(final java.util.Hashtable state) {
         java.util.Hashtable linkTableCopy = (java.util.Hashtable)state.get("link-table" + state.size());
         if (linkTableCopy != null) {
-            canvasBoxes.linkTable.clear();
-            canvasBoxes.linkTable.putAll(linkTableCopy);
+            textBox.linkTable.clear();
+            textBox.linkTable.putAll(linkTableCopy);
         }
-        canvasBoxes.setHasContent(Boolean.valueOf(canvasBoxes.undoManager.canUndo()));
+        textBox.setHasContent(Boolean.valueOf(textBox.undoManager.canUndo()));
     }// end of public final void restoreState(final java.util.Hashtable state)
 }// end of final class LinkTableState implements javax.swing.undo.StateEditable
