@@ -13,15 +13,15 @@ public final class SelectionGroup {
         this.exclusive = true;
     }
     
-    public final void select(StoryElement B,boolean x) {
-        if (this.exclusive && x && B != null && B != this.selected) {
-            StoryElement C = this.selected;
-            this.selected = B;
-            if (C != null) {
-                C.setModified(false);
+    public final void select(StoryElement element,boolean select) {
+        if (this.exclusive && select && element != null && element != this.selected) {
+            StoryElement previous = this.selected;
+            this.selected = element;
+            if (previous != null) {
+                previous.setModified(false);
             }
         }
-        B.setModified(x);
+        element.setModified(select);
     }
     
 };
