@@ -36,25 +36,25 @@ final class ScaledTextPane extends JTextPane {
     }
 
 
-    protected final void paintComponent(java.awt.Graphics p1) {
-        Graphics2D g2d = (Graphics2D) p1;
-        Color cbk = g2d.getColor();  
-        Composite or = g2d.getComposite();
+    protected final void paintComponent(java.awt.Graphics g) {
+        Graphics2D g2d = (Graphics2D) g;
+        Color oldColor = g2d.getColor();  
+        Composite oldComposite = g2d.getComposite();
 
         float opacityf = owner.opacity / 100.0f;
         g2d.setComposite(AlphaComposite.getInstance(
                     AlphaComposite.SRC_OVER, opacityf));
-        AffineTransform s = g2d.getTransform();
+        AffineTransform oldTransform = g2d.getTransform();
 
         g2d.transform(AffineTransform.getScaleInstance(
                           owner.getZoom(), owner.getZoom()));
 
         super.paintComponent(g2d);
 
-        g2d.setTransform(s);
+        g2d.setTransform(oldTransform);
 
-        g2d.setColor(cbk);
-        g2d.setComposite(or);
+        g2d.setColor(oldColor);
+        g2d.setComposite(oldComposite);
     }
 
 
