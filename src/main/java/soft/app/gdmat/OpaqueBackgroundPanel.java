@@ -16,10 +16,10 @@ final class OpaqueBackgroundPanel extends JPanel {
     }
 
     
-    public final void paintComponent(java.awt.Graphics p1) {
-        if (p1 == null) return ;
+    public final void paintComponent(java.awt.Graphics g) {
+        if (g == null) return ;
         if (! owner.isOpaque()) return ;
-        Graphics2D g2d = (Graphics2D) p1;
+        Graphics2D g2d = (Graphics2D) g;
         
         g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
                              RenderingHints.VALUE_ANTIALIAS_ON);

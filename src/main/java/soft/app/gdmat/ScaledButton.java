@@ -14,8 +14,8 @@ final class ScaledButton extends JButton {
     }
 
     
-    protected final void paintComponent(java.awt.Graphics p1) {
-        Graphics2D g2d = (Graphics2D) p1;
+    protected final void paintComponent(java.awt.Graphics g) {
+        Graphics2D g2d = (Graphics2D) g;
         g2d.scale(owner.getZoom(), owner.getZoom());
         super.paintComponent(g2d);
     }

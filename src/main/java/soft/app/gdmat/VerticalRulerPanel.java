@@ -17,9 +17,9 @@ final class VerticalRulerPanel extends JPanel {
     }
 
 
-    public final void paintComponent(java.awt.Graphics p1) {
-        if (p1 == null) return ;
-        Graphics2D g2d = (Graphics2D) p1;
+    public final void paintComponent(java.awt.Graphics g) {
+        if (g == null) return ;
+        Graphics2D g2d = (Graphics2D) g;
         g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
                              RenderingHints.VALUE_ANTIALIAS_ON);
         g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING,
