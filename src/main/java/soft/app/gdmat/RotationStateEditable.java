@@ -26,9 +26,9 @@ final class RotationStateEditable implements StateEditable {
     }
 
     public final void restoreState(Hashtable table) {
-        Object[] ol = (Object[]) table.get("rotation" + table.size());
-        double deg = ((Double) ol[0]).doubleValue();
-        Rectangle rc = (Rectangle) ol[1];
+        Object[] saved = (Object[]) table.get("rotation" + table.size());
+        double deg = ((Double) saved[0]).doubleValue();
+        Rectangle rc = (Rectangle) saved[1];
 
         owner.setRotation(deg);
         owner.setCanvasLocation(rc.getLocation());
