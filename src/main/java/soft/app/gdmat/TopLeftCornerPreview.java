@@ -19,30 +19,30 @@ final class TopLeftCornerPreview extends JPanel {
     
     @Override
     public final void paintComponent(Graphics g) {
-        Graphics2D G;
-        int W;
-        int H;
+        Graphics2D g2d;
+        int w;
+        int h;
         if (g == null) {
             return;
         }
-        G = (Graphics2D)g;
-        G.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        G.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-        G.setStroke(new BasicStroke(1.0f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
-        W = this.getWidth();
-        H = this.getHeight();
-        G.setColor(this.frame.canvasColor);
-        G.setColor(this.frame.borderColor);
+        g2d = (Graphics2D)g;
+        g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g2d.setStroke(new BasicStroke(1.0f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
+        w = this.getWidth();
+        h = this.getHeight();
+        g2d.setColor(this.frame.canvasColor);
+        g2d.setColor(this.frame.borderColor);
         if (this.frame.selected) {
-            G.setColor(Color.BLACK);
-            G.drawOval(W-10,H-10,9,9);
-            G.setColor(Color.WHITE);
-            G.fillOval(W-10+1,H-10+1,8,8);
+            g2d.setColor(Color.BLACK);
+            g2d.drawOval(w-10,h-10,9,9);
+            g2d.setColor(Color.WHITE);
+            g2d.fillOval(w-10+1,h-10+1,8,8);
         }
         if (this.frame.borderWidth > 0) {
-            G.setColor(this.frame.borderColor);
-            G.drawLine(W-1,H-1,W-0,H-1);
-            G.drawLine(W-1,H-1,W-1,H-0);
+            g2d.setColor(this.frame.borderColor);
+            g2d.drawLine(w-1,h-1,w-0,h-1);
+            g2d.drawLine(w-1,h-1,w-1,h-0);
         }
     }
     
