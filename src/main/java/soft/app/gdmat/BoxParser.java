@@ -362,7 +362,7 @@ class BoxParser
           //GET THE PARSED CONTENT
           Marker[] markers = parseHyperlinks(xml);
           for (int z=0; z < markers.length; z++)
-          links.put(markers[z].position, markers[z].text);
+          links.put(markers[z].position, markers[z].url);
         }
         
         try{Thread.sleep(10);}

@@ -4,7 +4,7 @@ package soft.app.gdmat;
  * 
  * Marker.java
  * 
- * A class representing a bookmark with position and name
+ * A class representing a hyperlink with its position and url
  * 
  */
 public final class Marker 
@@ -16,22 +16,22 @@ public final class Marker
 Position position=null;
 
 /**
- * name of the bookmark
+ * url of the hyperlink
  * 
  */
-String text=null;
+String url=null;
 
 /**
- * Constructor Class Marker  - identify a bookmark in the document
+ * Constructor Class Marker  - identify a hyperlink in the document
  * 
  * @param pos position
- * @param txt bookmark name
+ * @param link url of the hyperlink
  * 
  */
-public Marker(Position pos, String txt)
+public Marker(Position pos, String link)
 {
 	position=pos;
-	text=txt;
+	url=link;
 }
 
 }
