@@ -362,7 +362,7 @@ class BoxParser
           //GET THE PARSED CONTENT
           Marker[] markers = parseHyperlinks(xml);
           for (int z=0; z < markers.length; z++)
-          links.put(markers[z].position, markers[z].text);
+          links.put(markers[z].position, markers[z].url);
         }
         
         try{Thread.sleep(10);}
@@ -516,8 +516,8 @@ class BoxParser
           Element range = doc.createElement("Range");
           links.appendChild(link);
           link.appendChild(range);
-          StoryDocument.addElement(range, "StartPosition", ((Position)entry.getKey()).line);
-          StoryDocument.addElement(range, "EndPosition", ((Position)entry.getKey()).column);
+          StoryDocument.addElement(range, "StartPosition", ((Position)entry.getKey()).start);
+          StoryDocument.addElement(range, "EndPosition", ((Position)entry.getKey()).end);
           StoryDocument.addElement(link, "Url", entry.getValue());
         }
       }
