@@ -21,5 +21,5 @@ abstract class MapItem{
 	public final String getTitle(){
 		return label;
 	}
-	public boolean loadContent(Object source,AttributeWriter output,boolean hasTitle)throws IOException{ return false; }
+	public boolean writeValue(Object value,AttributeWriter writer,boolean force)throws IOException{ return false; }
 }

@@ -87,22 +87,22 @@ final class ScaledNumberAttribute extends MapItem implements StoryElement {
         return this.applyStyleAt(attrSet, this.value3);
     }// end of public final boolean removeStyle(final javax.swing.text.MutableAttributeSet attrSet)
     /**
-     * Writes the scaled value of the item when it has changed or differs from
+     * Writes the scaled value of the item when forced or when it differs from
      * the default value.
      * @param item the value to write.
-     * @param file the writer to which the value is written.
-     * @param changed flag forcing the value to be written.
+     * @param writer the writer to which the value is written.
+     * @param force flag forcing the value to be written.
      * @return always <code>true</code>.
      * @exception java.io.IOException if an I/O error occurs.
      */
     @Override
-    public final boolean loadContent(final Object item, final AttributeWriter file, final boolean changed) throws java.io.IOException {
+    public final boolean writeValue(final Object item, final AttributeWriter writer, final boolean force) throws java.io.IOException {
         Number number = (Number)item;
         if (number == null) number = this.defaultValue;
         if (number == null)
             return true;
         final int scaledValue = Math.round(number.floatValue() * this.scale);
-        if (changed || (scaledValue != this.value3)) file.writeAttribute(this.label, scaledValue);
+        if (force || (scaledValue != this.value3)) writer.writeAttribute(this.label, scaledValue);
         return true;
-    }// end of public final boolean loadContent(final Object item, final AttributeWriter file, final boolean changed) throws java.io.IOException
+    }// end of public final boolean writeValue(final Object item, final AttributeWriter writer, final boolean force) throws java.io.IOException
 }// end of final class ScaledNumberAttribute extends MapItem implements StoryElement

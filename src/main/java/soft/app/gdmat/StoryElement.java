@@ -19,7 +19,7 @@ public interface StoryElement {
     public default boolean applyStyle(MutableAttributeSet attrs) { throw new UnsupportedOperationException(); }
     public default boolean applyStyleAt(MutableAttributeSet attrs, int locIs) { throw new UnsupportedOperationException(); }
     public default boolean removeStyle(MutableAttributeSet attrs) { throw new UnsupportedOperationException(); }
-    public default boolean loadContent(Object cont, AttributeWriter writ, boolean print) throws IOException { throw new UnsupportedOperationException(); }
+    public default boolean writeValue(Object value, AttributeWriter writer, boolean force) throws IOException { throw new UnsupportedOperationException(); }
     public default void setTitle(String t) { throw new UnsupportedOperationException(); }
     public default boolean hasTag(String n) { throw new UnsupportedOperationException(); }
     public default boolean hasTagAt(String searchTag, int locIs) { throw new UnsupportedOperationException(); }

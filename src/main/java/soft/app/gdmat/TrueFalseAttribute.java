@@ -65,8 +65,8 @@ final class TrueFalseAttribute extends MapItem implements StoryElement
 	}
 
 	@Override
-	public final boolean loadContent(final Object content, final AttributeWriter writer,
-			final boolean global) throws IOException
+	public final boolean writeValue(final Object content, final AttributeWriter writer,
+			final boolean force) throws IOException
 	{
 		Boolean boolValue;
 
@@ -79,7 +79,7 @@ final class TrueFalseAttribute extends MapItem implements StoryElement
 			boolValue = (Boolean) content;
 		}
 
-		if (global || boolValue)
+		if (force || boolValue)
 		{
 			if (boolValue)
 			{

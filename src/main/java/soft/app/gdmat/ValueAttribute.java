@@ -44,9 +44,9 @@ final class ValueAttribute extends MapItem implements StoryElement {
 	}
 
 	@Override
-	public final boolean loadContent(Object content, AttributeWriter writer, boolean expectedType) throws IOException {
+	public final boolean writeValue(Object content, AttributeWriter writer, boolean force) throws IOException {
 		if (content == null) {
-			if (!expectedType)
+			if (!force)
 				return true;
 			else
 				return false;
@@ -55,7 +55,7 @@ final class ValueAttribute extends MapItem implements StoryElement {
 			writer.write(label);
 			return true;
 		}
-		if (!expectedType)
+		if (!force)
 			return true;
 		else
 			return false;
