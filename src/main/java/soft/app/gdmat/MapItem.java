@@ -4,22 +4,22 @@ import java.io.IOException;
 
 abstract class MapItem{
 	private int type; //type
-	Object value;
-	String label;
+	Object key;
+	String keyword;
 	
-	protected MapItem(final int type,final Object value,final String label){
+	protected MapItem(final int type,final Object key,final String keyword){
 		this.type=type;
-		this.value=value;
-		this.label=label;
+		this.key=key;
+		this.keyword=keyword;
 	}
-	public final int getIndex(){
+	public final int getType(){
 		return type;	  //type
 	}
-	public final Object getContent(){
-		return value;
+	public final Object getKey(){
+		return key;
 	}
-	public final String getTitle(){
-		return label;
+	public final String getKeyword(){
+		return keyword;
 	}
 	public boolean writeValue(Object value,AttributeWriter writer,boolean force)throws IOException{ return false; }
 }

@@ -68,7 +68,7 @@ final class ScaledNumberAttribute extends MapItem implements StoryElement {
      */
     public final boolean applyStyleAt(final javax.swing.text.MutableAttributeSet attrSet, final int value) {
         final Number number = (this.scale == 1.0f ? (Number)(new Integer(value)) : (Number)(new Float(value / this.scale)));
-        attrSet.addAttribute(this.value, number);
+        attrSet.addAttribute(this.key, number);
         return true;
     }// end public final boolean applyStyleAt(final javax.swing.text.MutableAttributeSet attrSet, final int value)
     /**
@@ -78,7 +78,7 @@ final class ScaledNumberAttribute extends MapItem implements StoryElement {
      * @return always <code>true</code>.
      */
     public final boolean removeStyle(final javax.swing.text.MutableAttributeSet attrSet) {
-        Number number = (Number)(attrSet.getAttribute(this.value));
+        Number number = (Number)(attrSet.getAttribute(this.key));
         if (number == null)
             number = this.defaultValue;
         if ((number != null)
@@ -102,7 +102,7 @@ final class ScaledNumberAttribute extends MapItem implements StoryElement {
         if (number == null)
             return true;
         final int scaledValue = Math.round(number.floatValue() * this.scale);
-        if (force || (scaledValue != this.value3)) writer.writeAttribute(this.label, scaledValue);
+        if (force || (scaledValue != this.value3)) writer.writeAttribute(this.keyword, scaledValue);
         return true;
     }// end of public final boolean writeValue(final Object item, final AttributeWriter writer, final boolean force) throws java.io.IOException
 }// end of final class ScaledNumberAttribute extends MapItem implements StoryElement

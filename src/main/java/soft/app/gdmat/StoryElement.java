@@ -13,9 +13,9 @@ import javax.swing.text.MutableAttributeSet;
  */
 public interface StoryElement {
 
-    public default int getIndex() { throw new UnsupportedOperationException(); }
-    public default Object getContent() { throw new UnsupportedOperationException(); }
-    public default String getTitle() { throw new UnsupportedOperationException(); }
+    public default int getType() { throw new UnsupportedOperationException(); }
+    public default Object getKey() { throw new UnsupportedOperationException(); }
+    public default String getKeyword() { throw new UnsupportedOperationException(); }
     public default boolean applyStyle(MutableAttributeSet attrs) { throw new UnsupportedOperationException(); }
     public default boolean applyStyleAt(MutableAttributeSet attrs, int locIs) { throw new UnsupportedOperationException(); }
     public default boolean removeStyle(MutableAttributeSet attrs) { throw new UnsupportedOperationException(); }

@@ -32,7 +32,7 @@ final class TrueFalseAttribute extends MapItem implements StoryElement
 	@Override
 	public final boolean applyStyle(final MutableAttributeSet set)
 	{
-		set.addAttribute(value, TRUE_VALUE);
+		set.addAttribute(key, TRUE_VALUE);
 		return true;
 	}
 
@@ -50,16 +50,16 @@ final class TrueFalseAttribute extends MapItem implements StoryElement
 			boolValue = TRUE_VALUE;
 		}
 		
-		set.addAttribute(value, boolValue);
+		set.addAttribute(key, boolValue);
 		return true;
 	}
 
 	@Override
 	public final boolean removeStyle(final MutableAttributeSet set)
 	{
-		if (set.getAttribute(value) != null)
+		if (set.getAttribute(key) != null)
 		{
-			set.addAttribute(value, false);
+			set.addAttribute(key, false);
 		}
 		return true;
 	}
@@ -83,11 +83,11 @@ final class TrueFalseAttribute extends MapItem implements StoryElement
 		{
 			if (boolValue)
 			{
-				writer.writeAttribute(label);
+				writer.writeAttribute(keyword);
 			}
 			else
 			{
-				writer.writeAttribute(label, 0);
+				writer.writeAttribute(keyword, 0);
 			}
 		}
 		return true;

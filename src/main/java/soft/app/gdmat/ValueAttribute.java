@@ -8,27 +8,27 @@ final class ValueAttribute extends MapItem implements StoryElement {
 
 	private Object value2;
 
-	public ValueAttribute(Object key, String value) {
-		super(3, key, value);
+	public ValueAttribute(Object key, String keyword) {
+		super(3, key, keyword);
 		this.value2 = Boolean.TRUE;
 	}
 
-	public ValueAttribute(int type, Object key, String value, Object v2) {
-		super(type, key, value);
+	public ValueAttribute(int type, Object key, String keyword, Object v2) {
+		super(type, key, keyword);
 		this.value2 = v2;
 	}
 
-	public ValueAttribute(int type, Object key, String value, int v2) {
-		super(type, key, value);
+	public ValueAttribute(int type, Object key, String keyword, int v2) {
+		super(type, key, keyword);
 		this.value2 = new Integer(v2);
 	}
 
 	@Override
 	public final boolean applyStyle(MutableAttributeSet mutableAttributeSet) {
 		if (value2 == null)
-			mutableAttributeSet.removeAttribute(value);
+			mutableAttributeSet.removeAttribute(key);
 		else
-			mutableAttributeSet.addAttribute(value, value2);
+			mutableAttributeSet.addAttribute(key, value2);
 		return true;
 	}
 
@@ -39,7 +39,7 @@ final class ValueAttribute extends MapItem implements StoryElement {
 
 	@Override
 	public final boolean removeStyle(MutableAttributeSet mutableAttributeSet) {
-		mutableAttributeSet.removeAttribute(value);
+		mutableAttributeSet.removeAttribute(key);
 		return true;
 	}
 
@@ -52,7 +52,7 @@ final class ValueAttribute extends MapItem implements StoryElement {
 				return false;
 		}
 		if (content.equals(value2)) {
-			writer.write(label);
+			writer.write(keyword);
 			return true;
 		}
 		if (!force)
