@@ -6,29 +6,29 @@ import javax.swing.text.MutableAttributeSet;
 
 final class ValueAttribute extends MapItem implements StoryElement {
 
-	private Object value2;
+	private Object attributeValue;
 
 	public ValueAttribute(Object key, String keyword) {
 		super(3, key, keyword);
-		this.value2 = Boolean.TRUE;
+		this.attributeValue = Boolean.TRUE;
 	}
 
-	public ValueAttribute(int type, Object key, String keyword, Object v2) {
+	public ValueAttribute(int type, Object key, String keyword, Object attributeValue) {
 		super(type, key, keyword);
-		this.value2 = v2;
+		this.attributeValue = attributeValue;
 	}
 
-	public ValueAttribute(int type, Object key, String keyword, int v2) {
+	public ValueAttribute(int type, Object key, String keyword, int attributeValue) {
 		super(type, key, keyword);
-		this.value2 = new Integer(v2);
+		this.attributeValue = new Integer(attributeValue);
 	}
 
 	@Override
 	public final boolean applyStyle(MutableAttributeSet mutableAttributeSet) {
-		if (value2 == null)
+		if (attributeValue == null)
 			mutableAttributeSet.removeAttribute(key);
 		else
-			mutableAttributeSet.addAttribute(key, value2);
+			mutableAttributeSet.addAttribute(key, attributeValue);
 		return true;
 	}
 
@@ -51,7 +51,7 @@ final class ValueAttribute extends MapItem implements StoryElement {
 			else
 				return false;
 		}
-		if (content.equals(value2)) {
+		if (content.equals(attributeValue)) {
 			writer.write(keyword);
 			return true;
 		}
