@@ -8,7 +8,7 @@ package soft.app.gdmat;
  */
 final class ScaledNumberAttribute extends MapItem implements StoryElement {
     /** The default attribute value in scaled units. */
-    private int value3;
+    private int scaledDefault;
     /** The value used when the attribute set or the item holds no value. */
     private Number defaultValue;
     /** The scale applied to values. */
@@ -16,42 +16,42 @@ final class ScaledNumberAttribute extends MapItem implements StoryElement {
     /**
      * Creates a new instance of <code>ScaledNumberAttribute</code> with the
      * specified values.
-     * @param value the attribute type.
-     * @param name the attribute key.
-     * @param description the name under which the attribute is written.
+     * @param type the attribute type.
+     * @param key the attribute key.
+     * @param keyword the name under which the attribute is written.
      * @param defaultValue the default attribute value.
-     * @param value3 the default attribute value in scaled units.
+     * @param scaledDefault the default attribute value in scaled units.
      */
-    private ScaledNumberAttribute(final int value,
-                                  final Object name,
-                                  final String description,
+    private ScaledNumberAttribute(final int type,
+                                  final Object key,
+                                  final String keyword,
                                   final Number defaultValue,
-                                  final int value3) {
-        super(value, name, description);
+                                  final int scaledDefault) {
+        super(type, key, keyword);
         this.defaultValue = defaultValue;
-        this.value3 = value3;
+        this.scaledDefault = scaledDefault;
         this.scale = 20.0f;
-    }// end of private ScaledNumberAttribute(final int value, final Object name, final String description, final Number defaultValue, final int value3)
+    }// end of private ScaledNumberAttribute(final int type, final Object key, final String keyword, final Number defaultValue, final int scaledDefault)
     /**
      * Creates a float number attribute.
-     * @param name the attribute key.
-     * @param description the name under which the attribute is written.
+     * @param key the attribute key.
+     * @param keyword the name under which the attribute is written.
      * @return the newly created scalable number attribute.
      */
-    public static ScaledNumberAttribute createFloat(final Object name, final String description) {
-        return new ScaledNumberAttribute(1, name, description, new Float(0), 0);
-    }// end of public static ScaledNumberAttribute createFloat(final Object name, final String description)
+    public static ScaledNumberAttribute createFloat(final Object key, final String keyword) {
+        return new ScaledNumberAttribute(1, key, keyword, new Float(0), 0);
+    }// end of public static ScaledNumberAttribute createFloat(final Object key, final String keyword)
     /**
      * Creates an integer number attribute.
-     * @param value the attribute type.
-     * @param name the attribute key.
-     * @param description the name under which the attribute is written.
-     * @param value3 the default attribute value in scaled units.
+     * @param type the attribute type.
+     * @param key the attribute key.
+     * @param keyword the name under which the attribute is written.
+     * @param scaledDefault the default attribute value in scaled units.
      * @return the newly created scalable number attribute.
      */
-    public static ScaledNumberAttribute createInt(final int value, final Object name, final String description, final int value3) {
-        return new ScaledNumberAttribute(value, name, description, null, value3);
-    }// end of public static ScaledNumberAttribute createInt(final int value, final Object name, final String description, final int value3)
+    public static ScaledNumberAttribute createInt(final int type, final Object key, final String keyword, final int scaledDefault) {
+        return new ScaledNumberAttribute(type, key, keyword, null, scaledDefault);
+    }// end of public static ScaledNumberAttribute createInt(final int type, final Object key, final String keyword, final int scaledDefault)
     /**
      * @param attrSet the attribute set to which to apply the style that this
      *  attribute represents.
@@ -82,9 +82,9 @@ final class ScaledNumberAttribute extends MapItem implements StoryElement {
         if (number == null)
             number = this.defaultValue;
         if ((number != null)
-                && (((this.scale == 1.0f) && (number.intValue() == this.value3)) || (Math.round(number.floatValue() * this.scale) == this.value3)))
+                && (((this.scale == 1.0f) && (number.intValue() == this.scaledDefault)) || (Math.round(number.floatValue() * this.scale) == this.scaledDefault)))
             return true;
-        return this.applyStyleAt(attrSet, this.value3);
+        return this.applyStyleAt(attrSet, this.scaledDefault);
     }// end of public final boolean removeStyle(final javax.swing.text.MutableAttributeSet attrSet)
     /**
      * Writes the scaled value of the item when forced or when it differs from
@@ -102,7 +102,7 @@ final class ScaledNumberAttribute extends MapItem implements StoryElement {
         if (number == null)
             return true;
         final int scaledValue = Math.round(number.floatValue() * this.scale);
-        if (force || (scaledValue != this.value3)) writer.writeAttribute(this.keyword, scaledValue);
+        if (force || (scaledValue != this.scaledDefault)) writer.writeAttribute(this.keyword, scaledValue);
         return true;
     }// end of public final boolean writeValue(final Object item, final AttributeWriter writer, final boolean force) throws java.io.IOException
 }// end of final class ScaledNumberAttribute extends MapItem implements StoryElement
