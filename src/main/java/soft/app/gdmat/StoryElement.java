@@ -17,7 +17,7 @@ public interface StoryElement {
     public default Object getKey() { throw new UnsupportedOperationException(); }
     public default String getKeyword() { throw new UnsupportedOperationException(); }
     public default boolean applyStyle(MutableAttributeSet attrs) { throw new UnsupportedOperationException(); }
-    public default boolean applyStyleAt(MutableAttributeSet attrs, int locIs) { throw new UnsupportedOperationException(); }
+    public default boolean applyStyleAt(MutableAttributeSet attrs, int value) { throw new UnsupportedOperationException(); }
     public default boolean removeStyle(MutableAttributeSet attrs) { throw new UnsupportedOperationException(); }
     public default boolean writeValue(Object value, AttributeWriter writer, boolean force) throws IOException { throw new UnsupportedOperationException(); }
     public default void setTitle(String t) { throw new UnsupportedOperationException(); }

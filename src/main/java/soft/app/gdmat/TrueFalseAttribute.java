@@ -37,11 +37,11 @@ final class TrueFalseAttribute extends MapItem implements StoryElement
 	}
 
 	@Override
-	public final boolean applyStyleAt(final MutableAttributeSet set, final int characters)
+	public final boolean applyStyleAt(final MutableAttributeSet set, final int value)
 	{
 		Boolean boolValue;
 		
-		if(characters == 0)
+		if(value == 0)
 		{
 			boolValue = FALSE_VALUE;
 		}

@@ -33,7 +33,7 @@ final class ValueAttribute extends MapItem implements StoryElement {
 	}
 
 	@Override
-	public final boolean applyStyleAt(MutableAttributeSet mutableAttributeSet, int pos) {
+	public final boolean applyStyleAt(MutableAttributeSet mutableAttributeSet, int value) {
 		return false;
 	}
 
