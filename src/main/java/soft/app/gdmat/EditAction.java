@@ -203,7 +203,7 @@ public final class EditAction extends JButton implements StoryElement {
         }
     }
     
-    public final void setModified(boolean x) {
+    public final void setHovered(boolean x) {
         if (this.hovered != x) {
             this.hovered = x;
             this.repaint();

@@ -150,7 +150,7 @@ public final class GridControls extends JPanel implements StoryElement {
         }
     }
     
-    public final void setModified(boolean x) {
+    public final void setHovered(boolean x) {
         if (this.hovered != x) {
             this.hovered = x;
             this.repaint();

@@ -18,10 +18,10 @@ public final class SelectionGroup {
             StoryElement C = this.selected;
             this.selected = B;
             if (C != null) {
-                C.setModified(false);
+                C.setHovered(false);
             }
         }
-        B.setModified(x);
+        B.setHovered(x);
     }
     
 };

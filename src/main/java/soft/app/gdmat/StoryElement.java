@@ -9,7 +9,7 @@ import javax.swing.text.MutableAttributeSet;
 /**
  * One type for several roles: RTF attribute (the *Attribute classes), RTF reader destination (no implementer),
  * story settings (getBackground: MapCanvas), application folders (the file getters: AppPaths) and
- * selectable control (setSelected/setModified: EditAction, GridControls). Each implementer overrides its own role.
+ * selectable control (setSelected/setHovered: EditAction, GridControls). Each implementer overrides its own role.
  */
 public interface StoryElement {
 
@@ -32,5 +32,5 @@ public interface StoryElement {
     public default File getPreviewFile() { throw new UnsupportedOperationException(); }
     public default File getExportFile() { throw new UnsupportedOperationException(); }
     public default void setSelected(boolean selected) { throw new UnsupportedOperationException(); }
-    public default void setModified(boolean c) { throw new UnsupportedOperationException(); }
+    public default void setHovered(boolean hovered) { throw new UnsupportedOperationException(); }
 }
