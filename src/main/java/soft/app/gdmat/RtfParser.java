@@ -216,7 +216,7 @@ abstract class RtfParser extends CharEncodingOutputStream {
                 this.hexValue = (this.hexValue<<4) + (Character.digit(c, 16));
                 char decChar = this.charTable[this.hexValue];
                 if (decChar!=0) {
-                    this.writeChar2(decChar);
+                    this.writeDecodedChar(decChar);
                 }
                 break;
             case 6:
@@ -242,7 +242,7 @@ abstract class RtfParser extends CharEncodingOutputStream {
      * Postconditions: Char output as string to onText.
      * @param c The decoded char.
      */
-    public final void writeChar2(char c) {
+    public final void writeDecodedChar(char c) {
         this.onText(String.valueOf(c));
     }
     
