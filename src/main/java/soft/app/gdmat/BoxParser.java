@@ -76,7 +76,7 @@ class BoxParser
       int opaque;
       double rotation;
       String controlName;
-      String html;
+      String rtf;
       String[] tags;
       Hashtable<Position, String> links;
       boolean focus;
@@ -84,22 +84,22 @@ class BoxParser
       boolean sameAsCanvas;
       boolean autoFit;
       boolean autoSize;
-      boolean hFlip;
-      boolean vFlip;
+      boolean locked;
+      boolean fixedSize;
       x = y = w = h = dimX = dimY = dimW = dimH = R = G = B = bR = bG = bB = bW = -1;
       zindex = -0;
       opaque = -1;
       rotation = 0.0;
       controlName = "";
-      html = "";
+      rtf = "";
       links = new Hashtable<Position, String>();
       focus = false;
       highlight = false;
       sameAsCanvas = false;
       autoFit = false;
       autoSize = false;
-      hFlip = false;
-      vFlip = false;
+      locked = false;
+      fixedSize = false;
       
       nl = boxList.elementAt(i).getChildNodes();
       for (int j=0; j < nl.getLength(); j++)
@@ -265,14 +265,14 @@ class BoxParser
         else if (currentTag.equalsIgnoreCase("HFlip"))
         {
           try
-          {hFlip = Boolean.parseBoolean("" + tags[0].toLowerCase());}
+          {locked = Boolean.parseBoolean("" + tags[0].toLowerCase());}
           catch (Exception e)
           {throw new DocumentException(e.getMessage());}
         }
         else if (currentTag.equalsIgnoreCase("VFlip"))
         {
           try
-          {vFlip = Boolean.parseBoolean("" + tags[0].toLowerCase());}
+          {fixedSize = Boolean.parseBoolean("" + tags[0].toLowerCase());}
           catch (Exception e)
           {throw new DocumentException(e.getMessage());}
         }
@@ -355,7 +355,7 @@ class BoxParser
         }
         else if (currentTag.equalsIgnoreCase("RTF"))
         {
-          html = tags[0];
+          rtf = tags[0];
         }
         else if (currentTag.equalsIgnoreCase("Hyperlink"))
         {
@@ -412,13 +412,13 @@ class BoxParser
       box.setBorderWidth(bW);
       
       //BUILD BOX CONTENT
-      box.loadHtml(html);
+      box.loadHtml(rtf);
       if (opaque==0) box.setCanvasColor(null);
       
       //FINAL TOUCHES, COMMON BUT LAST
       box.addLinks(links);
-      box.setLocked(hFlip);
-      box.setFixedSize(vFlip);
+      box.setLocked(locked);
+      box.setFixedSize(fixedSize);
       box.setAutoFit(autoFit);
       box.setAutoSize(autoSize);
       box.setRotation(rotation);
@@ -530,24 +530,24 @@ class BoxParser
   private static final Marker[] parseHyperlinks(Element box) throws DocumentException
   {
     //GET ALL THE INDIVIDUAL LINKS
-    Vector<Element> _links = new Vector<Element>();
+    Vector<Element> linkList = new Vector<Element>();
     Vector<Marker> markers = new Vector<Marker>();
     NodeList nl = box.getChildNodes();
     for (int i=0; i < nl.getLength()  ; i++)
     if (nl.item(i).getNodeType()==Node.ELEMENT_NODE)
-    _links.add((Element)nl.item(i));
+    linkList.add((Element)nl.item(i));
     
     //BUILD THE HYPHERLINK POSITION CORRECTLY
-    for (int i=0; i < _links.size(); i++)
+    for (int i=0; i < linkList.size(); i++)
     {
       //BUILD THE LINK ATTRIBUTE
       String url = null;
       String currentTag;
       String[] vars;
       Element xml;
-      int x0 = -1;
-      int x1 = -1;
-      nl = _links.elementAt(i).getChildNodes();
+      int start = -1;
+      int end = -1;
+      nl = linkList.elementAt(i).getChildNodes();
       for (int j=0; j < nl.getLength(); j++)
       {
         if (nl.item(j).getNodeType()!=Node.ELEMENT_NODE)
@@ -570,14 +570,14 @@ class BoxParser
             if (currentTag.equalsIgnoreCase("StartPosition"))
             {
               try
-              {x0 = Integer.parseInt(vars[0]);}
+              {start = Integer.parseInt(vars[0]);}
               catch (Exception e)
               {throw new DocumentException(e.getMessage());}
             }
             else if (currentTag.equalsIgnoreCase("EndPosition"))
             {
               try
-              {x1 = Integer.parseInt(vars[0]);}
+              {end = Integer.parseInt(vars[0]);}
               catch (Exception e)
               {throw new DocumentException(e.getMessage());}
             }
@@ -596,7 +596,7 @@ class BoxParser
       //FINALLY, ATTACH THE ATTRIBUTE CORRECTLY
       try{Thread.sleep(10);}
       catch (Exception e){}
-      Position pos = new Position(x0, x1);
+      Position pos = new Position(start, end);
       markers.add(new Marker(pos, url));
     }
     
