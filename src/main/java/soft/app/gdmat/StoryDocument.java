@@ -597,10 +597,9 @@ public class StoryDocument
 	{
 		TextBoxEditor[] boxes = (TextBoxEditor[]) this.boxes.toArray(new TextBoxEditor[] {});
 		BoxArranger arranger = new BoxArranger();
-		TextBoxEditor[] sBoxArray = boxes;
-		if (sBoxArray != null && sBoxArray.length != 0)
+		if (boxes != null && boxes.length != 0)
 		{
-			arranger.boxes = sBoxArray;
+			arranger.boxes = boxes;
 			Point start = new Point();
 			Point end = new Point();
 			MapCanvas canvas = (MapCanvas) arranger.boxes[0].getParent();
@@ -608,7 +607,7 @@ public class StoryDocument
 			end.setLocation(canvas.getWidth(), canvas.getHeight());
 			arranger.setOrigin(start);
 
-			arranger.numberOfBoxes = sBoxArray.length;
+			arranger.numberOfBoxes = boxes.length;
 			arranger.arrange();
 		}
 		return arranger.boxes;
