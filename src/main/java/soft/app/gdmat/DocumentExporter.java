@@ -83,11 +83,11 @@ public final class DocumentExporter
   public static void exportRtf(File out, StoryDocument sd) throws IOException, BadLocationException
   {
     //BUILD RTF STREAM
-    ByteArrayOutputStream out2 = new ByteArrayOutputStream();
+    ByteArrayOutputStream rtfBuffer = new ByteArrayOutputStream();
     try
     {
       //READ WHETHER A SEPARATOR LINE GOES BETWEEN THE BOXES
-      Boolean debug = Boolean.parseBoolean(System.getProperty("ih.soft.api.gdmat.app.box.data.put.line"));
+      Boolean separatorLine = Boolean.parseBoolean(System.getProperty("ih.soft.api.gdmat.app.box.data.put.line"));
       TextBoxEditor[] boxes = sd.getArrangedBoxes();
       StyledDocument rtfDoc = new DefaultStyledDocument();
       int docpos = 0;
@@ -103,7 +103,7 @@ public final class DocumentExporter
           doc1.setCharacterAttributes(z, 1, doc2.getCharacterElement(z).getAttributes(), false);
           doc1.setParagraphAttributes(z, 1, doc2.getParagraphElement(z).getAttributes(), false);
         }
-        if (!debug)
+        if (!separatorLine)
         doc1.insertString(doc1.getLength(), "\r\n\r\n", null);
         else
         doc1.insertString(doc1.getLength(), "\r\n\r\n________________________________________________________________\r\n\r\n", null);
@@ -121,12 +121,12 @@ public final class DocumentExporter
       }
       
       //GIVE FINISHED DOCUMENT TO STREAM
-      (new RtfEditorKit()).write(out2, rtfDoc, 0, rtfDoc.getLength());
+      (new RtfEditorKit()).write(rtfBuffer, rtfDoc, 0, rtfDoc.getLength());
       
       //SAVE DOCUMENT TO PHYSICAL FILE
-      out2.flush();
-      out2.close();
-      String doc = new String(out2.toByteArray());
+      rtfBuffer.flush();
+      rtfBuffer.close();
+      String doc = new String(rtfBuffer.toByteArray());
       FileOutputStream fout = new FileOutputStream(out);
       try
       {
@@ -138,6 +138,6 @@ public final class DocumentExporter
         fout.close();
       }
     }
-    finally{try{out2.flush();out2.close();}catch(Exception e){}}
+    finally{try{rtfBuffer.flush();rtfBuffer.close();}catch(Exception e){}}
   }
 }
