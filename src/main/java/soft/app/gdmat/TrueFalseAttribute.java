@@ -19,14 +19,14 @@ final class TrueFalseAttribute extends MapItem implements StoryElement
 	/**
 	 * Creates a new TrueFalse attribute from given object.
 	 * 
-	 * @param given
+	 * @param key
 	 *            Object to attach on which will be used as attribute-key.
-	 * @param readable
-	 *            Human-readable key.
+	 * @param keyword
+	 *            The RTF control word the attribute is written as.
 	 */
-	public TrueFalseAttribute(final Object given, final String readable)
+	public TrueFalseAttribute(final Object key, final String keyword)
 	{
-		super(0, given, readable);
+		super(0, key, keyword);
 	}
 
 	@Override
