@@ -18,10 +18,10 @@ public final class SelectionGroup {
             StoryElement previous = this.selected;
             this.selected = element;
             if (previous != null) {
-                previous.setModified(false);
+                previous.setHovered(false);
             }
         }
-        element.setModified(select);
+        element.setHovered(select);
     }
     
 };

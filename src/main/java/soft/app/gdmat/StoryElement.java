@@ -9,17 +9,17 @@ import javax.swing.text.MutableAttributeSet;
 /**
  * One type for several roles: RTF attribute (the *Attribute classes), RTF reader destination (no implementer),
  * story settings (getBackground: MapCanvas), application folders (the file getters: AppPaths) and
- * selectable control (setSelected/setModified: EditAction, GridControls). Each implementer overrides its own role.
+ * selectable control (setSelected/setHovered: EditAction, GridControls). Each implementer overrides its own role.
  */
 public interface StoryElement {
 
-    public default int getIndex() { throw new UnsupportedOperationException(); }
-    public default Object getContent() { throw new UnsupportedOperationException(); }
-    public default String getTitle() { throw new UnsupportedOperationException(); }
+    public default int getType() { throw new UnsupportedOperationException(); }
+    public default Object getKey() { throw new UnsupportedOperationException(); }
+    public default String getKeyword() { throw new UnsupportedOperationException(); }
     public default boolean applyStyle(MutableAttributeSet attrs) { throw new UnsupportedOperationException(); }
-    public default boolean applyStyleAt(MutableAttributeSet attrs, int locIs) { throw new UnsupportedOperationException(); }
+    public default boolean applyStyleAt(MutableAttributeSet attrs, int value) { throw new UnsupportedOperationException(); }
     public default boolean removeStyle(MutableAttributeSet attrs) { throw new UnsupportedOperationException(); }
-    public default boolean loadContent(Object cont, AttributeWriter writ, boolean print) throws IOException { throw new UnsupportedOperationException(); }
+    public default boolean writeValue(Object value, AttributeWriter writer, boolean force) throws IOException { throw new UnsupportedOperationException(); }
     public default void setTitle(String t) { throw new UnsupportedOperationException(); }
     public default boolean hasTag(String n) { throw new UnsupportedOperationException(); }
     public default boolean hasTagAt(String searchTag, int locIs) { throw new UnsupportedOperationException(); }
@@ -32,5 +32,5 @@ public interface StoryElement {
     public default File getPreviewFile() { throw new UnsupportedOperationException(); }
     public default File getExportFile() { throw new UnsupportedOperationException(); }
     public default void setSelected(boolean selected) { throw new UnsupportedOperationException(); }
-    public default void setModified(boolean c) { throw new UnsupportedOperationException(); }
+    public default void setHovered(boolean hovered) { throw new UnsupportedOperationException(); }
 }

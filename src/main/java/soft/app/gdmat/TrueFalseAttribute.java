@@ -19,29 +19,29 @@ final class TrueFalseAttribute extends MapItem implements StoryElement
 	/**
 	 * Creates a new TrueFalse attribute from given object.
 	 * 
-	 * @param given
+	 * @param key
 	 *            Object to attach on which will be used as attribute-key.
-	 * @param readable
-	 *            Human-readable key.
+	 * @param keyword
+	 *            The RTF control word the attribute is written as.
 	 */
-	public TrueFalseAttribute(final Object given, final String readable)
+	public TrueFalseAttribute(final Object key, final String keyword)
 	{
-		super(0, given, readable);
+		super(0, key, keyword);
 	}
 
 	@Override
 	public final boolean applyStyle(final MutableAttributeSet set)
 	{
-		set.addAttribute(value, TRUE_VALUE);
+		set.addAttribute(key, TRUE_VALUE);
 		return true;
 	}
 
 	@Override
-	public final boolean applyStyleAt(final MutableAttributeSet set, final int characters)
+	public final boolean applyStyleAt(final MutableAttributeSet set, final int value)
 	{
 		Boolean boolValue;
 		
-		if(characters == 0)
+		if(value == 0)
 		{
 			boolValue = FALSE_VALUE;
 		}
@@ -50,23 +50,23 @@ final class TrueFalseAttribute extends MapItem implements StoryElement
 			boolValue = TRUE_VALUE;
 		}
 		
-		set.addAttribute(value, boolValue);
+		set.addAttribute(key, boolValue);
 		return true;
 	}
 
 	@Override
 	public final boolean removeStyle(final MutableAttributeSet set)
 	{
-		if (set.getAttribute(value) != null)
+		if (set.getAttribute(key) != null)
 		{
-			set.addAttribute(value, false);
+			set.addAttribute(key, false);
 		}
 		return true;
 	}
 
 	@Override
-	public final boolean loadContent(final Object content, final AttributeWriter writer,
-			final boolean global) throws IOException
+	public final boolean writeValue(final Object content, final AttributeWriter writer,
+			final boolean force) throws IOException
 	{
 		Boolean boolValue;
 
@@ -79,15 +79,15 @@ final class TrueFalseAttribute extends MapItem implements StoryElement
 			boolValue = (Boolean) content;
 		}
 
-		if (global || boolValue)
+		if (force || boolValue)
 		{
 			if (boolValue)
 			{
-				writer.writeAttribute(label);
+				writer.writeAttribute(keyword);
 			}
 			else
 			{
-				writer.writeAttribute(label, 0);
+				writer.writeAttribute(keyword, 0);
 			}
 		}
 		return true;

@@ -6,56 +6,56 @@ import javax.swing.text.MutableAttributeSet;
 
 final class ValueAttribute extends MapItem implements StoryElement {
 
-	private Object value2;
+	private Object attributeValue;
 
-	public ValueAttribute(Object key, String value) {
-		super(3, key, value);
-		this.value2 = Boolean.TRUE;
+	public ValueAttribute(Object key, String keyword) {
+		super(3, key, keyword);
+		this.attributeValue = Boolean.TRUE;
 	}
 
-	public ValueAttribute(int type, Object key, String value, Object v2) {
-		super(type, key, value);
-		this.value2 = v2;
+	public ValueAttribute(int type, Object key, String keyword, Object attributeValue) {
+		super(type, key, keyword);
+		this.attributeValue = attributeValue;
 	}
 
-	public ValueAttribute(int type, Object key, String value, int v2) {
-		super(type, key, value);
-		this.value2 = new Integer(v2);
+	public ValueAttribute(int type, Object key, String keyword, int attributeValue) {
+		super(type, key, keyword);
+		this.attributeValue = new Integer(attributeValue);
 	}
 
 	@Override
 	public final boolean applyStyle(MutableAttributeSet mutableAttributeSet) {
-		if (value2 == null)
-			mutableAttributeSet.removeAttribute(value);
+		if (attributeValue == null)
+			mutableAttributeSet.removeAttribute(key);
 		else
-			mutableAttributeSet.addAttribute(value, value2);
+			mutableAttributeSet.addAttribute(key, attributeValue);
 		return true;
 	}
 
 	@Override
-	public final boolean applyStyleAt(MutableAttributeSet mutableAttributeSet, int pos) {
+	public final boolean applyStyleAt(MutableAttributeSet mutableAttributeSet, int value) {
 		return false;
 	}
 
 	@Override
 	public final boolean removeStyle(MutableAttributeSet mutableAttributeSet) {
-		mutableAttributeSet.removeAttribute(value);
+		mutableAttributeSet.removeAttribute(key);
 		return true;
 	}
 
 	@Override
-	public final boolean loadContent(Object content, AttributeWriter writer, boolean expectedType) throws IOException {
+	public final boolean writeValue(Object content, AttributeWriter writer, boolean force) throws IOException {
 		if (content == null) {
-			if (!expectedType)
+			if (!force)
 				return true;
 			else
 				return false;
 		}
-		if (content.equals(value2)) {
-			writer.write(label);
+		if (content.equals(attributeValue)) {
+			writer.write(keyword);
 			return true;
 		}
-		if (!expectedType)
+		if (!force)
 			return true;
 		else
 			return false;
