@@ -37,14 +37,14 @@ public final class FontDialog extends JDialog
 	public Color initialBackgroundColor = null;
 	public Color fontColor = null;
 	public Color backgroundColor = null;
+	public boolean initialStrikethrough = false;
+	public boolean initialSuperscript = false;
+	public boolean initialSubscript = false;
+	public boolean initialUnderline = false;
+	public boolean strikethroughSelected = false;
 	public boolean superscriptSelected = false;
 	public boolean subscriptSelected = false;
-	public boolean strikethroughSelected = false;
 	public boolean underlineSelected = false;
-	public boolean boldSelected = false;
-	public boolean italicSelected = false;
-	public boolean colorSelected = false;
-	public boolean backgroundSelected = false;
 	public String previewText = null;
 
 	private final SingleSelectionGroup scriptGroup;

@@ -12,7 +12,7 @@ final class StrikethroughCheckListener implements ItemListener {
 	}
 	
 	public final void itemStateChanged(ItemEvent e) {
-		owner.boldSelected = e.getStateChange() == ItemEvent.SELECTED;
+		owner.strikethroughSelected = e.getStateChange() == ItemEvent.SELECTED;
 		owner.updatePreview();
 	}
 	

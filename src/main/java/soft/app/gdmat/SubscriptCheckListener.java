@@ -12,7 +12,7 @@ final class SubscriptCheckListener implements ItemListener {
 	}
 	
 	public final void itemStateChanged(ItemEvent e) {
-		owner.colorSelected = e.getStateChange() == ItemEvent.SELECTED;
+		owner.subscriptSelected = e.getStateChange() == ItemEvent.SELECTED;
 		owner.updatePreview();
 	}
 	

@@ -12,7 +12,7 @@ final class SuperscriptCheckListener implements ItemListener {
 	}
 	
 	public final void itemStateChanged(ItemEvent e) {
-		owner.italicSelected = e.getStateChange() == ItemEvent.SELECTED;
+		owner.superscriptSelected = e.getStateChange() == ItemEvent.SELECTED;
 		owner.updatePreview();
 	}
 	

@@ -2340,15 +2340,15 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			fontDialog = dialog;
 
-			if(dialog.superscriptSelected != fontDialog.boldSelected){
+			if(dialog.initialStrikethrough != fontDialog.strikethroughSelected){
 
 				fontDialog = dialog;
 
-				if(fontDialog.boldSelected
-					|| fontDialog.underlineSelected == fontDialog.backgroundSelected
-					|| !fontDialog.backgroundSelected){
+				if(fontDialog.strikethroughSelected
+					|| fontDialog.initialUnderline == fontDialog.underlineSelected
+					|| !fontDialog.underlineSelected){
 
-					strikethrough = Boolean.valueOf(fontDialog.boldSelected);
+					strikethrough = Boolean.valueOf(fontDialog.strikethroughSelected);
 				}
 			}
 			
@@ -2364,15 +2364,15 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			fontDialog = dialog;
 
-			if(dialog.underlineSelected != fontDialog.backgroundSelected){
+			if(dialog.initialUnderline != fontDialog.underlineSelected){
 
 				fontDialog = dialog;
 
-				if(fontDialog.backgroundSelected
-					|| fontDialog.superscriptSelected == fontDialog.boldSelected
-					|| !fontDialog.boldSelected){
+				if(fontDialog.underlineSelected
+					|| fontDialog.initialStrikethrough == fontDialog.strikethroughSelected
+					|| !fontDialog.strikethroughSelected){
 
-					underline = Boolean.valueOf(fontDialog.backgroundSelected);
+					underline = Boolean.valueOf(fontDialog.underlineSelected);
 				}
 			}
 
@@ -2391,15 +2391,15 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			fontDialog = dialog;
 
-			if(dialog.subscriptSelected != fontDialog.italicSelected){
+			if(dialog.initialSuperscript != fontDialog.superscriptSelected){
 
 				fontDialog = dialog;
 
-				if(fontDialog.italicSelected
-					|| fontDialog.strikethroughSelected == fontDialog.colorSelected
-					|| !fontDialog.colorSelected){
+				if(fontDialog.superscriptSelected
+					|| fontDialog.initialSubscript == fontDialog.subscriptSelected
+					|| !fontDialog.subscriptSelected){
 
-					superscript = Boolean.valueOf(fontDialog.italicSelected);
+					superscript = Boolean.valueOf(fontDialog.superscriptSelected);
 				}
 			}
 			
@@ -2417,15 +2417,15 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			fontDialog = dialog;
 
-			if(dialog.strikethroughSelected != fontDialog.colorSelected){
+			if(dialog.initialSubscript != fontDialog.subscriptSelected){
 
 				fontDialog = dialog;
 
-				if(fontDialog.colorSelected
-					|| fontDialog.subscriptSelected == fontDialog.italicSelected
-					|| !fontDialog.italicSelected){
+				if(fontDialog.subscriptSelected
+					|| fontDialog.initialSuperscript == fontDialog.superscriptSelected
+					|| !fontDialog.superscriptSelected){
 
-					subscript = Boolean.valueOf(fontDialog.colorSelected);
+					subscript = Boolean.valueOf(fontDialog.subscriptSelected);
 				}
 			}
 			
@@ -2959,10 +2959,10 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		dialog.initialFontColor = editor.fontColor;
 		dialog.fontColor = editor.fontColor;
 		dialog.initialBackgroundColor = editor.highlightColor;
-		dialog.superscriptSelected = editor.strikeThrough;
-		dialog.subscriptSelected = editor.superscript;
-		dialog.strikethroughSelected = editor.subscript;
-		dialog.underlineSelected = editor.underline;
+		dialog.initialStrikethrough = editor.strikeThrough;
+		dialog.initialSuperscript = editor.superscript;
+		dialog.initialSubscript = editor.subscript;
+		dialog.initialUnderline = editor.underline;
 		
 		if(dialog.fontName == null || dialog.fontName.equals("")){
 			
@@ -3008,10 +3008,10 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		dialog.sizeList.setSelectedValue(Integer.valueOf(dialog.initialSize), true);
 		dialog.sizeField.setText("" + dialog.initialSize);
-		dialog.strikeThroughCheck.setSelected(dialog.superscriptSelected);
-		dialog.superscriptCheck.setSelected(dialog.subscriptSelected);
-		dialog.subscriptCheck.setSelected(dialog.strikethroughSelected);
-		dialog.underlineCheck.setSelected(dialog.underlineSelected);
+		dialog.strikeThroughCheck.setSelected(dialog.initialStrikethrough);
+		dialog.superscriptCheck.setSelected(dialog.initialSuperscript);
+		dialog.subscriptCheck.setSelected(dialog.initialSubscript);
+		dialog.underlineCheck.setSelected(dialog.initialUnderline);
 		dialog.updatePreview();
 		
 		dialog.setVisible(true);

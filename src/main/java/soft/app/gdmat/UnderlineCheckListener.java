@@ -12,7 +12,7 @@ final class UnderlineCheckListener implements ItemListener {
 	}
 	
 	public final void itemStateChanged(ItemEvent e) {
-		owner.backgroundSelected = e.getStateChange() == ItemEvent.SELECTED;
+		owner.underlineSelected = e.getStateChange() == ItemEvent.SELECTED;
 		owner.updatePreview();
 	}
 	
