@@ -15,8 +15,8 @@ final class ResetListener3 implements ActionListener{
 		owner.backgroundColor=Color.WHITE;
 		owner.backColorButton.repaint();
 		owner.transparentCheck.setSelected(false);
-		owner.widthSpinner.setValue(owner.o_w);
-		owner.heightSpinner.setValue(owner.o_h);
+		owner.widthSpinner.setValue(owner.originalWidth);
+		owner.heightSpinner.setValue(owner.originalHeight);
 		owner.horizontalFlipCheck.setSelected(false);
 		owner.verticalFlipCheck.setSelected(false);
 		owner.clockwiseCheck.setSelected(false);

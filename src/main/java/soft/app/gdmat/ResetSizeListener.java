@@ -29,8 +29,8 @@ final class ResetSizeListener implements ActionListener {
         
         owner.applied = true;
         
-        owner.widthSpinner.setValue(owner.o_w);
-        owner.heightSpinner.setValue(owner.o_h);
+        owner.widthSpinner.setValue(owner.originalWidth);
+        owner.heightSpinner.setValue(owner.originalHeight);
         
         owner.horizontalFlipCheck.setSelected(false);
         owner.verticalFlipCheck.setSelected(false);

@@ -37,8 +37,8 @@ import javax.swing.plaf.basic.ComboPopup;
 
 public final class TextBoxFormatDialog extends JDialog {
 
-    int o_w = -1;
-    int o_h = -1;
+    int originalWidth = -1;
+    int originalHeight = -1;
     public int returnStatus = -1;
     public boolean applied = false;
     boolean init = false;
@@ -662,9 +662,9 @@ public final class TextBoxFormatDialog extends JDialog {
     }
 
     public final void setBoxWidth(int val) {
-        int oldValue = this.o_w;
-        this.o_w = val;
-        this.firePropertyChange("original_width_changed", oldValue, this.o_w);
+        int oldValue = this.originalWidth;
+        this.originalWidth = val;
+        this.firePropertyChange("original_width_changed", oldValue, this.originalWidth);
     }
 
     public final int getBoxWidth() {
@@ -672,9 +672,9 @@ public final class TextBoxFormatDialog extends JDialog {
     }
 
     public final void setBoxHeight(int val) {
-        int oldValue = this.o_h;
-        this.o_h = val;
-        this.firePropertyChange("original_height_changed", oldValue, this.o_h);
+        int oldValue = this.originalHeight;
+        this.originalHeight = val;
+        this.firePropertyChange("original_height_changed", oldValue, this.originalHeight);
     }
 
     public final int getBoxHeight() {
