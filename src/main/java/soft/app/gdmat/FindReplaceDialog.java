@@ -99,9 +99,9 @@ public final class FindReplaceDialog extends JDialog {
         searchText = s;
     }
 
-    public final void selectEditor(TextBoxEditor sep1) {
+    public final void selectEditor(TextBoxEditor editor) {
 
-        if (sep1 == null) {
+        if (editor == null) {
             if (dialogType == 1) {
                 if (whereCombo1.getSelectedIndex() != 1) {
                     tabPane.setSelectedIndex(-1);
@@ -111,7 +111,7 @@ public final class FindReplaceDialog extends JDialog {
 
                 tabPane.setSelectedIndex(dialogType - 1);
                 tabPane.setEnabled(true);
-                sep1 = (TextBoxEditor) editors.get(0);
+                editor = (TextBoxEditor) editors.get(0);
 
             } else if (dialogType == 2) {
                 if (whereCombo2.getSelectedIndex() != 1) {
@@ -122,7 +122,7 @@ public final class FindReplaceDialog extends JDialog {
 
                 tabPane.setSelectedIndex(dialogType - 1);
                 tabPane.setEnabled(true);
-                sep1 = (TextBoxEditor) editors.get(0);
+                editor = (TextBoxEditor) editors.get(0);
 
             } else {
                 tabPane.setSelectedIndex(-1);
@@ -134,8 +134,8 @@ public final class FindReplaceDialog extends JDialog {
             tabPane.setEnabled(true);
         }
 
-        currentEditor = (TextBoxEditor) sep1;
-        editorIndex = editors.indexOf(sep1);
+        currentEditor = (TextBoxEditor) editor;
+        editorIndex = editors.indexOf(editor);
         Document document = currentEditor.getEditorPane().getDocument();
         try {
             editorText = document.getText(0, document.getLength());
