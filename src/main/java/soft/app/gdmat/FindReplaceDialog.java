@@ -2,7 +2,6 @@ package soft.app.gdmat;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Toolkit;
@@ -134,7 +133,7 @@ public final class FindReplaceDialog extends JDialog {
             tabPane.setEnabled(true);
         }
 
-        currentEditor = (TextBoxEditor) editor;
+        currentEditor = editor;
         editorIndex = editors.indexOf(editor);
         Document document = currentEditor.getEditorPane().getDocument();
         try {
@@ -217,7 +216,7 @@ public final class FindReplaceDialog extends JDialog {
             // simulate an Enter key release on the combo editor
             KeyListener listeners[];
             listeners = searchCombo1.getEditor().getEditorComponent().getKeyListeners();
-            KeyEvent event = new KeyEvent((Component) searchCombo1.getEditor().getEditorComponent(), 402, System.currentTimeMillis(), -1, 10, '\n');
+            KeyEvent event = new KeyEvent(searchCombo1.getEditor().getEditorComponent(), 402, System.currentTimeMillis(), -1, 10, '\n');
             listeners[0].keyReleased(event);
 
             if (searchText == null || searchText.equals("")) {
@@ -302,7 +301,7 @@ public final class FindReplaceDialog extends JDialog {
             // simulate an Enter key release on the combo editor
             KeyListener listeners[];
             listeners = searchCombo2.getEditor().getEditorComponent().getKeyListeners();
-            KeyEvent event = new KeyEvent((Component) searchCombo2.getEditor().getEditorComponent(), 402, System.currentTimeMillis(), -1, 10, '\n');
+            KeyEvent event = new KeyEvent(searchCombo2.getEditor().getEditorComponent(), 402, System.currentTimeMillis(), -1, 10, '\n');
             listeners[0].keyReleased(event);
 
             if (searchText == null || searchText.equals("")) {
