@@ -216,7 +216,7 @@ public final class FindReplaceDialog extends JDialog {
             // simulate an Enter key release on the combo editor
             KeyListener listeners[];
             listeners = searchCombo1.getEditor().getEditorComponent().getKeyListeners();
-            KeyEvent event = new KeyEvent(searchCombo1.getEditor().getEditorComponent(), 402, System.currentTimeMillis(), -1, 10, '\n');
+            KeyEvent event = new KeyEvent(searchCombo1.getEditor().getEditorComponent(), KeyEvent.KEY_RELEASED, System.currentTimeMillis(), -1, KeyEvent.VK_ENTER, '\n');
             listeners[0].keyReleased(event);
 
             if (searchText == null || searchText.equals("")) {
@@ -301,7 +301,7 @@ public final class FindReplaceDialog extends JDialog {
             // simulate an Enter key release on the combo editor
             KeyListener listeners[];
             listeners = searchCombo2.getEditor().getEditorComponent().getKeyListeners();
-            KeyEvent event = new KeyEvent(searchCombo2.getEditor().getEditorComponent(), 402, System.currentTimeMillis(), -1, 10, '\n');
+            KeyEvent event = new KeyEvent(searchCombo2.getEditor().getEditorComponent(), KeyEvent.KEY_RELEASED, System.currentTimeMillis(), -1, KeyEvent.VK_ENTER, '\n');
             listeners[0].keyReleased(event);
 
             if (searchText == null || searchText.equals("")) {
