@@ -46,7 +46,7 @@ final class SameBackgroundListener implements ItemListener {
         if(this.owner.sameAsCanvas){
 
             this.owner.backgroundColor = this.owner
-                                         .controller.getParent()
+                                         .editor.getParent()
                                          .getBackground();
 
             this.owner.backColorButton.repaint();

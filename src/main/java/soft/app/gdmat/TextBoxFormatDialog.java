@@ -48,7 +48,7 @@ public final class TextBoxFormatDialog extends JDialog {
     public double rotation = 0;
     public boolean sameAsCanvas = true;
     final ColorChooserDialog colorChooser;
-    TextBoxEditor controller = null;
+    TextBoxEditor editor = null;
     public boolean autoFit = false; // 90 degrees clockwise
     public boolean autoSize = false; // 90 degrees counter-clockwise
     public boolean locked = false; // horizontal flip
@@ -107,7 +107,7 @@ public final class TextBoxFormatDialog extends JDialog {
     public TextBoxFormatDialog(Frame parent, TextBoxEditor c) {
         super(parent, true);
         setIconImage(GdMatApp.getIcon().getImage());
-        controller = c;
+        editor = c;
 
         tabPane = new JTabbedPane();
         sizeTab = new JPanel();
