@@ -44,7 +44,7 @@ public final class ImportImageDialog extends JDialog {
 
 	final ImageIcon alertIcon;
 
-	boolean rescale = false;
+	boolean sizeWarningShown = false;
 
 
 	JLabel alertLabel;

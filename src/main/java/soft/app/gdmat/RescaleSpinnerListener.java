@@ -16,12 +16,12 @@ final class RescaleSpinnerListener implements ChangeListener {
 		final int w = (Integer)owner.widthSpinner.getValue();
 		owner.alertLabel.setIcon(
 				(w > 800) ? owner.alertIcon : null);
-		if (w > 800 && !owner.rescale) {
+		if (w > 800 && !owner.sizeWarningShown) {
 			JOptionPane.showMessageDialog(owner,
 					"Setting rescaling width/height over 800 pixels "
 					+ "may cause performance to slow down.",
 					GdMatApp.getWindowTitle(), JOptionPane.WARNING_MESSAGE);
-			owner.rescale = true;
+			owner.sizeWarningShown = true;
 		}
 	}
 	
