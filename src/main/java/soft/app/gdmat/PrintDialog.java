@@ -41,7 +41,7 @@ public final class PrintDialog extends JDialog
         super(parent,true);
         this.setIconImage( GdMatApp.getIcon().getImage() );	// get application icon
 
-        initComponents2();
+        initComponents();
 
         getRootPane().getActionMap().put("close-action",new CloseAction4(this,"CLOSE"));
         getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_ESCAPE,0),"close-action");
@@ -53,7 +53,7 @@ public final class PrintDialog extends JDialog
 
 
 
-    private void initComponents2()
+    private void initComponents()
     {
         backPanel = new GradientPanel4();
         contentPanel = new JPanel();
