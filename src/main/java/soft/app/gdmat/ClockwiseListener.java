@@ -54,10 +54,10 @@ final class ClockwiseListener implements ItemListener {
 
             this.owner.counterClockwiseCheck.setSelected(false);
 
-            this.owner.autoSize = false;
+            this.owner.rotate90CounterClockwise = false;
         }
 
-        this.owner.autoFit = this.owner.clockwiseCheck.isSelected();
+        this.owner.rotate90Clockwise = this.owner.clockwiseCheck.isSelected();
 
         this.owner.init = false;
     }

@@ -54,10 +54,10 @@ final class CounterClockwiseListener implements ItemListener {
 
             this.owner.clockwiseCheck.setSelected(false);
 
-            this.owner.autoFit = false;
+            this.owner.rotate90Clockwise = false;
         }
 
-        this.owner.autoSize = this.owner
+        this.owner.rotate90CounterClockwise = this.owner
                                         .counterClockwiseCheck
                                         .isSelected();
 

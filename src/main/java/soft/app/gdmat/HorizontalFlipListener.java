@@ -35,7 +35,7 @@ final class HorizontalFlipListener implements ItemListener {
 
         this.owner.applied = true;
 
-        this.owner.locked = this.owner.horizontalFlipCheck
+        this.owner.flipHorizontal = this.owner.horizontalFlipCheck
                                     .isSelected();
     }
 

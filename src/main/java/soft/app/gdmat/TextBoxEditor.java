@@ -3177,10 +3177,10 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		dialog.sameAsCanvasCheck.setSelected(sameAsCanvas);
 		dialog.setBoxWidth(editor.canvasWidth);
 		dialog.setBoxHeight(editor.canvasHeight);
-		dialog.setLocked(editor.isLocked());
-		dialog.setFixedSize(editor.isFixedSize());
-		dialog.setAutoFit(editor.isAutoFit());
-		dialog.setAutoSize(editor.isAutoSize());
+		dialog.setHorizontalFlip(editor.isLocked());
+		dialog.setVerticalFlip(editor.isFixedSize());
+		dialog.set90Clockwise(editor.isAutoFit());
+		dialog.set90CounterClockwise(editor.isAutoSize());
 		dialog.layerSpinner.setValue(editor.layer);
 		dialog.applied = false;
 		
@@ -3244,24 +3244,24 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 				editor.setRotation(dialog.rotation);
 			}
 			
-			if(editor.isLocked() != dialog.locked){
+			if(editor.isLocked() != dialog.flipHorizontal){
 				
-				editor.setLocked(dialog.locked);
+				editor.setLocked(dialog.flipHorizontal);
 			}
 			
-			if(editor.isFixedSize() != dialog.fixedSize){
+			if(editor.isFixedSize() != dialog.flipVertical){
 				
-				editor.setFixedSize(dialog.fixedSize);
+				editor.setFixedSize(dialog.flipVertical);
 			}
 			
-			if(editor.isAutoFit() != dialog.autoFit){
+			if(editor.isAutoFit() != dialog.rotate90Clockwise){
 				
-				editor.setAutoFit(dialog.autoFit);
+				editor.setAutoFit(dialog.rotate90Clockwise);
 			}
 			
-			if(editor.isAutoSize() != dialog.autoSize){
+			if(editor.isAutoSize() != dialog.rotate90CounterClockwise){
 				
-				editor.setAutoSize(dialog.autoSize);
+				editor.setAutoSize(dialog.rotate90CounterClockwise);
 			}
 			
 			if(editor.getOpacity() != dialog.opacity){

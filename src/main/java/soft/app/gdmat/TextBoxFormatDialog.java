@@ -49,10 +49,10 @@ public final class TextBoxFormatDialog extends JDialog {
     public boolean sameAsCanvas = true;
     final ColorChooserDialog colorChooser;
     TextBoxEditor editor = null;
-    public boolean autoFit = false; // 90 degrees clockwise
-    public boolean autoSize = false; // 90 degrees counter-clockwise
-    public boolean locked = false; // horizontal flip
-    public boolean fixedSize = false; // vertical flip
+    public boolean rotate90Clockwise = false; // 90 degrees clockwise
+    public boolean rotate90CounterClockwise = false; // 90 degrees counter-clockwise
+    public boolean flipHorizontal = false; // horizontal flip
+    public boolean flipVertical = false; // vertical flip
     AngleDial previewPanel;
     public int opacity = 100;
     JComboBox angleCombo;
@@ -631,28 +631,28 @@ public final class TextBoxFormatDialog extends JDialog {
         this.firePropertyChange("border_width_changed", oldValue, this.borderWidth);
     }
 
-    public final void setLocked(boolean val) {
-        boolean oldValue = this.locked;
-        this.locked = val;
-        this.firePropertyChange("horiz_flip_changed", oldValue, this.locked);
+    public final void setHorizontalFlip(boolean val) {
+        boolean oldValue = this.flipHorizontal;
+        this.flipHorizontal = val;
+        this.firePropertyChange("horiz_flip_changed", oldValue, this.flipHorizontal);
     }
 
-    public final void setFixedSize(boolean val) {
-        boolean oldValue = this.fixedSize;
-        this.fixedSize = val;
-        this.firePropertyChange("vert_flip_changed", oldValue, this.fixedSize);
+    public final void setVerticalFlip(boolean val) {
+        boolean oldValue = this.flipVertical;
+        this.flipVertical = val;
+        this.firePropertyChange("vert_flip_changed", oldValue, this.flipVertical);
     }
 
-    public final void setAutoFit(boolean val) {
-        boolean oldValue = this.autoFit;
-        this.autoFit = val;
-        this.firePropertyChange("90_clockwise_changed", oldValue, this.autoFit);
+    public final void set90Clockwise(boolean val) {
+        boolean oldValue = this.rotate90Clockwise;
+        this.rotate90Clockwise = val;
+        this.firePropertyChange("90_clockwise_changed", oldValue, this.rotate90Clockwise);
     }
 
-    public final void setAutoSize(boolean val) {
-        boolean oldValue = this.autoSize;
-        this.autoSize = val;
-        this.firePropertyChange("90_counter_clockwise_changed", oldValue, this.autoSize);
+    public final void set90CounterClockwise(boolean val) {
+        boolean oldValue = this.rotate90CounterClockwise;
+        this.rotate90CounterClockwise = val;
+        this.firePropertyChange("90_counter_clockwise_changed", oldValue, this.rotate90CounterClockwise);
     }
 
     public final void setOpacity(int val) {

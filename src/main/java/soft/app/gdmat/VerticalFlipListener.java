@@ -35,7 +35,7 @@ final class VerticalFlipListener implements ItemListener {
 
         this.owner.applied = true;
 
-        this.owner.fixedSize = this.owner.verticalFlipCheck
+        this.owner.flipVertical = this.owner.verticalFlipCheck
                                   .isSelected();
     }
 
