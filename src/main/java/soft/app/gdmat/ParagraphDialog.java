@@ -71,7 +71,7 @@ public final class ParagraphDialog extends JDialog
                                 1), "Indents and Spacing",
                         TitledBorder.LEADING,
                         TitledBorder.TOP, new java.awt.Font(
-                                "Tahoma", 1, 11), new java.awt.Color(0, 0, 0)));
+                                "Tahoma", java.awt.Font.BOLD, 11), new java.awt.Color(0, 0, 0)));
         this.contentPanel.setName("contentPanel");
         this.contentPanel.setOpaque(false);
 
@@ -81,7 +81,7 @@ public final class ParagraphDialog extends JDialog
                                 1), "General:",
                         TitledBorder.LEADING,
                         TitledBorder.TOP, new java.awt.Font(
-                                "Tahoma", 1, 11), new java.awt.Color(0, 0, 0)));
+                                "Tahoma", java.awt.Font.BOLD, 11), new java.awt.Color(0, 0, 0)));
         this.generalPanel.setName("generalPanel");
         this.generalPanel.setOpaque(false);
 
@@ -127,7 +127,7 @@ public final class ParagraphDialog extends JDialog
                                 1), "Indentation:",
                         TitledBorder.LEADING,
                         TitledBorder.TOP, new java.awt.Font(
-                                "Tahoma", 1, 11), new java.awt.Color(0, 0, 0)));
+                                "Tahoma", java.awt.Font.BOLD, 11), new java.awt.Color(0, 0, 0)));
         this.indentPanel.setName("indentPanel");
         this.indentPanel.setOpaque(false);
 
@@ -270,7 +270,7 @@ public final class ParagraphDialog extends JDialog
                                 1), "Spacing:",
                         TitledBorder.LEADING,
                         TitledBorder.TOP, new java.awt.Font(
-                                "Tahoma", 1, 11), new java.awt.Color(0, 0, 0)));
+                                "Tahoma", java.awt.Font.BOLD, 11), new java.awt.Color(0, 0, 0)));
         this.spacingPanel.setName("spacingPanel");
         this.spacingPanel.setOpaque(false);
 
@@ -413,7 +413,7 @@ public final class ParagraphDialog extends JDialog
                                 1), "Preview:",
                         TitledBorder.LEADING,
                         TitledBorder.TOP, new java.awt.Font(
-                                "Tahoma", 1, 11), new java.awt.Color(0, 0, 0)));
+                                "Tahoma", java.awt.Font.BOLD, 11), new java.awt.Color(0, 0, 0)));
         this.previewPanel.setName("previewPanel");
         this.previewPanel.setOpaque(false);
 
@@ -422,12 +422,12 @@ public final class ParagraphDialog extends JDialog
                 .createLineBorder(new java.awt.Color(0, 0, 0)));
         this.previewBox.setName("jPanel2");
 
-        this.previewLabel.setVerticalAlignment(1);
+        this.previewLabel.setVerticalAlignment(javax.swing.SwingConstants.TOP);
         this.previewLabel.setMaximumSize(new Dimension(328, 82));
         this.previewLabel.setMinimumSize(new Dimension(328, 82));
         this.previewLabel.setName("previewLabel");
         this.previewLabel.setPreferredSize(new Dimension(328, 82));
-        this.previewLabel.setVerticalTextPosition(1);
+        this.previewLabel.setVerticalTextPosition(javax.swing.SwingConstants.TOP);
 
         GroupLayout previewBoxLayout = new GroupLayout(this.previewBox);
         this.previewBox.setLayout(previewBoxLayout);
