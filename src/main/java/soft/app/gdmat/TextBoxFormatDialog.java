@@ -32,6 +32,7 @@ import javax.swing.LayoutStyle;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.TitledBorder;
 import javax.swing.plaf.basic.ComboPopup;
 
@@ -215,7 +216,7 @@ public final class TextBoxFormatDialog extends JDialog {
         angleEdit.setName("angleEdit"); // NOI18N
         angleEdit.addFocusListener(new AngleEditFocusListener(this));
 
-        rotatePanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Rotation", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", 1, 11), new Color(0, 0, 0))); // NOI18N
+        rotatePanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Rotation", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", Font.BOLD, 11), new Color(0, 0, 0))); // NOI18N
         rotatePanel.setName("rotatePanel"); // NOI18N
         rotatePanel.setOpaque(false);
 
@@ -318,7 +319,7 @@ public final class TextBoxFormatDialog extends JDialog {
         colorTab.setName("colorTab"); // NOI18N
         colorTab.setOpaque(false);
 
-        sizePanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Box Size", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", 1, 11), new Color(0, 0, 0))); // NOI18N
+        sizePanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Box Size", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", Font.BOLD, 11), new Color(0, 0, 0))); // NOI18N
         sizePanel.setName("sizePanel"); // NOI18N
         sizePanel.setOpaque(false);
 
@@ -405,14 +406,14 @@ public final class TextBoxFormatDialog extends JDialog {
                 .addComponent(sizeSeparator, GroupLayout.PREFERRED_SIZE, 1, GroupLayout.PREFERRED_SIZE))
                 );
 
-        backPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Box Background", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", 1, 11), new Color(0, 0, 0))); // NOI18N
+        backPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Box Background", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", Font.BOLD, 11), new Color(0, 0, 0))); // NOI18N
         backPanel.setName("backPanel"); // NOI18N
         backPanel.setOpaque(false);
 
         backColorLabel.setText("Box Background Color:");
         backColorLabel.setName("backColorLabel"); // NOI18N
 
-        backColorButton.setBorder(BorderFactory.createBevelBorder(0));
+        backColorButton.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
         backColorButton.setFocusable(false);
         backColorButton.setName("backColorButton"); // NOI18N
         backColorButton.addActionListener(new BackColorListener(this));
@@ -466,14 +467,14 @@ public final class TextBoxFormatDialog extends JDialog {
                 .addComponent(backSeparator, GroupLayout.PREFERRED_SIZE, 1, GroupLayout.PREFERRED_SIZE))
                 );
 
-        borderPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Box Border", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", 1, 11), new Color(0, 0, 0))); // NOI18N
+        borderPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Box Border", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", Font.BOLD, 11), new Color(0, 0, 0))); // NOI18N
         borderPanel.setName("borderPanel"); // NOI18N
         borderPanel.setOpaque(false);
 
         borderColorLabel.setText("Box Border Color:");
         borderColorLabel.setName("brdrColorLabel"); // NOI18N
 
-        borderColorButton.setBorder(BorderFactory.createBevelBorder(0));
+        borderColorButton.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
         borderColorButton.setFocusable(false);
         borderColorButton.setName("brdrColorButton"); // NOI18N
         borderColorButton.addActionListener(new BorderColorListener(this));
