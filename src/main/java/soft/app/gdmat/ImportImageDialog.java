@@ -183,7 +183,7 @@ public final class ImportImageDialog extends JDialog {
 		this.mainPanel.setName("mainPanel"); // NOI18N
 		this.mainPanel.setOpaque(false);
 
-		this.contentPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Image Preference", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", 1, 13), new Color(0, 0, 0))); // NOI18N
+		this.contentPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Image Preference", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", Font.BOLD, 13), new Color(0, 0, 0))); // NOI18N
 		this.contentPanel.setName("contentPanel"); // NOI18N
 		this.contentPanel.setOpaque(false);
 
