@@ -10,6 +10,7 @@ import java.awt.event.KeyEvent;
 import javax.swing.BorderFactory;
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -78,7 +79,7 @@ public final class StoryPropertiesDialog extends JDialog {
             .put("CLOSE", new CloseAction5(this,
                                            "close"));
 
-        this.getRootPane().getInputMap(2)
+        this.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
             .put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
                  "CLOSE");
     }
@@ -248,7 +249,7 @@ public final class StoryPropertiesDialog extends JDialog {
         mainPanelLayout.setHorizontalGroup
         (mainPanelLayout.createParallelGroup
          (GroupLayout.Alignment.LEADING)
-         .addComponent(this.separator, -1,
+         .addComponent(this.separator, GroupLayout.DEFAULT_SIZE,
                        242, Short.MAX_VALUE)
          .addGroup(mainPanelLayout.createSequentialGroup()
                    .addGap(30, 30, 30)
