@@ -213,8 +213,8 @@ public final class FontDialog extends JDialog
 
         GroupLayout effectPanelLayout = new GroupLayout(effectPanel);
         effectPanel.setLayout(effectPanelLayout);
-        effectPanelLayout.setHorizontalGroup(effectPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(effectPanelLayout.createSequentialGroup().addContainerGap().addGroup(effectPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(superscriptCheck).addComponent(subscriptCheck)).addGap(18, 18, 18).addGroup(effectPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(underlineCheck).addComponent(strikeThroughCheck)).addContainerGap(169, 32767)));
-        effectPanelLayout.setVerticalGroup(effectPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(effectPanelLayout.createSequentialGroup().addGroup(effectPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(superscriptCheck).addComponent(strikeThroughCheck)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(effectPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(subscriptCheck).addComponent(underlineCheck)).addContainerGap(6, 32767)));
+        effectPanelLayout.setHorizontalGroup(effectPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(effectPanelLayout.createSequentialGroup().addContainerGap().addGroup(effectPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(superscriptCheck).addComponent(subscriptCheck)).addGap(18, 18, 18).addGroup(effectPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(underlineCheck).addComponent(strikeThroughCheck)).addContainerGap(169, Short.MAX_VALUE)));
+        effectPanelLayout.setVerticalGroup(effectPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(effectPanelLayout.createSequentialGroup().addGroup(effectPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(superscriptCheck).addComponent(strikeThroughCheck)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(effectPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(subscriptCheck).addComponent(underlineCheck)).addContainerGap(6, Short.MAX_VALUE)));
 
 
         previewPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Preview", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", Font.BOLD, 11), new Color(0, 0, 0)));
@@ -234,12 +234,12 @@ public final class FontDialog extends JDialog
 
         GroupLayout previewBorderPanelLayout = new GroupLayout(previewBorderPanel);
         previewBorderPanel.setLayout(previewBorderPanelLayout);
-        previewBorderPanelLayout.setHorizontalGroup(previewBorderPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(previewBorderPanelLayout.createSequentialGroup().addGap(41, 41, 41).addComponent(previewLabel, GroupLayout.PREFERRED_SIZE, 276, GroupLayout.PREFERRED_SIZE).addContainerGap(44, 32767)));
+        previewBorderPanelLayout.setHorizontalGroup(previewBorderPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(previewBorderPanelLayout.createSequentialGroup().addGap(41, 41, 41).addComponent(previewLabel, GroupLayout.PREFERRED_SIZE, 276, GroupLayout.PREFERRED_SIZE).addContainerGap(44, Short.MAX_VALUE)));
         previewBorderPanelLayout.setVerticalGroup(previewBorderPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(previewBorderPanelLayout.createSequentialGroup().addContainerGap().addComponent(previewLabel, GroupLayout.PREFERRED_SIZE, 46, GroupLayout.PREFERRED_SIZE).addContainerGap()));
 
         GroupLayout previewPanelLayout = new GroupLayout(previewPanel);
         previewPanel.setLayout(previewPanelLayout);
-        previewPanelLayout.setHorizontalGroup(previewPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(previewBorderPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767));
+        previewPanelLayout.setHorizontalGroup(previewPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(previewBorderPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE));
         previewPanelLayout.setVerticalGroup(previewPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(previewBorderPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE));
 
 
@@ -249,7 +249,7 @@ public final class FontDialog extends JDialog
            fontPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
            .addGroup(GroupLayout.Alignment.TRAILING, fontPanelLayout.createSequentialGroup()
                .addGroup(fontPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING)
-                   .addComponent(effectPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
+                   .addComponent(effectPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                    .addGroup(GroupLayout.Alignment.LEADING, fontPanelLayout.createSequentialGroup()
                        .addContainerGap()
                        .addGroup(fontPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING)
@@ -268,7 +268,7 @@ public final class FontDialog extends JDialog
                                        .addGroup(fontPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                            .addGroup(fontPanelLayout.createSequentialGroup()
                                                .addGap(7, 7, 7)
-                                               .addComponent(styleScrollPane, GroupLayout.DEFAULT_SIZE, 105, 32767))
+                                               .addComponent(styleScrollPane, GroupLayout.DEFAULT_SIZE, 105, Short.MAX_VALUE))
                                            .addComponent(styleField, GroupLayout.PREFERRED_SIZE, 112, GroupLayout.PREFERRED_SIZE))
                                        .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED))
                                    .addGroup(fontPanelLayout.createSequentialGroup()
@@ -286,26 +286,26 @@ public final class FontDialog extends JDialog
                                    .addComponent(backgroundColorButton, GroupLayout.Alignment.LEADING, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE)
                                    .addComponent(backgroundColorLabel, GroupLayout.Alignment.LEADING))
                                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 112, GroupLayout.PREFERRED_SIZE))))
-                   .addComponent(previewPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767))
+                   .addComponent(previewPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                .addGap(2, 2, 2))
         );
         fontPanelLayout.setVerticalGroup(
            fontPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
            .addGroup(fontPanelLayout.createSequentialGroup()
-               .addContainerGap(-1, 32767)
+               .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                .addGroup(fontPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                    .addComponent(fontLabel)
                    .addComponent(fontStyleLabel)
                    .addComponent(sizeLabel))
                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                .addGroup(fontPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                   .addComponent(fontNameField, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-                   .addComponent(styleField, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-                   .addComponent(sizeField, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+                   .addComponent(fontNameField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                   .addComponent(styleField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                   .addComponent(sizeField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                .addGap(1, 1, 1)
                .addGroup(fontPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                    .addGroup(fontPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING, false)
-                       .addComponent(styleScrollPane, GroupLayout.Alignment.LEADING, 0, 0, 32767)
+                       .addComponent(styleScrollPane, GroupLayout.Alignment.LEADING, 0, 0, Short.MAX_VALUE)
                        .addComponent(sizeScrollPane, GroupLayout.Alignment.LEADING, GroupLayout.PREFERRED_SIZE, 82, GroupLayout.PREFERRED_SIZE))
                    .addComponent(fontScrollPane, GroupLayout.PREFERRED_SIZE, 90, GroupLayout.PREFERRED_SIZE))
                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
@@ -325,8 +325,8 @@ public final class FontDialog extends JDialog
 
         GroupLayout mainPanelLayout = new GroupLayout(mainPanel);
         mainPanel.setLayout(mainPanelLayout);
-        mainPanelLayout.setHorizontalGroup(mainPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(mainPanelLayout.createSequentialGroup().addContainerGap().addComponent(fontPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap(-1, 32767)));
-        mainPanelLayout.setVerticalGroup(mainPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(mainPanelLayout.createSequentialGroup().addContainerGap(-1, 32767).addComponent(fontPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)));
+        mainPanelLayout.setHorizontalGroup(mainPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(mainPanelLayout.createSequentialGroup().addContainerGap().addComponent(fontPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
+        mainPanelLayout.setVerticalGroup(mainPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(mainPanelLayout.createSequentialGroup().addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(fontPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)));
 
         buttonPanel.setMaximumSize(new Dimension(32767, 34));
         buttonPanel.setMinimumSize(new Dimension(100, 34));
@@ -345,7 +345,7 @@ public final class FontDialog extends JDialog
         buttonPanel.setLayout(buttonPanelLayout);
         buttonPanelLayout.setHorizontalGroup(
         		buttonPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-        		.addGroup(GroupLayout.Alignment.TRAILING, buttonPanelLayout.createSequentialGroup().addContainerGap(226, 32767).addComponent(okButton, GroupLayout.PREFERRED_SIZE, 73, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(cancelButton, GroupLayout.PREFERRED_SIZE, 73, GroupLayout.PREFERRED_SIZE).addGap(27, 27, 27))
+        		.addGroup(GroupLayout.Alignment.TRAILING, buttonPanelLayout.createSequentialGroup().addContainerGap(226, Short.MAX_VALUE).addComponent(okButton, GroupLayout.PREFERRED_SIZE, 73, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(cancelButton, GroupLayout.PREFERRED_SIZE, 73, GroupLayout.PREFERRED_SIZE).addGap(27, 27, 27))
         );
         buttonPanelLayout.setVerticalGroup(
         		buttonPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -354,13 +354,13 @@ public final class FontDialog extends JDialog
         			      .addGroup(buttonPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
 							      .addComponent(cancelButton)
 							      .addComponent(okButton))
-							      .addContainerGap(20, 32767))
+							      .addContainerGap(20, Short.MAX_VALUE))
         );
 
         GroupLayout backPanelLayout = new GroupLayout(backPanel);
         backPanel.setLayout(backPanelLayout);
-        backPanelLayout.setHorizontalGroup(backPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(mainPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767).addComponent(buttonPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767));
-        backPanelLayout.setVerticalGroup(backPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, backPanelLayout.createSequentialGroup().addComponent(mainPanel, GroupLayout.DEFAULT_SIZE, 407, 32767).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(buttonPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)));
+        backPanelLayout.setHorizontalGroup(backPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(mainPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(buttonPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE));
+        backPanelLayout.setVerticalGroup(backPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, backPanelLayout.createSequentialGroup().addComponent(mainPanel, GroupLayout.DEFAULT_SIZE, 407, Short.MAX_VALUE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(buttonPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)));
 
 
         getContentPane().add(backPanel, BorderLayout.CENTER);
