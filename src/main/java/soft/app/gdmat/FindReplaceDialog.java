@@ -28,7 +28,7 @@ public final class FindReplaceDialog extends JDialog {
     private int result = -1;
     Vector editors = null;
     String searchText = "";
-    String queuedText = "";
+    String replaceText = "";
     boolean caseSensitive1 = false;
     boolean caseSensitive2 = false;
     TextBoxEditor currentEditor = null;

@@ -23,10 +23,10 @@ final class ReplaceButtonListener implements ActionListener
 	{
 		if (owner.found && owner.currentEditor != null)
 		{
-			owner.queuedText = owner.replaceCombo.getEditor().getItem().toString();
-			owner.currentEditor.getEditorPane().replaceSelection(owner.queuedText);
+			owner.replaceText = owner.replaceCombo.getEditor().getItem().toString();
+			owner.currentEditor.getEditorPane().replaceSelection(owner.replaceText);
 			// continue after the replacement, not after the replaced text
-			owner.searchOffset = owner.matchStart + owner.queuedText.length();
+			owner.searchOffset = owner.matchStart + owner.replaceText.length();
 		}
 		owner.findNext();
 	}

@@ -30,7 +30,7 @@ final class ReplaceComboEditorKeyListener extends KeyAdapter
 	public final void keyReleased(final KeyEvent e)
 	{
 		String comboText = panel.replaceCombo.getEditor().getItem().toString();
-		panel.queuedText = comboText;
+		panel.replaceText = comboText;
 		if ((e.getKeyCode() == KeyEvent.VK_ENTER)
 				&& !FindReplaceDialog.containsItem(panel.replaceCombo, comboText))
 		{
