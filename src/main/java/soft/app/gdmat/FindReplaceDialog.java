@@ -296,8 +296,8 @@ public final class FindReplaceDialog extends JDialog {
         }
 
         if (dialogType == 2) {
-            int b;
-            b = whereCombo2.getSelectedIndex();
+            int scope;
+            scope = whereCombo2.getSelectedIndex();
             // simulate an Enter key release on the combo editor
             KeyListener listeners[];
             listeners = searchCombo2.getEditor().getEditorComponent().getKeyListeners();
@@ -324,7 +324,7 @@ public final class FindReplaceDialog extends JDialog {
                     s = s.toLowerCase();
                 }
 
-                if (b == 0) {
+                if (scope == 0) {
                     position = indexOf(s, k, previous ? matchStart - 1 : searchOffset, previous);
                     if (position == -1) {
                         found = false;
@@ -345,7 +345,7 @@ public final class FindReplaceDialog extends JDialog {
                 }
 
                 /*Search in all editor boxes*/
-                if (b == 1) {
+                if (scope == 1) {
                     position = indexOf(s, k, previous ? matchStart - 1 : searchOffset, previous);
                     if (position == -1) {
                         found = false;
