@@ -48,49 +48,49 @@ public final class FindReplaceDialog extends JDialog {
         }
     }
 
-    public final void setSearchState(String s, int i, int j) {
-        int a = 0;
+    public final void setSearchState(String s, int start, int offset) {
+        int count = 0;
 
         if (s == null) {
             s = "";
         }
         searchText = s;
 
-        matchStart = i;
+        matchStart = start;
 
-        searchOffset = j;
+        searchOffset = offset;
 
-        a = searchCombo1.getItemCount();
+        count = searchCombo1.getItemCount();
 
-        int b = 0;
-        for (int x = 0; x < a; x++) {
+        int nonBlank = 0;
+        for (int x = 0; x < count; x++) {
             String item = searchCombo1.getModel().getElementAt(x).toString();
             if (item != null) {
                 if (!item.equals(" ")) {
-                    b = 1;
+                    nonBlank = 1;
                 }
             }
         }
 
-        if (b == 0) {
+        if (nonBlank == 0) {
             searchCombo1.removeAllItems();
         }
 
         searchCombo1.setSelectedItem(searchText);
 
-        a = searchCombo2.getItemCount();
+        count = searchCombo2.getItemCount();
 
-        b = 0;
-        for (int x = 0; x < a; x++) {
+        nonBlank = 0;
+        for (int x = 0; x < count; x++) {
             String item = searchCombo2.getModel().getElementAt(x).toString();
             if (item != null) {
                 if (!item.equals(" ")) {
-                    b = 1;
+                    nonBlank = 1;
                 }
             }
         }
 
-        if (b == 0) {
+        if (nonBlank == 0) {
             searchCombo2.removeAllItems();
         }
 
