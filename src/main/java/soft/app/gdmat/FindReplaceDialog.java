@@ -2,7 +2,6 @@ package soft.app.gdmat;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Toolkit;
@@ -29,7 +28,7 @@ public final class FindReplaceDialog extends JDialog {
     private int result = -1;
     Vector editors = null;
     String searchText = "";
-    String queuedText = "";
+    String replaceText = "";
     boolean caseSensitive1 = false;
     boolean caseSensitive2 = false;
     TextBoxEditor currentEditor = null;
@@ -49,49 +48,49 @@ public final class FindReplaceDialog extends JDialog {
         }
     }
 
-    public final void setSearchState(String s, int i, int j) {
-        int a = 0;
+    public final void setSearchState(String s, int start, int offset) {
+        int count = 0;
 
         if (s == null) {
             s = "";
         }
         searchText = s;
 
-        matchStart = i;
+        matchStart = start;
 
-        searchOffset = j;
+        searchOffset = offset;
 
-        a = searchCombo1.getItemCount();
+        count = searchCombo1.getItemCount();
 
-        int b = 0;
-        for (int x = 0; x < a; x++) {
+        int nonBlank = 0;
+        for (int x = 0; x < count; x++) {
             String item = searchCombo1.getModel().getElementAt(x).toString();
             if (item != null) {
                 if (!item.equals(" ")) {
-                    b = 1;
+                    nonBlank = 1;
                 }
             }
         }
 
-        if (b == 0) {
+        if (nonBlank == 0) {
             searchCombo1.removeAllItems();
         }
 
         searchCombo1.setSelectedItem(searchText);
 
-        a = searchCombo2.getItemCount();
+        count = searchCombo2.getItemCount();
 
-        b = 0;
-        for (int x = 0; x < a; x++) {
+        nonBlank = 0;
+        for (int x = 0; x < count; x++) {
             String item = searchCombo2.getModel().getElementAt(x).toString();
             if (item != null) {
                 if (!item.equals(" ")) {
-                    b = 1;
+                    nonBlank = 1;
                 }
             }
         }
 
-        if (b == 0) {
+        if (nonBlank == 0) {
             searchCombo2.removeAllItems();
         }
 
@@ -99,9 +98,9 @@ public final class FindReplaceDialog extends JDialog {
         searchText = s;
     }
 
-    public final void selectEditor(TextBoxEditor sep1) {
+    public final void selectEditor(TextBoxEditor editor) {
 
-        if (sep1 == null) {
+        if (editor == null) {
             if (dialogType == 1) {
                 if (whereCombo1.getSelectedIndex() != 1) {
                     tabPane.setSelectedIndex(-1);
@@ -111,7 +110,7 @@ public final class FindReplaceDialog extends JDialog {
 
                 tabPane.setSelectedIndex(dialogType - 1);
                 tabPane.setEnabled(true);
-                sep1 = (TextBoxEditor) editors.get(0);
+                editor = (TextBoxEditor) editors.get(0);
 
             } else if (dialogType == 2) {
                 if (whereCombo2.getSelectedIndex() != 1) {
@@ -122,7 +121,7 @@ public final class FindReplaceDialog extends JDialog {
 
                 tabPane.setSelectedIndex(dialogType - 1);
                 tabPane.setEnabled(true);
-                sep1 = (TextBoxEditor) editors.get(0);
+                editor = (TextBoxEditor) editors.get(0);
 
             } else {
                 tabPane.setSelectedIndex(-1);
@@ -134,8 +133,8 @@ public final class FindReplaceDialog extends JDialog {
             tabPane.setEnabled(true);
         }
 
-        currentEditor = (TextBoxEditor) sep1;
-        editorIndex = editors.indexOf(sep1);
+        currentEditor = editor;
+        editorIndex = editors.indexOf(editor);
         Document document = currentEditor.getEditorPane().getDocument();
         try {
             editorText = document.getText(0, document.getLength());
@@ -217,7 +216,7 @@ public final class FindReplaceDialog extends JDialog {
             // simulate an Enter key release on the combo editor
             KeyListener listeners[];
             listeners = searchCombo1.getEditor().getEditorComponent().getKeyListeners();
-            KeyEvent event = new KeyEvent((Component) searchCombo1.getEditor().getEditorComponent(), 402, System.currentTimeMillis(), -1, 10, '\n');
+            KeyEvent event = new KeyEvent(searchCombo1.getEditor().getEditorComponent(), KeyEvent.KEY_RELEASED, System.currentTimeMillis(), -1, KeyEvent.VK_ENTER, '\n');
             listeners[0].keyReleased(event);
 
             if (searchText == null || searchText.equals("")) {
@@ -297,12 +296,12 @@ public final class FindReplaceDialog extends JDialog {
         }
 
         if (dialogType == 2) {
-            int b;
-            b = whereCombo2.getSelectedIndex();
+            int scope;
+            scope = whereCombo2.getSelectedIndex();
             // simulate an Enter key release on the combo editor
             KeyListener listeners[];
             listeners = searchCombo2.getEditor().getEditorComponent().getKeyListeners();
-            KeyEvent event = new KeyEvent((Component) searchCombo2.getEditor().getEditorComponent(), 402, System.currentTimeMillis(), -1, 10, '\n');
+            KeyEvent event = new KeyEvent(searchCombo2.getEditor().getEditorComponent(), KeyEvent.KEY_RELEASED, System.currentTimeMillis(), -1, KeyEvent.VK_ENTER, '\n');
             listeners[0].keyReleased(event);
 
             if (searchText == null || searchText.equals("")) {
@@ -325,7 +324,7 @@ public final class FindReplaceDialog extends JDialog {
                     s = s.toLowerCase();
                 }
 
-                if (b == 0) {
+                if (scope == 0) {
                     position = indexOf(s, k, previous ? matchStart - 1 : searchOffset, previous);
                     if (position == -1) {
                         found = false;
@@ -346,7 +345,7 @@ public final class FindReplaceDialog extends JDialog {
                 }
 
                 /*Search in all editor boxes*/
-                if (b == 1) {
+                if (scope == 1) {
                     position = indexOf(s, k, previous ? matchStart - 1 : searchOffset, previous);
                     if (position == -1) {
                         found = false;

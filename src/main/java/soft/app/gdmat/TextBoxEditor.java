@@ -2339,15 +2339,15 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			fontDialog = dialog;
 
-			if(dialog.superscriptSelected != fontDialog.boldSelected){
+			if(dialog.initialStrikethrough != fontDialog.strikethroughSelected){
 
 				fontDialog = dialog;
 
-				if(fontDialog.boldSelected
-					|| fontDialog.underlineSelected == fontDialog.backgroundSelected
-					|| !fontDialog.backgroundSelected){
+				if(fontDialog.strikethroughSelected
+					|| fontDialog.initialUnderline == fontDialog.underlineSelected
+					|| !fontDialog.underlineSelected){
 
-					strikethrough = Boolean.valueOf(fontDialog.boldSelected);
+					strikethrough = Boolean.valueOf(fontDialog.strikethroughSelected);
 				}
 			}
 			
@@ -2363,15 +2363,15 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			fontDialog = dialog;
 
-			if(dialog.underlineSelected != fontDialog.backgroundSelected){
+			if(dialog.initialUnderline != fontDialog.underlineSelected){
 
 				fontDialog = dialog;
 
-				if(fontDialog.backgroundSelected
-					|| fontDialog.superscriptSelected == fontDialog.boldSelected
-					|| !fontDialog.boldSelected){
+				if(fontDialog.underlineSelected
+					|| fontDialog.initialStrikethrough == fontDialog.strikethroughSelected
+					|| !fontDialog.strikethroughSelected){
 
-					underline = Boolean.valueOf(fontDialog.backgroundSelected);
+					underline = Boolean.valueOf(fontDialog.underlineSelected);
 				}
 			}
 
@@ -2390,15 +2390,15 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			fontDialog = dialog;
 
-			if(dialog.subscriptSelected != fontDialog.italicSelected){
+			if(dialog.initialSuperscript != fontDialog.superscriptSelected){
 
 				fontDialog = dialog;
 
-				if(fontDialog.italicSelected
-					|| fontDialog.strikethroughSelected == fontDialog.colorSelected
-					|| !fontDialog.colorSelected){
+				if(fontDialog.superscriptSelected
+					|| fontDialog.initialSubscript == fontDialog.subscriptSelected
+					|| !fontDialog.subscriptSelected){
 
-					superscript = Boolean.valueOf(fontDialog.italicSelected);
+					superscript = Boolean.valueOf(fontDialog.superscriptSelected);
 				}
 			}
 			
@@ -2416,15 +2416,15 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			
 			fontDialog = dialog;
 
-			if(dialog.strikethroughSelected != fontDialog.colorSelected){
+			if(dialog.initialSubscript != fontDialog.subscriptSelected){
 
 				fontDialog = dialog;
 
-				if(fontDialog.colorSelected
-					|| fontDialog.subscriptSelected == fontDialog.italicSelected
-					|| !fontDialog.italicSelected){
+				if(fontDialog.subscriptSelected
+					|| fontDialog.initialSuperscript == fontDialog.superscriptSelected
+					|| !fontDialog.superscriptSelected){
 
-					subscript = Boolean.valueOf(fontDialog.colorSelected);
+					subscript = Boolean.valueOf(fontDialog.subscriptSelected);
 				}
 			}
 			
@@ -2956,10 +2956,10 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		dialog.initialFontColor = editor.fontColor;
 		dialog.fontColor = editor.fontColor;
 		dialog.initialBackgroundColor = editor.highlightColor;
-		dialog.superscriptSelected = editor.strikeThrough;
-		dialog.subscriptSelected = editor.superscript;
-		dialog.strikethroughSelected = editor.subscript;
-		dialog.underlineSelected = editor.underline;
+		dialog.initialStrikethrough = editor.strikeThrough;
+		dialog.initialSuperscript = editor.superscript;
+		dialog.initialSubscript = editor.subscript;
+		dialog.initialUnderline = editor.underline;
 		
 		if(dialog.fontName == null || dialog.fontName.equals("")){
 			
@@ -3005,10 +3005,10 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		dialog.sizeList.setSelectedValue(Integer.valueOf(dialog.initialSize), true);
 		dialog.sizeField.setText("" + dialog.initialSize);
-		dialog.strikeThroughCheck.setSelected(dialog.superscriptSelected);
-		dialog.superscriptCheck.setSelected(dialog.subscriptSelected);
-		dialog.subscriptCheck.setSelected(dialog.strikethroughSelected);
-		dialog.underlineCheck.setSelected(dialog.underlineSelected);
+		dialog.strikeThroughCheck.setSelected(dialog.initialStrikethrough);
+		dialog.superscriptCheck.setSelected(dialog.initialSuperscript);
+		dialog.subscriptCheck.setSelected(dialog.initialSubscript);
+		dialog.underlineCheck.setSelected(dialog.initialUnderline);
 		dialog.updatePreview();
 		
 		dialog.setVisible(true);
@@ -3172,10 +3172,10 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		dialog.sameAsCanvasCheck.setSelected(sameAsCanvas);
 		dialog.setBoxWidth(editor.canvasWidth);
 		dialog.setBoxHeight(editor.canvasHeight);
-		dialog.setLocked(editor.isLocked());
-		dialog.setFixedSize(editor.isFixedSize());
-		dialog.setAutoFit(editor.isAutoFit());
-		dialog.setAutoSize(editor.isAutoSize());
+		dialog.setHorizontalFlip(editor.isLocked());
+		dialog.setVerticalFlip(editor.isFixedSize());
+		dialog.set90Clockwise(editor.isAutoFit());
+		dialog.set90CounterClockwise(editor.isAutoSize());
 		dialog.layerSpinner.setValue(editor.layer);
 		dialog.applied = false;
 		
@@ -3239,24 +3239,24 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 				editor.setRotation(dialog.rotation);
 			}
 			
-			if(editor.isLocked() != dialog.locked){
+			if(editor.isLocked() != dialog.flipHorizontal){
 				
-				editor.setLocked(dialog.locked);
+				editor.setLocked(dialog.flipHorizontal);
 			}
 			
-			if(editor.isFixedSize() != dialog.fixedSize){
+			if(editor.isFixedSize() != dialog.flipVertical){
 				
-				editor.setFixedSize(dialog.fixedSize);
+				editor.setFixedSize(dialog.flipVertical);
 			}
 			
-			if(editor.isAutoFit() != dialog.autoFit){
+			if(editor.isAutoFit() != dialog.rotate90Clockwise){
 				
-				editor.setAutoFit(dialog.autoFit);
+				editor.setAutoFit(dialog.rotate90Clockwise);
 			}
 			
-			if(editor.isAutoSize() != dialog.autoSize){
+			if(editor.isAutoSize() != dialog.rotate90CounterClockwise){
 				
-				editor.setAutoSize(dialog.autoSize);
+				editor.setAutoSize(dialog.rotate90CounterClockwise);
 			}
 			
 			if(editor.getOpacity() != dialog.opacity){

@@ -32,13 +32,14 @@ import javax.swing.LayoutStyle;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.TitledBorder;
 import javax.swing.plaf.basic.ComboPopup;
 
 public final class TextBoxFormatDialog extends JDialog {
 
-    int o_w = -1;
-    int o_h = -1;
+    int originalWidth = -1;
+    int originalHeight = -1;
     public int returnStatus = -1;
     public boolean applied = false;
     boolean init = false;
@@ -48,11 +49,11 @@ public final class TextBoxFormatDialog extends JDialog {
     public double rotation = 0;
     public boolean sameAsCanvas = true;
     final ColorChooserDialog colorChooser;
-    TextBoxEditor controller = null;
-    public boolean autoFit = false; // 90 degrees clockwise
-    public boolean autoSize = false; // 90 degrees counter-clockwise
-    public boolean locked = false; // horizontal flip
-    public boolean fixedSize = false; // vertical flip
+    TextBoxEditor editor = null;
+    public boolean rotate90Clockwise = false; // 90 degrees clockwise
+    public boolean rotate90CounterClockwise = false; // 90 degrees counter-clockwise
+    public boolean flipHorizontal = false; // horizontal flip
+    public boolean flipVertical = false; // vertical flip
     AngleDial previewPanel;
     public int opacity = 100;
     JComboBox angleCombo;
@@ -107,7 +108,7 @@ public final class TextBoxFormatDialog extends JDialog {
     public TextBoxFormatDialog(Frame parent, TextBoxEditor c) {
         super(parent, true);
         setIconImage(GdMatApp.getIcon().getImage());
-        controller = c;
+        editor = c;
 
         tabPane = new JTabbedPane();
         sizeTab = new JPanel();
@@ -215,7 +216,7 @@ public final class TextBoxFormatDialog extends JDialog {
         angleEdit.setName("angleEdit"); // NOI18N
         angleEdit.addFocusListener(new AngleEditFocusListener(this));
 
-        rotatePanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Rotation", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", 1, 11), new Color(0, 0, 0))); // NOI18N
+        rotatePanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Rotation", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", Font.BOLD, 11), new Color(0, 0, 0))); // NOI18N
         rotatePanel.setName("rotatePanel"); // NOI18N
         rotatePanel.setOpaque(false);
 
@@ -318,7 +319,7 @@ public final class TextBoxFormatDialog extends JDialog {
         colorTab.setName("colorTab"); // NOI18N
         colorTab.setOpaque(false);
 
-        sizePanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Box Size", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", 1, 11), new Color(0, 0, 0))); // NOI18N
+        sizePanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Box Size", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", Font.BOLD, 11), new Color(0, 0, 0))); // NOI18N
         sizePanel.setName("sizePanel"); // NOI18N
         sizePanel.setOpaque(false);
 
@@ -405,14 +406,14 @@ public final class TextBoxFormatDialog extends JDialog {
                 .addComponent(sizeSeparator, GroupLayout.PREFERRED_SIZE, 1, GroupLayout.PREFERRED_SIZE))
                 );
 
-        backPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Box Background", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", 1, 11), new Color(0, 0, 0))); // NOI18N
+        backPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Box Background", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", Font.BOLD, 11), new Color(0, 0, 0))); // NOI18N
         backPanel.setName("backPanel"); // NOI18N
         backPanel.setOpaque(false);
 
         backColorLabel.setText("Box Background Color:");
         backColorLabel.setName("backColorLabel"); // NOI18N
 
-        backColorButton.setBorder(BorderFactory.createBevelBorder(0));
+        backColorButton.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
         backColorButton.setFocusable(false);
         backColorButton.setName("backColorButton"); // NOI18N
         backColorButton.addActionListener(new BackColorListener(this));
@@ -466,14 +467,14 @@ public final class TextBoxFormatDialog extends JDialog {
                 .addComponent(backSeparator, GroupLayout.PREFERRED_SIZE, 1, GroupLayout.PREFERRED_SIZE))
                 );
 
-        borderPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Box Border", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", 1, 11), new Color(0, 0, 0))); // NOI18N
+        borderPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "Box Border", TitledBorder.LEADING, TitledBorder.TOP, new Font("Tahoma", Font.BOLD, 11), new Color(0, 0, 0))); // NOI18N
         borderPanel.setName("borderPanel"); // NOI18N
         borderPanel.setOpaque(false);
 
         borderColorLabel.setText("Box Border Color:");
         borderColorLabel.setName("brdrColorLabel"); // NOI18N
 
-        borderColorButton.setBorder(BorderFactory.createBevelBorder(0));
+        borderColorButton.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
         borderColorButton.setFocusable(false);
         borderColorButton.setName("brdrColorButton"); // NOI18N
         borderColorButton.addActionListener(new BorderColorListener(this));
@@ -631,28 +632,28 @@ public final class TextBoxFormatDialog extends JDialog {
         this.firePropertyChange("border_width_changed", oldValue, this.borderWidth);
     }
 
-    public final void setLocked(boolean val) {
-        boolean oldValue = this.locked;
-        this.locked = val;
-        this.firePropertyChange("horiz_flip_changed", oldValue, this.locked);
+    public final void setHorizontalFlip(boolean val) {
+        boolean oldValue = this.flipHorizontal;
+        this.flipHorizontal = val;
+        this.firePropertyChange("horiz_flip_changed", oldValue, this.flipHorizontal);
     }
 
-    public final void setFixedSize(boolean val) {
-        boolean oldValue = this.fixedSize;
-        this.fixedSize = val;
-        this.firePropertyChange("vert_flip_changed", oldValue, this.fixedSize);
+    public final void setVerticalFlip(boolean val) {
+        boolean oldValue = this.flipVertical;
+        this.flipVertical = val;
+        this.firePropertyChange("vert_flip_changed", oldValue, this.flipVertical);
     }
 
-    public final void setAutoFit(boolean val) {
-        boolean oldValue = this.autoFit;
-        this.autoFit = val;
-        this.firePropertyChange("90_clockwise_changed", oldValue, this.autoFit);
+    public final void set90Clockwise(boolean val) {
+        boolean oldValue = this.rotate90Clockwise;
+        this.rotate90Clockwise = val;
+        this.firePropertyChange("90_clockwise_changed", oldValue, this.rotate90Clockwise);
     }
 
-    public final void setAutoSize(boolean val) {
-        boolean oldValue = this.autoSize;
-        this.autoSize = val;
-        this.firePropertyChange("90_counter_clockwise_changed", oldValue, this.autoSize);
+    public final void set90CounterClockwise(boolean val) {
+        boolean oldValue = this.rotate90CounterClockwise;
+        this.rotate90CounterClockwise = val;
+        this.firePropertyChange("90_counter_clockwise_changed", oldValue, this.rotate90CounterClockwise);
     }
 
     public final void setOpacity(int val) {
@@ -662,9 +663,9 @@ public final class TextBoxFormatDialog extends JDialog {
     }
 
     public final void setBoxWidth(int val) {
-        int oldValue = this.o_w;
-        this.o_w = val;
-        this.firePropertyChange("original_width_changed", oldValue, this.o_w);
+        int oldValue = this.originalWidth;
+        this.originalWidth = val;
+        this.firePropertyChange("original_width_changed", oldValue, this.originalWidth);
     }
 
     public final int getBoxWidth() {
@@ -672,9 +673,9 @@ public final class TextBoxFormatDialog extends JDialog {
     }
 
     public final void setBoxHeight(int val) {
-        int oldValue = this.o_h;
-        this.o_h = val;
-        this.firePropertyChange("original_height_changed", oldValue, this.o_h);
+        int oldValue = this.originalHeight;
+        this.originalHeight = val;
+        this.firePropertyChange("original_height_changed", oldValue, this.originalHeight);
     }
 
     public final int getBoxHeight() {
