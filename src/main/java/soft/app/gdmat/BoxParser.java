@@ -82,10 +82,10 @@ class BoxParser
       boolean focus;
       boolean highlight;
       boolean sameAsCanvas;
-      boolean autoFit;
-      boolean autoSize;
-      boolean locked;
-      boolean fixedSize;
+      boolean clockwise;
+      boolean counterClockwise;
+      boolean hFlip;
+      boolean vFlip;
       x = y = w = h = dimX = dimY = dimW = dimH = R = G = B = bR = bG = bB = bW = -1;
       zindex = -0;
       opaque = -1;
@@ -96,10 +96,10 @@ class BoxParser
       focus = false;
       highlight = false;
       sameAsCanvas = false;
-      autoFit = false;
-      autoSize = false;
-      locked = false;
-      fixedSize = false;
+      clockwise = false;
+      counterClockwise = false;
+      hFlip = false;
+      vFlip = false;
       
       nl = boxList.elementAt(i).getChildNodes();
       for (int j=0; j < nl.getLength(); j++)
@@ -265,28 +265,28 @@ class BoxParser
         else if (currentTag.equalsIgnoreCase("HFlip"))
         {
           try
-          {locked = Boolean.parseBoolean("" + tags[0].toLowerCase());}
+          {hFlip = Boolean.parseBoolean("" + tags[0].toLowerCase());}
           catch (Exception e)
           {throw new DocumentException(e.getMessage());}
         }
         else if (currentTag.equalsIgnoreCase("VFlip"))
         {
           try
-          {fixedSize = Boolean.parseBoolean("" + tags[0].toLowerCase());}
+          {vFlip = Boolean.parseBoolean("" + tags[0].toLowerCase());}
           catch (Exception e)
           {throw new DocumentException(e.getMessage());}
         }
         else if (currentTag.equalsIgnoreCase("Clkwise90"))
         {
           try
-          {autoFit = Boolean.parseBoolean("" + tags[0].toLowerCase());}
+          {clockwise = Boolean.parseBoolean("" + tags[0].toLowerCase());}
           catch (Exception e)
           {throw new DocumentException(e.getMessage());}
         }
         else if (currentTag.equalsIgnoreCase("CntrClkwise90"))
         {
           try
-          {autoSize = Boolean.parseBoolean("" + tags[0].toLowerCase());}
+          {counterClockwise = Boolean.parseBoolean("" + tags[0].toLowerCase());}
           catch (Exception e)
           {throw new DocumentException(e.getMessage());}
         }
@@ -417,10 +417,10 @@ class BoxParser
       
       //FINAL TOUCHES, COMMON BUT LAST
       box.addLinks(links);
-      box.setLocked(locked);
-      box.setFixedSize(fixedSize);
-      box.setAutoFit(autoFit);
-      box.setAutoSize(autoSize);
+      box.setHorizontalFlip(hFlip);
+      box.setVerticalFlip(vFlip);
+      box.setClockwise(clockwise);
+      box.setCounterClockwise(counterClockwise);
       box.setRotation(rotation);
       box.setBounds(x, y, w, h);
       box.setBounds(x, y, w, h);
@@ -477,10 +477,10 @@ class BoxParser
       if (box.getName() != null)
       StoryDocument.addElement(tag, "ControlName", box.getName());
       //AS parseBoxes MAPS THEM
-      StoryDocument.addElement(tag, "HFlip", box.isLocked());
-      StoryDocument.addElement(tag, "VFlip", box.isFixedSize());
-      StoryDocument.addElement(tag, "Clkwise90", box.isAutoFit());
-      StoryDocument.addElement(tag, "CntrClkwise90", box.isAutoSize());
+      StoryDocument.addElement(tag, "HFlip", box.isHorizontalFlip());
+      StoryDocument.addElement(tag, "VFlip", box.isVerticalFlip());
+      StoryDocument.addElement(tag, "Clkwise90", box.isClockwise());
+      StoryDocument.addElement(tag, "CntrClkwise90", box.isCounterClockwise());
       StoryDocument.addElement(tag, "Angle", box.getRotation());
       
       //IMAGE BOXES: THE PARSER NAMES THESE TAGS BUT BUILDS A TEXT BOX, SO ONLY THE FRAME COMES BACK

@@ -18,7 +18,7 @@ final class ClockwiseStateEditable implements StateEditable {
                 .put(
                         "clockwise" + (table.size() + 1),
                         new Object[] {
-                                owner.isAutoFit(),
+                                owner.isClockwise(),
                                 owner.getRotation(),
                                 new Rectangle(owner.getCanvasX(), owner.getCanvasY(),
                                         owner.getCanvasWidth(), owner.getCanvasHeight()) });
@@ -30,7 +30,7 @@ final class ClockwiseStateEditable implements StateEditable {
         double deg = ((Double) ol[1]).doubleValue();
         Rectangle rc = (Rectangle) ol[2];
 
-        owner.setAutoFit(clockwise);
+        owner.setClockwise(clockwise);
         owner.setRotation(deg);
         owner.setCanvasLocation(rc.getLocation());
         owner.setCanvasSize(rc.getSize());

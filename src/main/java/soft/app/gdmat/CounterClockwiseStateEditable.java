@@ -22,7 +22,7 @@ final class CounterClockwiseStateEditable implements StateEditable {
                 .put(
                         "counterClockwise" + (table.size() + 1),
                         new Object[] {
-                                owner.isAutoSize(),
+                                owner.isCounterClockwise(),
                                 owner.getRotation(),
                                 new Rectangle(owner.getCanvasX(), owner.getCanvasY(),
                                         owner.getCanvasWidth(), owner.getCanvasHeight()) });
@@ -34,7 +34,7 @@ final class CounterClockwiseStateEditable implements StateEditable {
         double deg = ((Double) ol[1]).doubleValue();
         Rectangle rc = (Rectangle) ol[2];
 
-        owner.setAutoSize(counterClockwise);
+        owner.setCounterClockwise(counterClockwise);
         owner.setRotation(deg);
         owner.setCanvasLocation(rc.getLocation());
         owner.setCanvasSize(rc.getSize());

@@ -582,10 +582,10 @@ public final class EditorFrame extends TextBoxEditor {
         imgDialog.setFitScreen(editorCanvas.isScaleToFit());
         imgDialog.setHorizAlign(editorCanvas.hAlign);
         imgDialog.setVertAlign(editorCanvas.vAlign);
-        imgDialog.setHorizontalFlip(locked);
-        imgDialog.setVerticalFlip(fixedSize);
-        imgDialog.set90Clockwise(autoFit);
-        imgDialog.set90CounterClockwise(autoSize);
+        imgDialog.setHorizontalFlip(horizontalFlip);
+        imgDialog.setVerticalFlip(verticalFlip);
+        imgDialog.set90Clockwise(clockwise);
+        imgDialog.set90CounterClockwise(counterClockwise);
         final double oldRotation = imgDialog.rotationAngle;
         imgDialog.rotationAngle = rotation;
         imgDialog.firePropertyChange("rotation_changed", oldRotation, imgDialog.rotationAngle);
@@ -646,15 +646,15 @@ public final class EditorFrame extends TextBoxEditor {
                     editorCanvas.setKeepAspect(imgDialog.keepRatio);
                     update = true;
                 }
-                if (locked != imgDialog.flipHorizontal) {
+                if (horizontalFlip != imgDialog.flipHorizontal) {
                     final StateEdit edit = new StateEdit(horizontalFlipEdit);
-                    setLocked(imgDialog.flipHorizontal);
+                    setHorizontalFlip(imgDialog.flipHorizontal);
                     edit.end();
                     undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, edit));
                 }
-                if (fixedSize != imgDialog.flipVertical) {
+                if (verticalFlip != imgDialog.flipVertical) {
                     final StateEdit edit = new StateEdit(verticalFlipEdit);
-                    setFixedSize(imgDialog.flipVertical);
+                    setVerticalFlip(imgDialog.flipVertical);
                     edit.end();
                     undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, edit));
                 }
@@ -673,8 +673,8 @@ public final class EditorFrame extends TextBoxEditor {
                 if (editorCanvas.vAlign != imgDialog.vertAlign) {
                     setVerticalAlign(imgDialog.vertAlign);
                 }
-                if (autoFit != imgDialog.rotate90Clockwise
-                        || autoSize != imgDialog.rotate90CounterClockwise
+                if (clockwise != imgDialog.rotate90Clockwise
+                        || counterClockwise != imgDialog.rotate90CounterClockwise
                         || rotation != imgDialog.rotationAngle) {
 
                     if (editorCanvas.getScaleX() != imgDialog.horizScale) {
@@ -683,15 +683,15 @@ public final class EditorFrame extends TextBoxEditor {
                     if (editorCanvas.getScaleY() != imgDialog.vertScale) {
                         editorCanvas.setScaleY(imgDialog.vertScale);
                     }
-                    if (autoFit != imgDialog.rotate90Clockwise) {
+                    if (clockwise != imgDialog.rotate90Clockwise) {
                         final StateEdit edit = new StateEdit(clockwiseEdit);
-                        setAutoFit(imgDialog.rotate90Clockwise);
+                        setClockwise(imgDialog.rotate90Clockwise);
                         edit.end();
                         undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, edit));
                     }
-                    if (autoSize != imgDialog.rotate90CounterClockwise) {
+                    if (counterClockwise != imgDialog.rotate90CounterClockwise) {
                         final StateEdit edit = new StateEdit(counterClockwiseEdit);
-                        setAutoSize(imgDialog.rotate90CounterClockwise);
+                        setCounterClockwise(imgDialog.rotate90CounterClockwise);
                         edit.end();
                         undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, edit));
                     }
@@ -853,25 +853,25 @@ public final class EditorFrame extends TextBoxEditor {
     }
 
     @Override
-    public final void setLocked(final boolean l) {
-        locked = l;
-        editorCanvas.flipHorizontal = locked;
+    public final void setHorizontalFlip(final boolean l) {
+        horizontalFlip = l;
+        editorCanvas.flipHorizontal = horizontalFlip;
     }
 
     @Override
-    public final boolean isLocked() {
-        return locked;
+    public final boolean isHorizontalFlip() {
+        return horizontalFlip;
     }
 
     @Override
-    public final void setFixedSize(final boolean f) {
-        fixedSize = f;
-        editorCanvas.flipVertical = fixedSize;
+    public final void setVerticalFlip(final boolean f) {
+        verticalFlip = f;
+        editorCanvas.flipVertical = verticalFlip;
     }
 
     @Override
-    public final boolean isFixedSize() {
-        return fixedSize;
+    public final boolean isVerticalFlip() {
+        return verticalFlip;
     }
 
     @Override
@@ -886,25 +886,25 @@ public final class EditorFrame extends TextBoxEditor {
     }
 
     @Override
-    public final void setAutoFit(final boolean f) {
-        autoFit  = f;
-        editorCanvas.rotate90 = autoFit;
+    public final void setClockwise(final boolean f) {
+        clockwise  = f;
+        editorCanvas.rotate90 = clockwise;
     }
 
     @Override
-    public final boolean isAutoFit() {
-        return autoFit;
+    public final boolean isClockwise() {
+        return clockwise;
     }
 
     @Override
-    public final void setAutoSize(final boolean s) {
-        autoSize = s;
-        editorCanvas.rotateMinus90 = autoSize;
+    public final void setCounterClockwise(final boolean s) {
+        counterClockwise = s;
+        editorCanvas.rotateMinus90 = counterClockwise;
     }
 
     @Override
-    public final boolean isAutoSize() {
-        return autoSize;
+    public final boolean isCounterClockwise() {
+        return counterClockwise;
     }
 
     @Override
@@ -974,11 +974,11 @@ public final class EditorFrame extends TextBoxEditor {
         duplicateFrame.editorCanvas.scaleY = editorCanvas.scaleY;
         duplicateFrame.setHorizontalAlign(editorCanvas.hAlign);
         duplicateFrame.setVerticalAlign(editorCanvas.vAlign);
-        duplicateFrame.setLocked(locked);
-        duplicateFrame.setFixedSize(fixedSize);
+        duplicateFrame.setHorizontalFlip(horizontalFlip);
+        duplicateFrame.setVerticalFlip(verticalFlip);
         duplicateFrame.setOpacity(editorCanvas.opacity);
-        duplicateFrame.setAutoFit(autoFit);
-        duplicateFrame.setAutoSize(autoSize);
+        duplicateFrame.setClockwise(clockwise);
+        duplicateFrame.setCounterClockwise(counterClockwise);
         duplicateFrame.setRotation(rotation);
         duplicateFrame.editorCanvas.dragging = editorCanvas.dragging;
         duplicateFrame.editorCanvas.moved = editorCanvas.moved;

@@ -17,14 +17,14 @@ final class HorizontalFlipStateEditable implements StateEditable {
     }
 
     public final void storeState(Hashtable table) {
-        table.put("hFlip" + (table.size() + 1), owner.isLocked());
+        table.put("hFlip" + (table.size() + 1), owner.isHorizontalFlip());
     }
 
     public final void restoreState(Hashtable table) {
         boolean horizontalFlip = ((Boolean) table.get("hFlip" + table.size()))
                 .booleanValue();
 
-        owner.setLocked(horizontalFlip);
+        owner.setHorizontalFlip(horizontalFlip);
         owner.repaint();
         owner.validate();
         owner.setHasContent(Boolean.valueOf(owner.undoManager.canUndo()));

@@ -133,11 +133,11 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	static Object DRAG_LOCK = new Object();
 	protected int opacity = 100;
 	TextBoxFormatDialog formatDialog = null;
-	protected boolean locked = false;
-	protected boolean fixedSize = false;
+	protected boolean horizontalFlip = false;
+	protected boolean verticalFlip = false;
 	protected double rotation = 0;
-	protected boolean autoFit = false;
-	protected boolean autoSize = false;
+	protected boolean clockwise = false;
+	protected boolean counterClockwise = false;
 	private javax.swing.JLabel borderSizeLabel;
 	protected javax.swing.JSpinner borderSizeSpinner;
 	private javax.swing.JMenuItem bgColorItem;
@@ -1927,24 +1927,24 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		}
 	}
 	
-	public void setLocked(boolean locked){
+	public void setHorizontalFlip(boolean horizontalFlip){
 		
-		this.locked = locked;
+		this.horizontalFlip = horizontalFlip;
 	}
 	
-	public boolean isLocked(){
+	public boolean isHorizontalFlip(){
 		
-		return locked;
+		return horizontalFlip;
 	}
 	
-	public void setFixedSize(boolean fixedSize){
+	public void setVerticalFlip(boolean verticalFlip){
 		
-		this.fixedSize = fixedSize;
+		this.verticalFlip = verticalFlip;
 	}
 	
-	public boolean isFixedSize(){
+	public boolean isVerticalFlip(){
 		
-		return fixedSize;
+		return verticalFlip;
 	}
 	
 	/**
@@ -1966,24 +1966,24 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		return rotation;
 	}
 	
-	public void setAutoFit(boolean autoFit){
+	public void setClockwise(boolean clockwise){
 		
-		this.autoFit = autoFit;
+		this.clockwise = clockwise;
 	}
 	
-	public boolean isAutoFit(){
+	public boolean isClockwise(){
 		
-		return autoFit;
+		return clockwise;
 	}
 	
-	public void setAutoSize(boolean autoSize){
+	public void setCounterClockwise(boolean counterClockwise){
 		
-		this.autoSize = autoSize;
+		this.counterClockwise = counterClockwise;
 	}
 	
-	public boolean isAutoSize(){
+	public boolean isCounterClockwise(){
 		
-		return autoSize;
+		return counterClockwise;
 	}
 	
 	public void setBoxId(int id){
@@ -2035,11 +2035,11 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		newEditor.selectionGroup = selectionGroup;
 		newEditor.addLinks(linkTable);
 		newEditor.setOpacity(getOpacity());
-		newEditor.setLocked(isLocked());
-		newEditor.setFixedSize(isFixedSize());
+		newEditor.setHorizontalFlip(isHorizontalFlip());
+		newEditor.setVerticalFlip(isVerticalFlip());
 		newEditor.setRotation(getRotation());
-		newEditor.setAutoFit(isAutoFit());
-		newEditor.setAutoSize(isAutoSize());
+		newEditor.setClockwise(isClockwise());
+		newEditor.setCounterClockwise(isCounterClockwise());
 		newEditor.pressed = pressed;
 		newEditor.pointerDown = pointerDown;
 		newEditor.setHasContent(Boolean.valueOf(hasContent));
@@ -3172,10 +3172,10 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		dialog.sameAsCanvasCheck.setSelected(sameAsCanvas);
 		dialog.setBoxWidth(editor.canvasWidth);
 		dialog.setBoxHeight(editor.canvasHeight);
-		dialog.setHorizontalFlip(editor.isLocked());
-		dialog.setVerticalFlip(editor.isFixedSize());
-		dialog.set90Clockwise(editor.isAutoFit());
-		dialog.set90CounterClockwise(editor.isAutoSize());
+		dialog.setHorizontalFlip(editor.isHorizontalFlip());
+		dialog.setVerticalFlip(editor.isVerticalFlip());
+		dialog.set90Clockwise(editor.isClockwise());
+		dialog.set90CounterClockwise(editor.isCounterClockwise());
 		dialog.layerSpinner.setValue(editor.layer);
 		dialog.applied = false;
 		
@@ -3239,24 +3239,24 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 				editor.setRotation(dialog.rotation);
 			}
 			
-			if(editor.isLocked() != dialog.flipHorizontal){
+			if(editor.isHorizontalFlip() != dialog.flipHorizontal){
 				
-				editor.setLocked(dialog.flipHorizontal);
+				editor.setHorizontalFlip(dialog.flipHorizontal);
 			}
 			
-			if(editor.isFixedSize() != dialog.flipVertical){
+			if(editor.isVerticalFlip() != dialog.flipVertical){
 				
-				editor.setFixedSize(dialog.flipVertical);
+				editor.setVerticalFlip(dialog.flipVertical);
 			}
 			
-			if(editor.isAutoFit() != dialog.rotate90Clockwise){
+			if(editor.isClockwise() != dialog.rotate90Clockwise){
 				
-				editor.setAutoFit(dialog.rotate90Clockwise);
+				editor.setClockwise(dialog.rotate90Clockwise);
 			}
 			
-			if(editor.isAutoSize() != dialog.rotate90CounterClockwise){
+			if(editor.isCounterClockwise() != dialog.rotate90CounterClockwise){
 				
-				editor.setAutoSize(dialog.rotate90CounterClockwise);
+				editor.setCounterClockwise(dialog.rotate90CounterClockwise);
 			}
 			
 			if(editor.getOpacity() != dialog.opacity){

@@ -18,14 +18,14 @@ final class VerticalFlipStateEditable implements StateEditable {
 
     public final void storeState(Hashtable table) {
         table.put("vFlip" + (table.size() + 1), owner
-                .isFixedSize());
+                .isVerticalFlip());
     }
 
     public final void restoreState(Hashtable table) {
         boolean verticalFlip = ((Boolean) table.get("vFlip" + table.size()))
                 .booleanValue();
 
-        owner.setFixedSize(verticalFlip);
+        owner.setVerticalFlip(verticalFlip);
         owner.repaint();
         owner.validate();
         owner.setHasContent(Boolean.valueOf(owner.undoManager.canUndo()));
