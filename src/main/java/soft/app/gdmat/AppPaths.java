@@ -17,7 +17,7 @@ final class AppPaths implements StoryElement {
     }
 
     @Override
-    public final File getImageFile() {
+    public final File getTempFolder() {
         /*
          * Working directory inside the system temporary folder.
          */
@@ -46,7 +46,7 @@ final class AppPaths implements StoryElement {
     }
 
     @Override
-    public final File getThumbnailFile() {
+    public final File getLogFolder() {
         /*
          * Log directory.
          */
@@ -58,7 +58,7 @@ final class AppPaths implements StoryElement {
     }
 
     @Override
-    public final File getExportFile() {
+    public final File getPreferencesFile() {
         /*
          * User preferences file.
          */
@@ -66,7 +66,7 @@ final class AppPaths implements StoryElement {
     }
 
     @Override
-    public final File getPreviewFile() {
+    public final File getTemplateFolder() {
         /*
          * Template directory, stored as a system property on first use.
          */

@@ -172,22 +172,22 @@ public static String getWindowTitle()
 
 public static final File getAppDataFile()
 {
-	return appFiles.getExportFile();
+	return appFiles.getPreferencesFile();
 }
 
 public static File getLogFolder() 
 {
-	return appFiles.getThumbnailFile();
+	return appFiles.getLogFolder();
 }
 
 public static File getTempFile() 
 {
-	return appFiles.getImageFile();
+	return appFiles.getTempFolder();
 }
 
 public static File getTemplateFolder()
 {
-	return appFiles.getPreviewFile();
+	return appFiles.getTemplateFolder();
 }
 
 public static final boolean isWindows()

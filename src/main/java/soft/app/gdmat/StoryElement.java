@@ -27,10 +27,10 @@ public interface StoryElement {
     public default void refresh() { throw new UnsupportedOperationException(); }
     public default void repaintElement() { throw new UnsupportedOperationException(); }
     public default Color getBackground() { throw new UnsupportedOperationException(); }
-    public default File getImageFile() { throw new UnsupportedOperationException(); }
-    public default File getThumbnailFile() { throw new UnsupportedOperationException(); }
-    public default File getPreviewFile() { throw new UnsupportedOperationException(); }
-    public default File getExportFile() { throw new UnsupportedOperationException(); }
+    public default File getTempFolder() { throw new UnsupportedOperationException(); }
+    public default File getLogFolder() { throw new UnsupportedOperationException(); }
+    public default File getTemplateFolder() { throw new UnsupportedOperationException(); }
+    public default File getPreferencesFile() { throw new UnsupportedOperationException(); }
     public default void setSelected(boolean selected) { throw new UnsupportedOperationException(); }
     public default void setHovered(boolean hovered) { throw new UnsupportedOperationException(); }
 }
