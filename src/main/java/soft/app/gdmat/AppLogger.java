@@ -114,7 +114,7 @@ public final class AppLogger {
     }
 
     /**
-     * Creates a new timestamp of AppLogger
+     * Creates a new instance of AppLogger
      */
     protected AppLogger() {
     }

@@ -492,7 +492,6 @@ class BoxParser
         StoryDocument.addElement(tag, "ImageFilePath", ((EditorFrame)box).file.getAbsolutePath());
         StoryDocument.addElement(tag, "ImageOrigWidth", image.getOriginalWidth());
         StoryDocument.addElement(tag, "ImageOrigHeight", image.getOriginalHeight());
-        //keepAspect HOLDS "KEEP ASPECT RATIO" AND scaleToFit "FIT TO BOX" (EditorFrame.setKeepRatio/setFitBox)
         StoryDocument.addElement(tag, "FitToBox", image.isScaleToFit());
         StoryDocument.addElement(tag, "KeepRatio", image.isKeepAspect());
         StoryDocument.addElement(tag, "HAlign", image.hAlign);

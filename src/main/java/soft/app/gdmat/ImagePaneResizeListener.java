@@ -29,7 +29,7 @@ final class ImagePaneResizeListener extends ComponentAdapter {
 		int iw = 0;
 		int ih = 0;
 
-		if (pane.keepAspect) { // Scale to fit case
+		if (pane.keepAspect) { // Keep aspect ratio case
 			if (pane.scaleToFit) {
 				float scaleFactor = (float) normalHeight / normalWidth;
 				iw = w;
