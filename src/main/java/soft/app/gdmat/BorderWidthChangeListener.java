@@ -11,7 +11,7 @@ final class BorderWidthChangeListener implements ChangeListener {
     }
 
     
-    public final void stateChanged(javax.swing.event.ChangeEvent p1) {
+    public final void stateChanged(javax.swing.event.ChangeEvent e) {
         TextBoxEditor.borderSizeSpinnerStateChanged(owner);
     }
 

@@ -12,8 +12,8 @@ final class CanvasDragAdapter extends MouseMotionAdapter {
     }
 
     
-    public final void mouseDragged(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.leftTopCornerMouseDragged(owner, p1);
+    public final void mouseDragged(java.awt.event.MouseEvent e) {
+        TextBoxEditor.leftTopCornerMouseDragged(owner, e);
     }
 
 

@@ -11,8 +11,8 @@ final class CopyActionListener implements ActionListener {
     }
 
     
-    public final void actionPerformed(java.awt.event.ActionEvent p1) {
-        TextBoxEditor.copyItemActionPerformed(owner, p1);
+    public final void actionPerformed(java.awt.event.ActionEvent e) {
+        TextBoxEditor.copyItemActionPerformed(owner, e);
     }
 
 

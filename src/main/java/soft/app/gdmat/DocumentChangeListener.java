@@ -12,20 +12,20 @@ final class DocumentChangeListener implements DocumentListener {
     }
 
     
-    public final void changedUpdate(javax.swing.event.DocumentEvent p1) {
+    public final void changedUpdate(javax.swing.event.DocumentEvent e) {
     }
 
     
-    public final void insertUpdate(javax.swing.event.DocumentEvent p1) {
-        p1.getOffset();
-        p1.getLength();
+    public final void insertUpdate(javax.swing.event.DocumentEvent e) {
+        e.getOffset();
+        e.getLength();
         box.setHasContent(true);
     }
 
     
-    public final void removeUpdate(javax.swing.event.DocumentEvent p1) {
-        p1.getOffset();
-        p1.getLength();
+    public final void removeUpdate(javax.swing.event.DocumentEvent e) {
+        e.getOffset();
+        e.getLength();
         box.setHasContent(true);
     }
 

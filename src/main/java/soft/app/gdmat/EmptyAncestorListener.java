@@ -10,17 +10,17 @@ final class EmptyAncestorListener implements AncestorListener {
 
     
     @Override
-	public final void ancestorMoved(javax.swing.event.AncestorEvent p1) {
+	public final void ancestorMoved(javax.swing.event.AncestorEvent e) {
     }
 
     
     @Override
-	public final void ancestorAdded(javax.swing.event.AncestorEvent p1) {
+	public final void ancestorAdded(javax.swing.event.AncestorEvent e) {
     }
 
     
     @Override
-	public final void ancestorRemoved(javax.swing.event.AncestorEvent p1) {
+	public final void ancestorRemoved(javax.swing.event.AncestorEvent e) {
     }
 
 

@@ -10,11 +10,11 @@ final class EmptyMotionAdapter extends MouseMotionAdapter {
     }
 
     
-    public final void mouseDragged(MouseEvent p1) {
+    public final void mouseDragged(MouseEvent e) {
     }
 
     
-    public final void mouseMoved(MouseEvent p1) {
+    public final void mouseMoved(MouseEvent e) {
     }
 
 

@@ -9,7 +9,7 @@ final class EmptyPanel2 extends JPanel {
     }
 
     
-    public final void paintComponent(java.awt.Graphics p1) {
+    public final void paintComponent(java.awt.Graphics g) {
     }
 
 

@@ -12,12 +12,12 @@ final class FocusListener extends FocusAdapter {
     }
 
     
-    public final void focusGained(java.awt.event.FocusEvent p1) {
+    public final void focusGained(java.awt.event.FocusEvent e) {
         TextBoxEditor.formFocusGained(owner);
     }
 
     
-    public final void focusLost(java.awt.event.FocusEvent p1) {
+    public final void focusLost(java.awt.event.FocusEvent e) {
         TextBoxEditor.formFocusLost(owner);
     }
 

@@ -11,7 +11,7 @@ final class FormatActionListener implements ActionListener {
     }
 
     
-    public final void actionPerformed(java.awt.event.ActionEvent p1) {
+    public final void actionPerformed(java.awt.event.ActionEvent e) {
         TextBoxEditor.formatItemActionPerformed(owner);
     }
 

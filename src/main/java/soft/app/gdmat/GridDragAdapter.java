@@ -12,8 +12,8 @@ final class GridDragAdapter extends MouseMotionAdapter {
     }
 
     
-    public final void mouseDragged(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.leftBarMouseDragged(owner, p1);
+    public final void mouseDragged(java.awt.event.MouseEvent e) {
+        TextBoxEditor.leftBarMouseDragged(owner, e);
     }
 
 

@@ -12,18 +12,18 @@ final class GridPressAdapter extends MouseAdapter {
     }
 
     
-    public final void mouseEntered(java.awt.event.MouseEvent p1) {
+    public final void mouseEntered(java.awt.event.MouseEvent e) {
         TextBoxEditor.handleMouseEntered(owner);
     }
 
     
-    public final void mousePressed(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.handleMousePressed(owner, p1);
+    public final void mousePressed(java.awt.event.MouseEvent e) {
+        TextBoxEditor.handleMousePressed(owner, e);
     }
 
     
-    public final void mouseReleased(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.handleMouseReleased(owner, p1);
+    public final void mouseReleased(java.awt.event.MouseEvent e) {
+        TextBoxEditor.handleMouseReleased(owner, e);
     }
 
 

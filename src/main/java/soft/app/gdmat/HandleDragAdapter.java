@@ -12,8 +12,8 @@ final class HandleDragAdapter extends MouseMotionAdapter {
     }
 
     
-    public final void mouseDragged(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.leftBottomCornerMouseDragged(owner, p1);
+    public final void mouseDragged(java.awt.event.MouseEvent e) {
+        TextBoxEditor.leftBottomCornerMouseDragged(owner, e);
     }
 
 

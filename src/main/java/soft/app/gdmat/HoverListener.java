@@ -12,12 +12,12 @@ final class HoverListener extends MouseAdapter {
     }
 
 
-    public final void mouseEntered(java.awt.event.MouseEvent p1) {
+    public final void mouseEntered(java.awt.event.MouseEvent e) {
         TextBoxEditor.formMouseEntered(owner);
     }
 
 
-    public final void mouseExited(java.awt.event.MouseEvent p1) {
+    public final void mouseExited(java.awt.event.MouseEvent e) {
         TextBoxEditor.formMouseExited(owner);
     }
 

@@ -12,8 +12,8 @@ final class LayerDragAdapter extends MouseMotionAdapter {
     }
 
     
-    public final void mouseDragged(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.midBottomEdgeMouseDragged(owner, p1);
+    public final void mouseDragged(java.awt.event.MouseEvent e) {
+        TextBoxEditor.midBottomEdgeMouseDragged(owner, e);
     }
 
 

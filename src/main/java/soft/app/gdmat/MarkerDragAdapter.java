@@ -12,8 +12,8 @@ final class MarkerDragAdapter extends MouseMotionAdapter {
     }
 
     
-    public final void mouseDragged(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.rightBottomCornerMouseDragged(owner, p1);
+    public final void mouseDragged(java.awt.event.MouseEvent e) {
+        TextBoxEditor.rightBottomCornerMouseDragged(owner, e);
     }
 
 

@@ -10,10 +10,10 @@ final class NoBackgroundScrollPane extends JScrollPane {
 
     
     // A null background makes the scroll pane transparent.
-    public final void setBackground(java.awt.Color p1) {
-        this.setOpaque(p1 != null);
-        if (p1 != null) {
-            super.setBackground(p1);
+    public final void setBackground(java.awt.Color color) {
+        this.setOpaque(color != null);
+        if (color != null) {
+            super.setBackground(color);
         }
     }
 

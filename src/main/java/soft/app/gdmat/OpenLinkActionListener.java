@@ -11,7 +11,7 @@ final class OpenLinkActionListener implements ActionListener {
     }
 
     
-    public final void actionPerformed(java.awt.event.ActionEvent p1) {
+    public final void actionPerformed(java.awt.event.ActionEvent e) {
         TextBoxEditor.openLinkItemActionPerformed(owner);
     }
 

@@ -12,8 +12,8 @@ final class OverlayDragAdapter extends MouseMotionAdapter {
     }
 
     
-    public final void mouseDragged(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.midTopEdgeMouseDragged(owner, p1);
+    public final void mouseDragged(java.awt.event.MouseEvent e) {
+        TextBoxEditor.midTopEdgeMouseDragged(owner, e);
     }
 
 

@@ -11,8 +11,8 @@ final class PasteActionListener implements ActionListener {
     }
 
     
-    public final void actionPerformed(java.awt.event.ActionEvent p1) {
-        TextBoxEditor.pasteItemActionPerformed(owner, p1);
+    public final void actionPerformed(java.awt.event.ActionEvent e) {
+        TextBoxEditor.pasteItemActionPerformed(owner, e);
     }
 
 

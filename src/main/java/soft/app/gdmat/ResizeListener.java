@@ -12,12 +12,12 @@ final class ResizeListener extends ComponentAdapter {
     }
 
     
-    public final void componentResized(java.awt.event.ComponentEvent p1) {
+    public final void componentResized(java.awt.event.ComponentEvent e) {
         TextBoxEditor.formComponentResized(owner);
     }
 
     
-    public final void componentMoved(java.awt.event.ComponentEvent p1) {
+    public final void componentMoved(java.awt.event.ComponentEvent e) {
     }
 
 

@@ -11,8 +11,8 @@ final class SameAsCanvasItemListener implements ItemListener {
     }
 
     
-    public final void itemStateChanged(java.awt.event.ItemEvent p1) {
-        TextBoxEditor.sameAsCanvasItemStateChanged(owner, p1);
+    public final void itemStateChanged(java.awt.event.ItemEvent e) {
+        TextBoxEditor.sameAsCanvasItemStateChanged(owner, e);
     }
 
 

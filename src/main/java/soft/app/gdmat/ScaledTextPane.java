@@ -22,10 +22,10 @@ final class ScaledTextPane extends JTextPane {
 
     
     // A null background makes the text pane transparent.
-    public final void setBackground(java.awt.Color p1) {
-        this.setOpaque(p1 != null);
-        if (p1 != null) {
-            super.setBackground(p1);
+    public final void setBackground(java.awt.Color color) {
+        this.setOpaque(color != null);
+        if (color != null) {
+            super.setBackground(color);
         }
     }
 

@@ -12,8 +12,8 @@ final class SelectionDragAdapter extends MouseMotionAdapter {
     }
 
     
-    public final void mouseDragged(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.rightTopCornerMouseDragged(owner, p1);
+    public final void mouseDragged(java.awt.event.MouseEvent e) {
+        TextBoxEditor.rightTopCornerMouseDragged(owner, e);
     }
 
 

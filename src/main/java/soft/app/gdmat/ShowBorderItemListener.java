@@ -11,8 +11,8 @@ final class ShowBorderItemListener implements ItemListener {
     }
 
     
-    public final void itemStateChanged(java.awt.event.ItemEvent p1) {
-        TextBoxEditor.showBorderItemStateChanged(owner, p1);
+    public final void itemStateChanged(java.awt.event.ItemEvent e) {
+        TextBoxEditor.showBorderItemStateChanged(owner, e);
     }
 
 

@@ -11,8 +11,8 @@ final class ToolbarEventListener implements ActionListener {
     }
 
     
-    public final void actionPerformed(java.awt.event.ActionEvent p1) {
-        TextBoxEditor.cutItemActionPerformed(owner, p1);
+    public final void actionPerformed(java.awt.event.ActionEvent e) {
+        TextBoxEditor.cutItemActionPerformed(owner, e);
     }
 
 

@@ -11,26 +11,26 @@ final class WheelForwardListener implements MouseWheelListener {
     }
 
     
-    public final void mouseWheelMoved(java.awt.event.MouseWheelEvent p1) {
+    public final void mouseWheelMoved(java.awt.event.MouseWheelEvent e) {
         if (! GdMatApp.isMac()) {
-            if (p1.isControlDown() || p1.isAltDown()) {
-                owner.dispatchEvent(p1);
+            if (e.isControlDown() || e.isAltDown()) {
+                owner.dispatchEvent(e);
                 return ;
             }
         }
         else {
-            if (p1.isMetaDown() || p1.isAltDown()) {
-                owner.dispatchEvent(p1);
+            if (e.isMetaDown() || e.isAltDown()) {
+                owner.dispatchEvent(e);
                 return ;
             }
         }
         if (owner.selectionGroup.items.size() > 0) {
             for (int i = 0; i < owner.savedWheelListeners.length; i++) {
-                owner.savedWheelListeners[i].mouseWheelMoved(p1);
+                owner.savedWheelListeners[i].mouseWheelMoved(e);
             }
         }
         else {
-            owner.dispatchEvent(p1);
+            owner.dispatchEvent(e);
         }
     }
 

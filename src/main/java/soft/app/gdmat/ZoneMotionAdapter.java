@@ -12,12 +12,12 @@ final class ZoneMotionAdapter extends MouseMotionAdapter {
     }
 
     
-    public final void mouseDragged(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.containerPanelMouseDragged(owner, p1);
+    public final void mouseDragged(java.awt.event.MouseEvent e) {
+        TextBoxEditor.containerPanelMouseDragged(owner, e);
     }
 
     
-    public final void mouseMoved(java.awt.event.MouseEvent p1) {
+    public final void mouseMoved(java.awt.event.MouseEvent e) {
     }
 
 

@@ -12,27 +12,27 @@ final class ZoneMouseAdapter extends MouseAdapter {
     }
 
     
-    public final void mouseClicked(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.containerPanelMouseClicked(owner, p1);
+    public final void mouseClicked(java.awt.event.MouseEvent e) {
+        TextBoxEditor.containerPanelMouseClicked(owner, e);
     }
 
     
-    public final void mouseEntered(java.awt.event.MouseEvent p1) {
+    public final void mouseEntered(java.awt.event.MouseEvent e) {
         TextBoxEditor.containerPanelMouseEntered(owner);
     }
 
     
-    public final void mouseExited(java.awt.event.MouseEvent p1) {
+    public final void mouseExited(java.awt.event.MouseEvent e) {
     }
 
     
-    public final void mousePressed(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.containerPanelMousePressed(owner, p1);
+    public final void mousePressed(java.awt.event.MouseEvent e) {
+        TextBoxEditor.containerPanelMousePressed(owner, e);
     }
 
     
-    public final void mouseReleased(java.awt.event.MouseEvent p1) {
-        TextBoxEditor.containerPanelMouseReleased(owner, p1);
+    public final void mouseReleased(java.awt.event.MouseEvent e) {
+        TextBoxEditor.containerPanelMouseReleased(owner, e);
     }
 
 

@@ -11,17 +11,17 @@ final class ZoomMenuPopupListener implements PopupMenuListener {
 		window = parent;
 	}
 
-	public final void popupMenuCanceled(PopupMenuEvent p1) {
+	public final void popupMenuCanceled(PopupMenuEvent e) {
 		window.zoomMenuToggle.setSelected(false);
 
 	}
 
-	public final void popupMenuWillBecomeInvisible(PopupMenuEvent p1) {
+	public final void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
 		window.zoomMenuToggle.setSelected(false);
 
 	}
 
-	public final void popupMenuWillBecomeVisible(PopupMenuEvent p1) {
+	public final void popupMenuWillBecomeVisible(PopupMenuEvent e) {
 
 	}
 
