@@ -18,7 +18,7 @@ final class BackColorButtonListener implements ActionListener {
         PreferencesDialog d = owner;
         d.colorChooser.setTitle("Select Background Color");
         d.colorChooser.setColor(d.boxBackColor);
-        Color c = d.colorChooser.chooseColor();
+        Color c = d.colorChooser.showDialog();
         if (c != null) {
             d.boxBackColor = c;
         }

@@ -31,8 +31,8 @@ final class BackColorListener implements ActionListener {
         if(this.imageOwner != null){
             final ImageFormatDialog dialog = this.imageOwner;
             dialog.colorChooser.setTitle("Select Background Color");
-            dialog.colorChooser.setSelectedColor(dialog.boxBackground);
-            final Color c = dialog.colorChooser.chooseColor();
+            dialog.colorChooser.setColor(dialog.boxBackground);
+            final Color c = dialog.colorChooser.showDialog();
             if(c != null){
                 dialog.modified = true;
                 dialog.boxBackground = c;
@@ -44,9 +44,9 @@ final class BackColorListener implements ActionListener {
 
         this.owner.colorChooser.setTitle("Select Background Color");
 
-        this.owner.colorChooser.setSelectedColor(this.owner.backgroundColor);
+        this.owner.colorChooser.setColor(this.owner.backgroundColor);
 
-        final Color c = this.owner.colorChooser.chooseColor();
+        final Color c = this.owner.colorChooser.showDialog();
 
         if(c != null){
             this.owner.applied = true;

@@ -20,7 +20,7 @@ final class BackgroundColorAction implements ActionListener {
         BoxPreferencesDialog dialog = owner;
         dialog.colorChooser.setTitle("Select Background Color");
         dialog.colorChooser.setColor(dialog.backColor);
-        Color result = dialog.colorChooser.getColor();
+        Color result = dialog.colorChooser.showDialog();
         if (result != null) {
             dialog.backColor = result;
         }

@@ -15,7 +15,7 @@ final class BackgroundColorListener implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 		owner.colorChooser.setTitle("Select Background Color");
 		owner.colorChooser.setColor(owner.backgroundColor);
-		final Color c = owner.colorChooser.getColor();
+		final Color c = owner.colorChooser.showDialog();
 		if (c != null) {
 			owner.backgroundColor = c;
 			owner.colorButton.repaint();

@@ -20,7 +20,7 @@ final class BorderColorAction implements ActionListener {
         BoxPreferencesDialog dialog = owner;
         dialog.colorChooser.setTitle("Select Border Color");
         dialog.colorChooser.setColor(dialog.borderColor);
-        Color result = dialog.colorChooser.getColor();
+        Color result = dialog.colorChooser.showDialog();
         if (result != null) {
             dialog.borderColor = result;
         }

@@ -19,7 +19,7 @@ final class BorderColorButtonListener implements ActionListener {
         d.colorChooser.setTitle("Select Border Color");
 
         d.colorChooser.setColor(d.boxBorderColor);
-        Color c = d.colorChooser.chooseColor();
+        Color c = d.colorChooser.showDialog();
         if (c != null) {
             d.boxBorderColor = c;
         }

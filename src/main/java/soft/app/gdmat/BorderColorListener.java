@@ -31,8 +31,8 @@ final class BorderColorListener implements ActionListener {
         if(this.imageOwner != null){
             final ImageFormatDialog dialog = this.imageOwner;
             dialog.colorChooser.setTitle("Select Border Color");
-            dialog.colorChooser.setSelectedColor(dialog.borderColor);
-            final Color c = dialog.colorChooser.chooseColor();
+            dialog.colorChooser.setColor(dialog.borderColor);
+            final Color c = dialog.colorChooser.showDialog();
             if(c != null){
                 dialog.modified = true;
                 dialog.borderColor = c;
@@ -42,9 +42,9 @@ final class BorderColorListener implements ActionListener {
 
         this.owner.colorChooser.setTitle("Select Border Color");
 
-        this.owner.colorChooser.setSelectedColor(this.owner.borderColor);
+        this.owner.colorChooser.setColor(this.owner.borderColor);
 
-        final Color c = this.owner.colorChooser.chooseColor();
+        final Color c = this.owner.colorChooser.showDialog();
 
         if(c != null){
             this.owner.applied = true;

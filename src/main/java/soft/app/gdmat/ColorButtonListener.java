@@ -14,8 +14,8 @@ final class ColorButtonListener implements ActionListener {
 	public final void actionPerformed(final ActionEvent e) {
 	    
 		owner.colorChooser.setTitle("Select Story Background Color");
-        owner.colorChooser.setInitialColor(owner.storyBackColor);
-		Color newColor = owner.colorChooser.chooseColor();
+        owner.colorChooser.setColor(owner.storyBackColor);
+		Color newColor = owner.colorChooser.showDialog();
 		if (newColor != null) {
 		    owner.storyBackColor = newColor;
 		}

@@ -67,23 +67,6 @@ public final class ColorChooserDialog extends JDialog {
         return (result == 1 ? this.colorListener.color : null);
     }
 
-    // the names the other dialogs use for setColor(Color) and showDialog()
-    public final void setSelectedColor(Color color) {
-        setColor(color);
-    }
-
-    public final void setInitialColor(Color color) {
-        setColor(color);
-    }
-
-    public final Color chooseColor() {
-        return showDialog();
-    }
-
-    public final Color getColor() {
-        return showDialog();
-    }
-
     private void configureButtons(Window owner, ActionListener listener) {
         String okString = UIManager.getString("ColorChooser.okText");
         String cancelString = UIManager.getString("ColorChooser.cancelText");

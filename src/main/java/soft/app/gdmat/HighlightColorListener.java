@@ -18,7 +18,7 @@ final class HighlightColorListener implements ActionListener {
 				owner.backgroundColor :
 				Color.WHITE;
 		owner.colorChooser.setColor(initial);
-		final Color c = owner.colorChooser.getColor();
+		final Color c = owner.colorChooser.showDialog();
 		if (c != null) {
 			owner.backgroundColor = c;
 			owner.backgroundColorButton.repaint();

@@ -18,7 +18,7 @@ final class StoryColorButtonListener implements ActionListener {
         PreferencesDialog d = owner;
         d.colorChooser.setTitle("Select Story Background Color");
         d.colorChooser.setColor(d.storyBackColor);
-        Color c = d.colorChooser.chooseColor();
+        Color c = d.colorChooser.showDialog();
         if (c != null) {
             d.storyBackColor = c;
         }

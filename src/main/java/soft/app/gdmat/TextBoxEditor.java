@@ -3026,7 +3026,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 			editor.colorDialog.setTitle("Select Border Color");
 			editor.colorDialog.setColor(editor.borderColor);
 			
-			Color color = editor.colorDialog.chooseColor();
+			Color color = editor.colorDialog.showDialog();
 			
 			if(color != null){
 				
@@ -3054,7 +3054,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		editor.colorDialog.setTitle("Select Background Color");
 		editor.colorDialog.setColor(editor.canvasColor);
 		
-		Color color = editor.colorDialog.chooseColor();
+		Color color = editor.colorDialog.showDialog();
 		
 		if(color != null){
 			
