@@ -412,7 +412,7 @@ class BoxParser
       box.setBorderWidth(bW);
       
       //BUILD BOX CONTENT
-      box.loadHtml(rtf);
+      box.loadRtf(rtf);
       if (opaque==0) box.setCanvasColor(null);
       
       //FINAL TOUCHES, COMMON BUT LAST

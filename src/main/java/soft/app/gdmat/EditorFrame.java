@@ -1000,11 +1000,11 @@ public final class EditorFrame extends TextBoxEditor {
     }
 
     @Override
-    public final void loadHtml(final String html) {
+    public final void loadRtf(final String rtf) {
         ByteArrayInputStream in = null;
         try {
 
-            in = new ByteArrayInputStream(html.getBytes());
+            in = new ByteArrayInputStream(rtf.getBytes());
             final BufferedReader reader = new BufferedReader(new InputStreamReader(in));
             final String header = reader.readLine();
             String line = null;

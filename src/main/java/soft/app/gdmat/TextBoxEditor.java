@@ -2460,7 +2460,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 	/**
 	 * <p>Reads the specified <code>content</code> into the editor using its editor kit.
 	 */
-	public void loadHtml(String content){
+	public void loadRtf(String content){
 			
 		java.io.ByteArrayInputStream byteInputStream = null;
 		

@@ -99,7 +99,7 @@ public class EditorFrameTest {
         MapCanvasTest.edt(() -> {
             EditorFrame box = dropImage(file);
             // the header ends in a number and the hex data begins with digits
-            box.loadHtml("{\\pict\\pngblip\\picw120\\pich60\\picwgoal2880\\pichgoal1440\n89504e470d0a1a0a}}");
+            box.loadRtf("{\\pict\\pngblip\\picw120\\pich60\\picwgoal2880\\pichgoal1440\n89504e470d0a1a0a}}");
             final int screenres = Toolkit.getDefaultToolkit().getScreenResolution();
             assertEquals(2 * screenres, box.editorCanvas.getDrawWidth());
             assertEquals(screenres, box.editorCanvas.getDrawHeight());
