@@ -177,8 +177,14 @@ public class MapCanvasTest {
     public void zoomScalesTheBoxesFromTheLeftTopAndKeepsItsLimits() throws Exception {
         edt(() -> {
             Rectangle at100 = first.getBounds();
+            javax.swing.JEditorPane pane = first.getEditorPane();
+            type(first, "The quick brown fox jumps over the lazy dog and keeps on running far away.");
+            first.validate();
+            int lineEnd = pane.viewToModel(new java.awt.Point(pane.getWidth() - 5, 10));
             frame.zoomTo("200%");
             assertEquals(200, frame.zoomSlider.getValue());
+            // laid out as at 100 % and drawn zoomed: the first line ends where it did
+            assertEquals(lineEnd, pane.viewToModel(new java.awt.Point(pane.getWidth() - 5, 20)));
             Rectangle at200 = first.getBounds();
             // the text area doubles inside a border of constant width
             assertTrue(at200.width > 1.9 * at100.width && at200.height > 1.85 * at100.height);
