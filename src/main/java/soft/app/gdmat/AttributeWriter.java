@@ -5,6 +5,10 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 import javax.swing.text.BadLocationException;
+import javax.swing.text.DefaultStyledDocument;
+import javax.swing.text.Element;
+import javax.swing.text.SimpleAttributeSet;
+import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
 import javax.swing.text.rtf.RTFEditorKit;
 
@@ -23,9 +27,27 @@ public final class AttributeWriter {
     /**
      * Writes the whole document to the stream as RTF (font and colour tables,
      * character and paragraph attributes).
+     * The JDK kit writes an alignment only where a paragraph holds one, so a paragraph
+     * holding none would read back with the alignment before it: it is handed a copy
+     * of the document in which such a paragraph holds left.
      */
     public static void write(StyledDocument doc, OutputStream out) throws IOException, BadLocationException {
-        new RTFEditorKit().write(out, doc, 0, doc.getLength());
+        StyledDocument copy = new DefaultStyledDocument();
+        copy.insertString(0, doc.getText(0, doc.getLength()), null);
+        Element root = doc.getDefaultRootElement();
+        for (int i = 0; i < root.getElementCount(); i++) {
+            Element paragraph = root.getElement(i);
+            SimpleAttributeSet attributes = new SimpleAttributeSet(paragraph.getAttributes());
+            if (paragraph.getAttributes().getAttribute(StyleConstants.Alignment) == null) {
+                StyleConstants.setAlignment(attributes, StyleConstants.ALIGN_LEFT);
+            }
+            copy.setParagraphAttributes(paragraph.getStartOffset(), 0, attributes, true);
+            for (int j = 0; j < paragraph.getElementCount(); j++) {
+                Element run = paragraph.getElement(j);
+                copy.setCharacterAttributes(run.getStartOffset(), run.getEndOffset() - run.getStartOffset(), run.getAttributes(), true);
+            }
+        }
+        new RTFEditorKit().write(out, copy, 0, copy.getLength());
     }
 
     /**

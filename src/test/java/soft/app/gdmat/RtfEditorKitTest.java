@@ -60,6 +60,22 @@ public class RtfEditorKitTest {
     }
 
     @Test
+    public void paragraphWithNoAlignmentAfterARightAlignedOneReadsBackLeft() throws Exception {
+        StyledDocument doc = new DefaultStyledDocument();
+        doc.insertString(0, "one\ntwo", null);
+        SimpleAttributeSet right = new SimpleAttributeSet();
+        StyleConstants.setAlignment(right, StyleConstants.ALIGN_RIGHT);
+        doc.setParagraphAttributes(0, 1, right, false);
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new RtfEditorKit().write(out, doc, 0, doc.getLength());
+        StyledDocument back = new DefaultStyledDocument();
+        new RtfEditorKit().read(new ByteArrayInputStream(out.toByteArray()), back, 0);
+        assertEquals(StyleConstants.ALIGN_RIGHT, StyleConstants.getAlignment(back.getParagraphElement(0).getAttributes()));
+        assertEquals(StyleConstants.ALIGN_LEFT, StyleConstants.getAlignment(back.getParagraphElement(5).getAttributes()));
+    }
+
+    @Test
     public void textAfterAnEmptyBinaryBlockIsRead() throws Exception {
         final StringBuilder text = new StringBuilder();
         RtfParser parser = new RtfParser() {
