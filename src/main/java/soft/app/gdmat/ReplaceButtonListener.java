@@ -21,7 +21,11 @@ final class ReplaceButtonListener implements ActionListener
 
 	public final void actionPerformed(final ActionEvent e)
 	{
-		if (owner.found && owner.currentEditor != null)
+		// only a current match is replaced: not the empty selection an empty search leaves,
+		// nor a selection the caret has moved from; without one the next match is found first
+		String selected = owner.currentEditor == null ? null : owner.currentEditor.getEditorPane().getSelectedText();
+		if (owner.found && selected != null
+				&& (owner.caseSensitive2 ? selected.equals(owner.searchText) : selected.equalsIgnoreCase(owner.searchText)))
 		{
 			owner.replaceText = owner.replaceCombo.getEditor().getItem().toString();
 			owner.currentEditor.getEditorPane().replaceSelection(owner.replaceText);

@@ -59,6 +59,15 @@ public class FindReplaceDialogTest {
         return box.getEditorPane().getSelectedText();
     }
 
+    private static String text(TextBoxEditor box) {
+        javax.swing.text.Document text = box.getEditorPane().getDocument();
+        try {
+            return text.getText(0, text.getLength()).trim();
+        } catch (javax.swing.text.BadLocationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private void check(String name, boolean on) {
         find(dialog.getContentPane(), JCheckBox.class, name).setSelected(on);
     }
@@ -140,6 +149,22 @@ public class FindReplaceDialogTest {
                 throw new IllegalStateException(e);
             }
             assertEquals("the", selected(first));
+        });
+    }
+
+    @Test
+    public void replaceAfterAnEmptySearchFindsTheMatchBeforeItReplaces() throws Exception {
+        edt(() -> {
+            open(2, first, "");
+            dialog.findNext(); // finds the empty text at the caret
+            typeSearch("the");
+            dialog.replaceButton.setEnabled(true); // as typing the search text does
+            dialog.replaceCombo.getEditor().setItem("a");
+            dialog.replaceButton.doClick(); // finds, replaces nothing
+            assertEquals("Hello world, the cat sat on the mat.", text(first));
+            assertEquals("the", selected(first));
+            dialog.replaceButton.doClick(); // replaces the match
+            assertEquals("Hello world, a cat sat on the mat.", text(first));
         });
     }
 }
