@@ -125,6 +125,7 @@ public final class ImagePane extends JTextPane {
 					}
 				}
 				host.setCanvasColor(settings.color);
+				host.setSameAsCanvas(false); // the dialog's background, not the box preference's canvas colour
 			} catch (NullPointerException npe) {
 			}
 

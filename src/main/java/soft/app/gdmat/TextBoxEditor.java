@@ -253,7 +253,17 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		this.canvasX = canvasX;
 		this.canvasY = canvasY;
 		
-		canvasColor = WHITE;
+		opaqueCanvas = Boolean.parseBoolean(System.getProperty("ih.soft.api.gdmat.app.box.same.color"));
+		
+		try{
+			
+			canvasColor = opaqueCanvas ? controller.getCanvas().getBackground()
+				: new Color(GdMatApp.parseColor(System.getProperty("ih.soft.api.gdmat.app.box.back.color")));
+		}
+		catch(Exception e){
+			
+			canvasColor = WHITE;
+		}
 		
 		try{
 			
@@ -321,7 +331,7 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 		
 		setBorderColor(borderColor);
 		setBorderWidth(borderWidth);
-		setCanvasColor(isOpaque() ? canvasColor : null);
+		setCanvasColor(Boolean.parseBoolean(System.getProperty("ih.soft.api.gdmat.app.box.opaque")) ? canvasColor : null);
 		
 		editorPane.getActionMap().put("REMOVE_SELECTION", new CloseFocusAction(this, "removeSelection"));
 		editorPane.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "REMOVE_SELECTION");

@@ -7,6 +7,7 @@ import static soft.app.gdmat.MapCanvasTest.find;
 import static soft.app.gdmat.MapCanvasTest.frame;
 import static soft.app.gdmat.MapCanvasTest.whenShown;
 
+import java.awt.Color;
 import java.io.File;
 import java.util.function.Consumer;
 
@@ -55,11 +56,13 @@ public class SettingsDialogsTest {
         System.setProperty("ih.soft.api.gdmat.app.width", "1024 ");
         System.clearProperty("ih.soft.api.gdmat.app.height");
         edt(() -> {
-            whenShown("Save", "Yes");
+            whenShown("Save", (Consumer<java.awt.Window>) w -> ((BoxPreferencesDialog) w).backColor = new Color(0xFFFF99), "Yes");
             frame.showBoxPreferences();
             assertEquals("300", System.getProperty("ih.soft.api.gdmat.app.box.width"));
             assertEquals("200", System.getProperty("ih.soft.api.gdmat.app.box.height"));
             assertEquals("1", System.getProperty("ih.soft.api.gdmat.app.box.border.width"));
+            frame.addEmptyBox(); // a new box has the saved background
+            assertEquals(new Color(0xFFFF99), ((TextBoxEditor) frame.getStory().boxes.lastElement()).getCanvasColor());
             whenShown("Save", "Yes");
             frame.showSettings();
             assertEquals("1024", System.getProperty("ih.soft.api.gdmat.app.width"));
