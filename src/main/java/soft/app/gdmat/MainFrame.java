@@ -1771,6 +1771,8 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         Point at = nextBoxLocation();
         TextBoxEditor box = new TextBoxEditor(at.x, at.y, this);
         addBox(box);
+        // Ctrl of Ctrl+Shift+T set multiSelect in the box that had the focus: the new box is selected alone
+        selection.multiSelect = false;
         box.getEditorPane().requestFocusInWindow();
     }
 
