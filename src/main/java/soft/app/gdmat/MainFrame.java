@@ -1382,14 +1382,18 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
             throw new SaveAbortedException();
         }
         fireStatus("MESSAGE", null, "Exporting " + file.getName());
-        ImageIO.write(paintArea(canvasScroll.getViewport().getViewRect()), "png", file);
+        // the task runs on its own thread: the canvas is painted on the event thread, which repaints it meanwhile
+        VisibleAreaRunnable painter = new VisibleAreaRunnable(this);
+        runOnEventThread(painter);
+        ImageIO.write(painter.image, "png", file);
     }
 
     /** Copies the visible canvas area to the clipboard as an image (ClipboardExportTask). */
     void exportToClipboard() throws IOException, DocumentException {
         fireStatus("MESSAGE", null, "Copying the story image to the clipboard");
-        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(
-                new ImageSelection(paintArea(canvasScroll.getViewport().getViewRect())), null);
+        VisibleAreaRunnable painter = new VisibleAreaRunnable(this); // painted on the event thread, as in exportPurePngImage
+        runOnEventThread(painter);
+        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new ImageSelection(painter.image), null);
     }
 
     /** Copies the whole story area to the clipboard as an image. */
@@ -2280,6 +2284,13 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
             this.frame = frame; this.title = title; this.mode = mode; this.filter = filter; this.extension = extension;
         }
         public void run() { file = frame.chooseFile(title, mode, filter, extension); }
+    }
+
+    private static final class VisibleAreaRunnable implements Runnable {
+        private final MainFrame frame;
+        BufferedImage image;
+        VisibleAreaRunnable(MainFrame frame) { this.frame = frame; }
+        public void run() { image = frame.paintArea(frame.canvasScroll.getViewport().getViewRect()); }
     }
 
     private static final class UndoButtonsRunnable implements Runnable {
