@@ -1040,6 +1040,9 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
             // the box's z-index (BoxParser set it before the box had a parent);
             // the story lists its boxes bottom first, as they were added, so each goes on top of those before it
             canvas.add(box, Integer.valueOf(box.getLayer()), 0);
+            if (loaded != story) {
+                box.setZoom(currentZoom, canvas.getZoomType()); // BoxParser zoomed it to the imported file's zoom
+            }
             if (!selection.items.contains(box)) {
                 selection.items.add(box);
             }

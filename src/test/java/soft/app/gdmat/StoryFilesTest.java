@@ -213,9 +213,15 @@ public class StoryFilesTest {
     public void importAddsTheBoxesOfAnotherStory() throws Exception {
         open(handMade);
         addBoxWithText("mine");
+        onEdt(new Runnable() {
+            public void run() {
+                frame.zoomTo("200%");
+            }
+        });
         new ImportTask(frame, handMade).run();
         waitForBoxes(3);
         assertEquals("Hello bold.", text(boxes()[2]));
+        assertEquals("the imported box takes the window's zoom", boxes()[0].getBounds(), boxes()[2].getBounds());
     }
 
     @Test
