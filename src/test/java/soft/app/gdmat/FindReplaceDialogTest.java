@@ -6,6 +6,7 @@ import static soft.app.gdmat.MapCanvasTest.find;
 import static soft.app.gdmat.MapCanvasTest.first;
 import static soft.app.gdmat.MapCanvasTest.frame;
 import static soft.app.gdmat.MapCanvasTest.second;
+import static soft.app.gdmat.TextBoxEditorTest.text;
 
 import java.awt.Window;
 
@@ -57,15 +58,6 @@ public class FindReplaceDialogTest {
 
     private static String selected(TextBoxEditor box) {
         return box.getEditorPane().getSelectedText();
-    }
-
-    private static String text(TextBoxEditor box) {
-        javax.swing.text.Document text = box.getEditorPane().getDocument();
-        try {
-            return text.getText(0, text.getLength()).trim();
-        } catch (javax.swing.text.BadLocationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private void check(String name, boolean on) {

@@ -51,7 +51,7 @@ public class TextBoxEditorTest {
         return ((StyledDocument) box.getEditorPane().getDocument()).getCharacterElement(offset).getAttributes();
     }
 
-    private static String text(TextBoxEditor box) {
+    static String text(TextBoxEditor box) {
         try {
             return box.getEditorPane().getDocument().getText(0, box.getEditorPane().getDocument().getLength());
         } catch (javax.swing.text.BadLocationException e) {
