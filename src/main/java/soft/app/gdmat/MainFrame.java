@@ -1016,12 +1016,6 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         if (loaded == story) {
             // BoxParser has zoomed the boxes already: only the canvas and the controls follow
             setZoomSilently(Math.max(zoomSlider.getMinimum(), Math.min(zoomSlider.getMaximum(), loaded.zoomIndex)));
-            // MapCanvas stores its colour as story.back.color: the story's colour is not the preference
-            String storyBack = System.getProperty("ih.soft.api.gdmat.story.back.color");
-            canvas.setBackground(new Color(loaded.backColorRed, loaded.backColorGreen, loaded.backColorBlue));
-            if (storyBack != null) {
-                System.setProperty("ih.soft.api.gdmat.story.back.color", storyBack);
-            }
             canvas.setPreferredSize(new Dimension(canvas.getCanvasWidth(), canvas.getCanvasHeight()));
             canvas.revalidate();
         }
@@ -1048,6 +1042,15 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
             }
             if (focussed) {
                 selection.setItemSelected(box, true);
+            }
+        }
+        if (loaded == story) {
+            // once the boxes are on the canvas, which gives its colour to the same-as-canvas boxes;
+            // MapCanvas stores its colour as story.back.color: the story's colour is not the preference
+            String storyBack = System.getProperty("ih.soft.api.gdmat.story.back.color");
+            canvas.setBackground(new Color(loaded.backColorRed, loaded.backColorGreen, loaded.backColorBlue));
+            if (storyBack != null) {
+                System.setProperty("ih.soft.api.gdmat.story.back.color", storyBack);
             }
         }
         canvas.revalidate();

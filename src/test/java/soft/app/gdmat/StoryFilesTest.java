@@ -158,6 +158,14 @@ public class StoryFilesTest {
     }
 
     @Test
+    public void aSameAsCanvasBoxReopensInTheStorysCanvasColour() throws Exception {
+        frame.updateForNewDocument(); // the window's canvas in the preference's colour
+        open(write("same.sto", HAND_MADE.replace("<BoxBorderColor_R>", "<BoxBackColor_R>250</BoxBackColor_R><BoxBackColor_G>240</BoxBackColor_G>"
+                + "<BoxBackColor_B>200</BoxBackColor_B><SameCanvasBg>true</SameCanvasBg><BoxBorderColor_R>")));
+        assertEquals(new Color(250, 240, 200), boxes()[0].getCanvasColor());
+    }
+
+    @Test
     public void aFileThatIsNotAStoryIsRefused() throws Exception {
         open(handMade);
         final File html = write("page.sto", "<html><body><Boxes/></body></html>");
