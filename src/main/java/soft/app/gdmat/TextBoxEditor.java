@@ -1854,23 +1854,17 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 				int x = getLocation().x;
 				int y = getLocation().y;
 				
-				int width = getWidth();
-				int height = getHeight();
+				// applyZoom truncates the zoomed place: a place that still stands here is kept,
+				// else the least place that stands here
+				if((int)(canvasX * zoom) != x){
+					
+					canvasX = (int)Math.ceil(x / zoom);
+				}
 				
-				int cx = x + width / 2;
-				int cy = y + height / 2;
-				
-				cx /= zoom;
-				cy /= zoom;
-				
-				int tcWidth = canvasWidth;
-				int tcHeight = canvasHeight;
-
-				int tx = cx - tcWidth / 2;
-				int ty = cy - tcHeight / 2;
-				
-				canvasX = tx;
-				canvasY = ty;
+				if((int)(canvasY * zoom) != y){
+					
+					canvasY = (int)Math.ceil(y / zoom);
+				}
 				break;
 			}
 			

@@ -195,6 +195,11 @@ public class MapCanvasTest {
             assertEquals(at200, first.getBounds());
             frame.zoomTo("100%");
             assertEquals(at100, first.getBounds());
+            frame.zoomTo("200%");
+            first.setLocation(first.getX() + 100, first.getY() + 60); // moved at 200 %
+            first.locationChanged();
+            frame.zoomTo("100%");
+            assertEquals(new java.awt.Point(at100.x + 50, at100.y + 30), first.getLocation());
             MapCanvas canvas = frame.getCanvas(); // Ctrl + wheel up
             canvas.dispatchEvent(new MouseWheelEvent(canvas, MouseEvent.MOUSE_WHEEL, 0, java.awt.event.InputEvent.CTRL_DOWN_MASK, 10, 10, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 3, -1));
             assertEquals(110, frame.zoomSlider.getValue());
