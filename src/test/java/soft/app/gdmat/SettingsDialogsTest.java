@@ -103,9 +103,11 @@ public class SettingsDialogsTest {
             frame.acceptDialog();
             assertTrue(frame.isDisplayable());
         });
-        for (int i = 0; i < 50 && !licence[0].getText().contains("trial version of Story Lite"); i++) {
-            Thread.sleep(100); // the page loads in the background
+        final String[] text = { "" };
+        for (int i = 0; i < 50 && !text[0].contains("trial version of Story Lite"); i++) {
+            Thread.sleep(100); // the page loads in the background: read it under the document's lock
+            edt(() -> licence[0].getDocument().render(() -> text[0] = licence[0].getText()));
         }
-        assertTrue(licence[0].getText(), licence[0].getText().contains("trial version of Story Lite"));
+        assertTrue(text[0], text[0].contains("trial version of Story Lite"));
     }
 }
