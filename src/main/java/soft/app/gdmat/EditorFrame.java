@@ -1148,7 +1148,9 @@ public final class EditorFrame extends TextBoxEditor {
             if (selectionGroup != null) {
                 selectionGroup.enabled = false;
             }
-            final Color color = new Color(GdMatApp.parseColor(System.getProperty("ih.soft.api.gdmat.story.back.color")));
+            // the canvas the box stands on: after an open, story.back.color holds the preference again
+            final Color color = getParent() != null ? getParent().getBackground()
+                    : new Color(GdMatApp.parseColor(System.getProperty("ih.soft.api.gdmat.story.back.color")));
             undoManager.endCompoundEdit();
             undoManager.mergeEdits = true;
             setCanvasColor(color);

@@ -3108,7 +3108,9 @@ public class TextBoxEditor extends JPanel implements BoxElement, PropertyChangeL
 				editor.selectionGroup.enabled = false;
 			}
 			
-			Color color = new Color(GdMatApp.parseColor(System.getProperty("ih.soft.api.gdmat.story.back.color")));
+			// the canvas the box stands on: after an open, story.back.color holds the preference again
+			Color color = editor.getParent() != null ? editor.getParent().getBackground()
+				: new Color(GdMatApp.parseColor(System.getProperty("ih.soft.api.gdmat.story.back.color")));
 			
 			editor.undoManager.endCompoundEdit();
 			editor.undoManager.mergeEdits = true;
