@@ -60,7 +60,7 @@ public class EditorFrameTest {
         });
     }
 
-    private static File image() throws Exception {
+    static File image() throws Exception {
         final File file = File.createTempFile("import", ".png");
         file.deleteOnExit();
         ImageIO.write(new BufferedImage(120, 60, BufferedImage.TYPE_INT_RGB), "png", file);
@@ -68,8 +68,7 @@ public class EditorFrameTest {
     }
 
     /** An image box made the way the user makes one: a dropped image file, loaded as it is. */
-    private static EditorFrame dropImage(final File file) {
-        final MainFrame frame = MapCanvasTest.frame;
+    static EditorFrame dropImage(final MainFrame frame, final File file) {
         MapCanvasTest.whenShown("Load");
         frame.handleDrop(new Transferable() {
             public DataFlavor[] getTransferDataFlavors() { return new DataFlavor[] { DataFlavor.javaFileListFlavor }; }
@@ -85,7 +84,7 @@ public class EditorFrameTest {
         final File file = image();
         final File dir = Files.createTempDirectory("web").toFile();
         MapCanvasTest.edt(() -> {
-            EditorFrame box = dropImage(file);
+            EditorFrame box = dropImage(MapCanvasTest.frame, file);
             box.setBorderColor(Color.RED);
             box.setBorderWidth(0);
             String html = box.toHtml(dir);
@@ -97,7 +96,7 @@ public class EditorFrameTest {
     public void savedPictureSpecGivesTheGoalSizeAlsoWhenTheDataStartsWithDigits() throws Exception {
         final File file = image();
         MapCanvasTest.edt(() -> {
-            EditorFrame box = dropImage(file);
+            EditorFrame box = dropImage(MapCanvasTest.frame, file);
             // the header ends in a number and the hex data begins with digits
             box.loadRtf("{\\pict\\pngblip\\picw120\\pich60\\picwgoal2880\\pichgoal1440\n89504e470d0a1a0a}}");
             final int screenres = Toolkit.getDefaultToolkit().getScreenResolution();

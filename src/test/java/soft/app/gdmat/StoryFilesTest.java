@@ -10,7 +10,6 @@ import java.awt.Color;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,7 +24,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import javax.imageio.ImageIO;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -172,17 +170,10 @@ public class StoryFilesTest {
         frame.updateForNewDocument(); // the window's canvas in the preference's colour
         open(handMade);
         final TextBoxEditor box = addBoxWithText("same");
-        final File png = new File(dir, "box.png");
-        ImageIO.write(new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB), "png", png);
+        final File png = EditorFrameTest.image();
         MapCanvasTest.edt(new Runnable() {
             public void run() {
-                MapCanvasTest.whenShown("Load");
-                frame.handleDrop(new Transferable() {
-                    public DataFlavor[] getTransferDataFlavors() { return new DataFlavor[] { DataFlavor.javaFileListFlavor }; }
-                    public boolean isDataFlavorSupported(DataFlavor f) { return DataFlavor.javaFileListFlavor.equals(f); }
-                    public Object getTransferData(DataFlavor f) { return Collections.singletonList(png); }
-                }, DataFlavor.javaFileListFlavor);
-                EditorFrame image = (EditorFrame) boxes()[2];
+                EditorFrame image = EditorFrameTest.dropImage(frame, png);
                 box.setSameAsCanvas(true); // as its popup item Same as Canvas Color is ticked
                 image.setSameAsCanvas(true);
                 assertEquals(new Color(250, 240, 200), box.getCanvasColor());
